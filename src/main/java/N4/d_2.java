@@ -1,0 +1,6 @@
+package N4;
+
+/**
+ * Declares no method; implementers carry only the kotlin.Function type.
+ */
+public interface d_2 extends kotlin.Function {}

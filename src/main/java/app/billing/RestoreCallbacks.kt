@@ -1,0 +1,44 @@
+package app.billing
+
+import android.util.Log
+import app.functional.UnaryFunction
+import ir.cafebazaar.poolakey.callback.PurchaseQueryCallback
+import ir.cafebazaar.poolakey.entity.PurchaseInfo
+import kotlinx.coroutines.launch
+
+class RestoreCallbacks(
+    val owner: BillingController,
+    val forceSilent: Boolean,
+    val kind: Int
+) : UnaryFunction {
+
+    constructor(forceSilent: Boolean, owner: BillingController) : this(owner, forceSilent, 1)
+
+    override fun invoke(result: Any?): Any? = when (kind) {
+        0 -> {
+            val list = result as List<*>
+            val hasPro = list.any { (it as PurchaseInfo).productId == "pictime-pro" }
+            Log.d("BazaarBilling", "Restore: ${list.size} owned, hasPro=$hasPro")
+            if (hasPro) {
+                owner.scope.launch { connectService(owner) }
+            } else if (!forceSilent) {
+                owner.results.publish(null, PurchaseNotFound)
+            }
+            Unit
+        }
+        1 -> {
+            val t = result as Throwable
+            Log.w("BazaarBilling", "Restore failed: ${t.message}")
+            if (!forceSilent) {
+                owner.results.publish(null, RestoreFailed(t.message ?: "خطا در بازیابی خرید"))
+            }
+            Unit
+        }
+        else -> {
+            result as PurchaseQueryCallback
+            result.querySucceed(RestoreCallbacks(owner, forceSilent, 0))
+            result.queryFailed(RestoreCallbacks(forceSilent, owner))
+            Unit
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package app.export
+
+/**
+ * Final summary of a batch, with counts and the reasons for failed and skipped items.
+ */
+data class Done(
+    val batchId: Long,
+    val success: Int,
+    val failure: Int,
+    val skipped: Int,
+    val failureReasons: List<String>,
+    val skippedReasons: List<String>,
+) : ExportState

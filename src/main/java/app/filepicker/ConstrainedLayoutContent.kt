@@ -1,0 +1,84 @@
+package app.filepicker
+
+import androidx.compose.foundation.Canvas
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.BoxWithConstraintsScope
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableIntState
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.geometry.Rect
+import androidx.compose.ui.graphics.CompositingStrategy
+import androidx.compose.ui.graphics.graphicsLayer
+import androidx.compose.ui.unit.Density
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.IntSize
+import androidx.compose.ui.unit.dp
+import app.lists.ListStateLambda
+import app.overlay.ConstrainedMeasurePolicy
+import app.state.IntStateLambda
+import app.tasks.LazyHost
+
+@Composable
+internal fun BoxWithConstraintsScope.ConstrainedLayoutContent(
+    anchorBounds: Rect?,
+    density: Density,
+    offsetState: MutableState<Offset>,
+    sizeState: MutableState<IntSize>,
+    items: List<TourStep>,
+    itemBuilder: TourStep,
+    onDismiss: () -> Unit,
+    stepIndex: MutableIntState,
+) {
+    var spacing: Rect? = null
+    if (anchorBounds != null) {
+        val off = offsetState.value
+        // Moves the anchor into this container's coordinates. Anchor top 300 with offset y 100
+        // gives 200.
+        spacing = Rect(anchorBounds.left - off.x, anchorBounds.top - off.y, anchorBounds.right - off.x, anchorBounds.bottom - off.y)
+    }
+    val fillModifier = Modifier.fillMaxSize()
+    // Rebuilt only when the anchor rectangle or density changes.
+    val onDraw = remember(spacing, density) { ConstrainedMeasurePolicy(spacing, 4, density) }
+    Canvas(fillModifier.graphicsLayer(compositingStrategy = CompositingStrategy.Offscreen), onDraw)
+    val containerHeight = sizeState.value.height.toFloat()
+    // Below the anchor when there is room, otherwise above it, but at least 16dp from the top.
+    val dp: Dp? =
+        if (spacing != null) {
+            with(density) {
+                // At density 1 with anchor bottom 200, top is 224. With container height 800, 224
+                // + 220 < 800, so the content sits at 224dp. Otherwise an anchor top of 600 gives
+                // 600 − 220 − 24 = 356.
+                val top = 24.dp.toPx() + spacing.bottom
+                val contentHeight = 220.dp.toPx()
+                val offsetY =
+                    if (top + contentHeight < containerHeight) {
+                        top.toDp()
+                    } else {
+                        (spacing.top - contentHeight - 24.dp.toPx()).coerceAtLeast(16.dp.toPx()).toDp()
+                    }
+                offsetY
+            }
+        } else {
+            null
+        }
+    val modifier =
+        if (dp != null) {
+            androidx.compose.foundation.layout.a_2.g(Modifier.padding(horizontal = 16.dp), dp.value).fillMaxWidth()
+        } else {
+            // Without an anchor, the content fills the box with wider side margins.
+            fillModifier.padding(horizontal = 24.dp)
+        }
+    Box(modifier = modifier, contentAlignment = c0.b_2.f) {
+        val index = stepIndex.intValue
+        // Created once, with no keys, because it only needs the same stepIndex state.
+        val indexAction = remember { IntStateLambda(stepIndex, 4) }
+        val listAction = remember(items, onDismiss) { ListStateLambda(items, 2, onDismiss, stepIndex) }
+        LazyHost(index, items.size, itemBuilder, spacing != null, indexAction, listAction, onDismiss)
+    }
+}

@@ -1,0 +1,11 @@
+package app.filepicker
+
+import app.ads.LambdaDispatcher
+import app.settings.SettingsRepository
+
+/**
+ * Suspends until the repository applies the edit built from LambdaDispatcher(12).
+ */
+internal suspend fun SettingsRepository.resetSettings() {
+    edit(LambdaDispatcher(12))
+}

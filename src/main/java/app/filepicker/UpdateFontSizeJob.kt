@@ -1,0 +1,13 @@
+package app.filepicker
+
+import kotlinx.coroutines.CoroutineScope
+
+class UpdateFontSizeJob(
+    private val viewModel: HomeViewModel,
+    private val sizeSp: Float
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        // Stored as given, in sp. No range check is done here.
+        viewModel.settingsRepository.edit { it.copy(fontSize = sizeSp) }
+    }
+}

@@ -1,0 +1,10 @@
+package com.lorvavo.app;
+
+import dagger.hilt.android.internal.builders.ViewWithFragmentComponentBuilder;
+
+/**
+ * PictimeApp_HiltComponents$ViewWithFragmentCBuilderModule binds this as
+ * ViewWithFragmentComponentBuilder. It adds no methods.
+ */
+public interface AppViewWithFragmentComponentBuilder extends ViewWithFragmentComponentBuilder {
+}

@@ -1,0 +1,38 @@
+package com.lorvavo.app;
+
+import dagger.hilt.android.components.FragmentComponent;
+import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
+
+/**
+ * Collects the fragment, then builds a component that keeps only the activity component it was
+ * given.
+ */
+public final class FragmentComponentBuilderImpl implements FragmentComponentBuilderContract {
+    public final DaggerPictimeApp_HiltComponents_SingletonC$ActivityCImpl activityComponent;
+    public I1.e_2 fragment;
+    public final ActivityRetainedComponentImpl activityRetainedComponent;
+    public final SingletonComponentImpl singletonComponent;
+
+    public FragmentComponentBuilderImpl(SingletonComponentImpl singletonComponent, ActivityRetainedComponentImpl activityRetainedComponent, DaggerPictimeApp_HiltComponents_SingletonC$ActivityCImpl activityComponent) {
+        this.singletonComponent = singletonComponent;
+        this.activityRetainedComponent = activityRetainedComponent;
+        this.activityComponent = activityComponent;
+    }
+
+    @Override
+    public final FragmentComponent build() {
+        // fragment() has to be called before build. The fragment is only checked here and is not
+        // passed into the component.
+        android.support.v4.media.session.b_2.s(this.fragment, I1.e_2.class);
+        return new ViewWithFragmentComponentImpl(this.singletonComponent, this.activityRetainedComponent, this.activityComponent);
+    }
+
+    @Override
+    public final FragmentComponentBuilder fragment(I1.e_2 fragment) {
+        // getClass dereferences the argument, so a null fragment throws NullPointerException
+        // before anything is stored.
+        fragment.getClass();
+        this.fragment = fragment;
+        return this;
+    }
+}

@@ -1,0 +1,33 @@
+package ir.tapsell.mediation.ad.request
+
+import ir.tapsell.mediation.ad.request.state.RequestStateHolder
+import ir.tapsell.mediation.ad.waterfall.WaterfallProviderHolder
+import ir.tapsell.mediation.adnetwork.adapter.AdapterRegistryHolder
+import ir.tapsell.mediation.core.utils.common.di.Provider
+import ir.tapsell.mediation.di.ComponentLocator
+import ir.tapsell.mediation.gdpr.UserConsentCourierHolder
+import ir.tapsell.mediation.utils.NetworkTypeDetectorHolder
+
+internal abstract class AdRequestManagerHolder private constructor() : Provider {
+    companion object {
+        /**
+         * The manager is created on the first get() and reused after that. Its dependencies come
+         * from their holders at that moment.
+         */
+        private var instance: AdRequestManager? = null
+        fun get(): AdRequestManager {
+            if (instance == null) {
+                instance = AdRequestManager(
+                        WaterfallProviderHolder.get(),
+                        RequestStateHolder.get(),
+                        AdapterRegistryHolder.get(),
+                        NetworkTypeDetectorHolder.get(),
+                        UserConsentCourierHolder.get(),
+                        ComponentLocator.coreComponent.tapsellConfig()
+                )
+            }
+            // The instance was assigned just above if it was null, so it is non-null here.
+            return instance!!
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package ir.tapsell.mediation.ad.request
+
+import android.app.Activity
+
+class NativeRequest(
+    private val requestManager: AdRequestManager,
+    private val zoneId: String,
+    private val activity: Activity,
+    private val params: Map<String, Any>,
+    private val listener: RequestResultListener
+) : ((Boolean) -> Unit) {
+
+    override fun invoke(p1: Boolean) {
+        // Requests exactly one native ad for the zone and reports the outcome to listener.
+        requestManager.requestHandler.requestAd(
+            AdRequest.Native(zoneId), activity,
+            params, listener, 1
+        )
+    }
+}

@@ -1,0 +1,20 @@
+package ir.tapsell.mediation.ad.waterfall
+
+import ir.tapsell.mediation.core.getAppStatus
+import ir.tapsell.mediation.tasks.DefaultWaterfallsTaskOptions
+
+/**
+ * No operation if the app is disabled or a waterfall is already cached for any zone.
+ */
+internal class ScheduleWaterfallFetchAction(
+    private val provider: WaterfallProvider
+): () -> Unit {
+    override fun invoke() {
+        // Kotlin's `and` evaluates both sides, so waterfalls is read even when the app is
+        // disabled.
+        if (!provider.context.getAppStatus()
+                .isDisabled() and provider.waterfalls.isEmpty())
+                    provider.scheduler
+                        .scheduleTask(DefaultWaterfallsTaskOptions.instance)
+    }
+}

@@ -1,0 +1,16 @@
+package ir.tapsell.mediation.ad.waterfall
+
+import com.squareup.moshi.JsonClass
+import ir.tapsell.mediation.ad.AdType
+import ir.tapsell.mediation.adnetwork.AdNetworkAdConfig
+
+/**
+ * Moshi resolves this to WaterfallJsonAdapter; all four fields are required.
+ */
+@JsonClass(generateAdapter = true)
+internal data class Waterfall(
+    val id: String,
+    val zoneId: String,
+    val type: AdType,
+    val waterfall: List<AdNetworkAdConfig>
+)

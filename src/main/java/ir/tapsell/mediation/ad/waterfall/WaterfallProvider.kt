@@ -1,0 +1,30 @@
+package ir.tapsell.mediation.ad.waterfall
+
+import ir.tapsell.mediation.core.internal.CoreConfig
+import ir.tapsell.mediation.core.internal.CoreLifecycle
+import ir.tapsell.mediation.core.internal.PersistedMap
+import ir.tapsell.mediation.core.internal.TapsellStorage
+import ir.tapsell.mediation.core.internal.task.TaskScheduler
+import ir.tapsell.mediation.core.utils.common.LifecycleState
+import ir.tapsell.mediation.internal.MediatorLifecycle
+import ir.tapsell.mediation.network.AdNetworkRepository
+
+internal class WaterfallProvider(
+    val coreLifecycle: CoreLifecycle,
+    val networkCourier: AdNetworkRepository,
+    val taskScheduler: TaskScheduler,
+    val mediatorLifecycle: MediatorLifecycle,
+    val tapsellConfig: CoreConfig,
+    storage: TapsellStorage,
+) {
+    /**
+     * Waterfalls are kept in storage under "ad-waterfall", keyed by zone id, so they outlive the
+     * process.
+     */
+    val waterfalls: PersistedMap<Waterfall> =
+        storage.createStoredMap("ad-waterfall", Waterfall::class.java)
+    /**
+     * Load states are held only in memory, so they start empty even when stored waterfalls exist.
+     */
+    val loadStates: MutableMap<String, LifecycleState> = mutableMapOf()
+}

@@ -1,0 +1,19 @@
+package ir.tapsell.mediation.adapter.legacy.adaptation.ntv
+
+import ir.tapsell.mediation.ad.show.AdShowCompletionState
+import ir.tapsell.mediation.adnetwork.adapter.AdapterAdStateListener
+import ir.tapsell.sdk.nativeads.TapsellNativeVideoAdShowListener
+
+/**
+ * Only click and finish are forwarded.
+ */
+internal class NativeVideoDummyShowListener(private val listener: AdapterAdStateListener.Native) :
+    TapsellNativeVideoAdShowListener {
+    override fun onAdClicked() = listener.onAdClicked()
+
+    /**
+     * Finishing always reports COMPLETED, and adId is ignored.
+     */
+    override fun onAdFinished(adId: String) =
+        listener.onAdClosed(AdShowCompletionState.COMPLETED)
+}

@@ -1,0 +1,18 @@
+package ir.tapsell.mediation.adapter.legacy.internal
+
+import B4.v_2
+
+import ir.tapsell.mediation.ad.request.AdNetworkRequestListener
+
+/**
+ * Reports the request for adId as failed with the given reason.
+ */
+class FailRequestAction(
+    private val listener: AdNetworkRequestListener,
+    private val adId: String,
+    private val reason: String,
+) : () -> Unit {
+    override fun invoke() {
+        listener.onFailure(adId, reason, v_2.a)
+    }
+}

@@ -1,0 +1,17 @@
+package ir.tapsell.mediation.adapter.legacy.internal
+
+import B4.v_2
+
+import ir.tapsell.mediation.ad.request.AdNetworkRequestListener
+
+/**
+ * Fails the request for adId with a fixed no-ad reason.
+ */
+class NoAdAvailableFailureAction(
+    private val listener: AdNetworkRequestListener,
+    private val adId: String,
+) : () -> Unit {
+    override fun invoke() {
+        listener.onFailure(adId, "No ad available", v_2.a)
+    }
+}

@@ -1,0 +1,15 @@
+package ir.tapsell.mediation.adapter.legacy.internal
+
+import ir.tapsell.mediation.ad.request.AdNetworkRequestListener
+
+/**
+ * Reports a request failure with a fixed "No connection." message.
+ */
+internal class NoConnectionFailureAction2(
+    private val listener: AdNetworkRequestListener,
+    private val requestId: String,
+) : () -> Unit {
+    override fun invoke() {
+        listener.onFailure(requestId, "No connection.", emptyList())
+    }
+}

@@ -1,0 +1,13 @@
+package ir.tapsell.mediation.adapter.legacy.internal
+
+/**
+ * Drops the id from the adapter's pendingIds when run.
+ */
+class RemovePendingIdAction(
+    private val adapter: BaseNativeAdAdapter,
+    private val adId: String,
+) : () -> Unit {
+    override fun invoke() {
+        adapter.pendingIds.remove(adId)
+    }
+}

@@ -1,0 +1,127 @@
+package ir.tapsell.mediation.billboard.ad.callback
+
+import ir.tapsell.mediation.billboard.ad.draw.timing.TriggerScheduler
+import ir.tapsell.mediation.billboard.internal.AdData
+import ir.tapsell.mediation.billboard.internal.AdRegistry
+import ir.tapsell.mediation.billboard.internal.AdStateNotifier
+import ir.tapsell.mediation.billboard.internal.AdStateRegistry
+import ir.tapsell.mediation.billboard.internal.CallbackCallerTaskOptions
+import ir.tapsell.mediation.billboard.internal.CallbackLambda
+import ir.tapsell.mediation.billboard.internal.ClickCpuExecutorLambda
+import ir.tapsell.mediation.billboard.internal.ClosureCpuExecutorLambda
+import ir.tapsell.mediation.billboard.internal.CustomTriggerType
+import ir.tapsell.mediation.billboard.internal.FailureCpuExecutorLambda
+import ir.tapsell.mediation.billboard.internal.ImpressionCpuExecutorLambda
+import ir.tapsell.mediation.billboard.internal.ImpressionTagAction
+import ir.tapsell.mediation.billboard.internal.MatchingKeyRunner
+import ir.tapsell.mediation.billboard.internal.NamedAdCallback
+import ir.tapsell.mediation.billboard.internal.NamedEventCompletionAction
+import ir.tapsell.mediation.core.internal.cpuExecutor
+import ir.tapsell.mediation.core.internal.task.TaskScheduler
+import ir.tapsell.mediation.core.internal.task.taskDataOf
+import ir.tapsell.mediation.core.utils.common.rx.justDo
+import ir.tapsell.mediation.utils.common.fetchOrCreate
+import app.tasks.TaskRunner
+
+/**
+ * Links each callback an ad declares to the ad event that fires it, and runs or schedules the
+ * callback request for that ad.
+ */
+class AdCallbackHandler(
+    val adStateNotifier: AdStateNotifier,
+    val elementStateNotifier: AdStateRegistry,
+    val onboardAdsHolder: AdRegistry,
+    val triggerResolver: TriggerScheduler,
+    val taskScheduler: TaskScheduler
+) {
+
+
+    // Hooks every callback of the ad to the ad event that should fire it.
+    fun handleCallbacks(ad: AdData) {
+        // With no callbacks on the ad, nothing is subscribed or scheduled.
+        for (callback in ad.callbacks) {
+            // Each event stream is keyed by ad id and made on first use, so a callback can be
+            // attached before that ad ever emits an event.
+            when (callback) {
+                is Callback.Click -> elementStateNotifier.tappedAds.fetchOrCreate(ad.adId)
+                    .justDo(
+                        onNext = MatchingKeyRunner(
+                            callback.tag,
+                            ClickCpuExecutorLambda(this, ad, callback)
+                        )
+                    )
+
+                is Callback.Closure -> elementStateNotifier.completedAds.fetchOrCreate(ad.adId)
+                    .justDo(
+                        onNext = NamedEventCompletionAction(
+                            callback.tag,
+                            ClosureCpuExecutorLambda(this, ad, callback)
+                        )
+                    )
+
+                is Callback.Failure -> elementStateNotifier.failedAds.fetchOrCreate(ad.adId)
+                    .justDo(
+                        onNext = NamedAdCallback(
+                            callback.tag,
+                            FailureCpuExecutorLambda(this, ad, callback)
+                        )
+                    )
+
+                is Callback.Impression -> elementStateNotifier.impressions.fetchOrCreate(ad.adId)
+                    .justDo(
+                        onNext = ImpressionTagAction(
+                            callback.tag,
+                            ImpressionCpuExecutorLambda(this, ad, callback)
+                        )
+                    )
+
+                is Callback.Custom -> triggerResolver.schedule(
+                    callback.triggerTime,
+                    ad.adId,
+                    CustomTriggerType.CUSTOM,
+                    TaskRunner(this, 14, ad, callback)
+                )
+            }
+        }
+    }
+
+    /**
+     * The callback lambdas and the task runner take the handler as an argument and reach it
+     * through these static entry points.
+     */
+    companion object {
+        @JvmStatic
+        fun executeCallback(
+            handler: AdCallbackHandler,
+            ad: AdData,
+            callback: Callback
+        ) {
+            // The callback work runs on the CPU executor, not on the thread that raised the ad
+            // event.
+            cpuExecutor(CallbackLambda(handler, ad, callback))
+        }
+
+        // Schedules the callback request as a task named "<adId>~<tag>".
+        @JvmStatic
+        fun scheduleCallbackTask(
+            handler: AdCallbackHandler,
+            adId: String,
+            callback: Callback
+        ) {
+            // Two callbacks of one ad with the same tag produce the same task name. The tryCount
+            // passed in the options bounds how often the request is tried.
+            handler.taskScheduler.scheduleTask(
+                CallbackCallerTaskOptions(callback.tryCount),
+                "$adId~${callback.tag}",
+                taskDataOf(
+                    "input-data-ad-id" to adId,
+                    "input-data-tag" to callback.tag,
+                    "input-data-url" to callback.url,
+                    "input-data-failure-report" to callback.failureReport,
+                    "input-data-success-report" to callback.successReport
+                )
+            )
+        }
+    }
+
+}

@@ -1,0 +1,14 @@
+package ir.tapsell.mediation.billboard.internal
+
+import ir.tapsell.mediation.ad.AdType
+
+/**
+ * pages and rewardPages are separate; closure completion reads pages only.
+ */
+class AdData(
+    val id: String,
+    val type: AdType,
+    val pages: List<BillboardAdPage>,
+    val rewardPages: List<BillboardAdPage>,
+    val callbacks: List<Callback>
+)

@@ -1,0 +1,47 @@
+package ir.tapsell.mediation.billboard.internal
+
+import ir.tapsell.mediation.billboard.ad.event.AdEventManager
+import ir.tapsell.mediation.core.utils.common.di.Provider
+import ir.tapsell.mediation.time.DeviceTimeProvider_Provider
+
+object AdEventsProvider : Provider {
+    var instance: AdEventManager? = null
+
+    /**
+     * The first call builds and caches the manager; later calls return the cached one. Requires
+     * coreComponent to be set, otherwise the !! throws.
+     */
+    fun provide(): AdEventManager {
+        return instance ?: AdEventManager(
+            CoreComponentHolder.coreComponent!!.taskScheduler(),
+            ir.tapsell.mediation.billboard.internal.BillboardManagerProvider.provide(),
+            ir.tapsell.mediation.billboard.internal.BillboardConfigHolder.let {
+                // Each holder is filled only when empty, so the manager shares these instances
+                // with FullScreenAdActivityInjector.
+                if (it.instance == null)
+                    it.instance = ir.tapsell.mediation.billboard.internal.BillboardConfig(
+                        CoreComponentHolder.coreComponent!!.tapsellStorage(),
+                        CoreComponentHolder.coreComponent!!.tapsellMoshi()
+                    )
+                it
+            }.instance!!,
+            ir.tapsell.mediation.billboard.internal.AdActionsHolder.let {
+                if (it.instance == null)
+                    it.instance = ir.tapsell.mediation.billboard.internal.AdRelays()
+                it
+            }.instance!!,
+            ir.tapsell.mediation.billboard.internal.TimingProviderHolder.let {
+                if (it.instance == null)
+                    // TimingSourceHolder.instance must already be set, or this throws on first
+                    // use.
+                    it.instance = ir.tapsell.mediation.billboard.internal.TimingSourceHolder.instance!!.instance
+                it
+            }.instance!!,
+            DeviceTimeProvider_Provider.get(),
+            CoreComponentHolder.coreComponent!!.tapsellMoshi(),
+            CoreComponentHolder.coreComponent!!.tapsellStorage()
+        ).also {
+            instance = it
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package ir.tapsell.mediation.billboard.internal
+
+import ir.tapsell.mediation.core.internal.cpuExecutor
+import ir.tapsell.mediation.core.utils.common.rx.justDo
+import java.util.LinkedHashMap
+
+internal class AdIdRegistry(adStateNotifier: AdStateNotifier) {
+
+    val adIds = LinkedHashMap<String, Any>()
+
+    /**
+     * The id is dropped on destroy, but the removal is posted to the CPU executor, so the entry
+     * can outlive the destroy event briefly.
+     */
+    init {
+        adStateNotifier.destroyRelay.justDo { adId: String ->
+            cpuExecutor {
+                adIds.remove(adId)
+            }
+        }
+    }
+
+
+}

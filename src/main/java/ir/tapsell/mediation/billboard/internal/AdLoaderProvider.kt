@@ -1,0 +1,31 @@
+package ir.tapsell.mediation.billboard.internal
+
+import ir.tapsell.mediation.billboard.ad.load.AdCache
+import ir.tapsell.mediation.core.utils.common.di.Provider
+
+abstract class AdLoaderProvider : Provider {
+
+	companion object {
+		var dependencies: AdLoaderDependencies? = null
+
+		// Lazily builds the dependency chain, reusing instances already created
+		fun provideDependencies(): AdLoaderDependencies {
+			if (dependencies == null) {
+				// The manager is fetched on the first build; the cache chain is reused if present.
+				val networkCourier = BillboardManagerProvider.provide()
+				// Missing singletons are built in dependency order: notifier, then registry, then
+				// cache.
+				if (AdHolderProvider.instance == null) {
+					if (BannerStoreProvider.instance == null) {
+						if (AdActionsHolder.instance == null)
+							AdActionsHolder.instance = AdStateNotifier()
+						BannerStoreProvider.instance = AdIdRegistry(AdActionsHolder.instance!!)
+					}
+					AdHolderProvider.instance = AdCache(BannerStoreProvider.instance!!)
+				}
+				dependencies = AdLoaderDependencies(networkCourier, AdHolderProvider.instance!!)
+			}
+			return dependencies!!
+		}
+	}
+}

@@ -1,0 +1,10 @@
+package ir.tapsell.mediation.billboard.internal
+
+/**
+ * Groups the state notifier with the registry of onboarded ads for collaborators such as
+ * RewardTrigger.
+ */
+internal class AdStateHolder(
+    val adStateNotifier: AdStateNotifier,
+    val onboardAdsHolder: AdRegistry
+)

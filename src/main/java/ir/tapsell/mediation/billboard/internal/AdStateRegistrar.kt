@@ -1,0 +1,38 @@
+package ir.tapsell.mediation.billboard.internal
+
+import ir.tapsell.mediation.adnetwork.adapter.AdapterAdStateListener
+import ir.tapsell.mediation.core.internal.cpuExecutor
+import ir.tapsell.mediation.core.utils.common.LifecycleState
+
+internal class AdStateRegistrar(
+    internal val adStateNotifier: AdStateNotifier,
+) {
+
+    fun register(
+        adId: String,
+        listener: AdapterAdStateListener,
+    ) {
+        val adLifecycleListener = AdLifecycleListener(listener)
+
+        // One LifecycleState is shared per adId. getOrPut creates it only on the first
+        // registration, and later registrations wait on that same state.
+        val lifecycleState =
+            adStateNotifier.closeCallbacks.getOrPut(adId) { LifecycleState() }
+        lifecycleState.wait(adLifecycleListener)
+
+        MapUtils.addCallback(
+            adStateNotifier.showCallbacks,
+            adId
+        ) {
+            // Listener callbacks are dispatched through cpuExecutor, not invoked directly.
+            cpuExecutor { listener.onAdClicked() }
+        }
+
+        MapUtils.addCallback(
+            adStateNotifier.startCallbacks,
+            adId
+        ) {
+            cpuExecutor { listener.onAdFailed(it.message) }
+        }
+    }
+}

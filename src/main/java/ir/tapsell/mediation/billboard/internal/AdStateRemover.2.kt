@@ -1,0 +1,19 @@
+package ir.tapsell.mediation.billboard.internal
+
+// Drops every state entry kept for the given ad id.
+class AdStateRemover(private val registry: AdStateRegistry) : (String) -> Unit {
+    /**
+     * This clears all seven per-ad entries, so a later fetchOrCreate for this id starts fresh.
+     */
+    override fun invoke(adId: String) {
+        with(registry) {
+            clickRelays.remove(adId)
+            shownAds.remove(adId)
+            clickedAds.remove(adId)
+            failedAds.remove(adId)
+            completedAds.remove(adId)
+            impressions.remove(adId)
+            adStates.remove(adId)
+        }
+    }
+}

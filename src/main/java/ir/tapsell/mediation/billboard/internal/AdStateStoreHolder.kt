@@ -1,0 +1,13 @@
+package ir.tapsell.mediation.billboard.internal
+
+import ir.tapsell.mediation.core.utils.common.rx.justDo
+
+class AdStateStoreHolder(adStateNotifier: AdStateNotifier) {
+    /**
+     * Keyed by adId; an entry is dropped when destroyRelay emits that id.
+     */
+    val states = LinkedHashMap<String, BillboardElement>()
+    init {
+        adStateNotifier.destroyRelay.justDo(onNext = RemoveAdStateAction(this))
+    }
+}

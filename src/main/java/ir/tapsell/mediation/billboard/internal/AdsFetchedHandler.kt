@@ -1,0 +1,31 @@
+package ir.tapsell.mediation.billboard.internal
+
+import ir.tapsell.mediation.billboard.ad.load.AdRequest
+import kotlin.jvm.internal.Ref
+
+class AdsFetchedHandler(
+	private val pendingCount: Ref.IntRef,
+	private val queue: AdRequestQueue,
+	private val loader: AdLoaderDependencies,
+	private val request: AdRequest
+) : (List<AdData>) -> Unit {
+
+	override fun invoke(ads: List<AdData>) {
+		ads.forEach {
+			val id = it.adId
+			// Each ad is matched to the oldest waiting request id, in arrival order.
+			queue.requestIds.poll()?.let { reqId -> queue.adRequestListener.onAdFound(reqId, id) }
+			loader.adHolder.cache.put(id, it)
+			if (request is AdRequest.Banner)
+				request.bannerSize?.let { size -> loader.adHolder.idRegistry.bannerSizes[id] = size }
+			// More ads than pending requests drive this count below zero.
+			pendingCount.element--
+		}
+		// Requests left without an ad are failed
+		for (i in 1..pendingCount.element)
+			// A count of zero or less gives an empty range, failing nothing.
+			queue.requestIds.poll()?.also { id ->
+				queue.run { adRequestListener.onAdFailed(id, "No ad available") }
+			}
+	}
+}

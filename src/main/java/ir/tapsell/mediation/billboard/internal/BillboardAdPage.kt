@@ -1,0 +1,181 @@
+package ir.tapsell.mediation.billboard.internal
+
+import android.view.View
+import androidx.constraintlayout.widget.ConstraintLayout
+import ir.tapsell.mediation.billboard.ad.draw.timing.TriggerScheduler
+import ir.tapsell.mediation.billboard.ad.draw.timing.TriggerTime
+import ir.tapsell.mediation.core.internal.TapsellException
+import ir.tapsell.mediation.core.internal.TapsellInternals
+import ir.tapsell.mediation.core.internal.log.Tlog
+import java.util.Objects
+
+/**
+ * One page of a billboard ad; equality and hashing use only adId and tag, so pages differing in
+ * elements or timing still compare equal.
+ */
+internal class BillboardAdPage(
+    val tag: String,
+    val adId: String,
+    val elements: ArrayList<BillboardElement>,
+    val retryCount: Int,
+    val showTime: TriggerTime?,
+    val hideLayout: OverlayLayout?,
+    val completeTime: TriggerTime
+) {
+    companion object {
+        /**
+         * Only ACTIVE elements are paused; elements in any other state are logged and left as they
+         * are, then the overlay is shown.
+         */
+        fun pauseOnscreen(page: BillboardAdPage, layout: OverlayLayout, layoutView: ConstraintLayout) {
+            page.adStateTracker.onPaused(page.adId)
+            page.elements.forEach {
+                when (it.lifecycleState) {
+                    ElementState.ACTIVE -> {
+                        it.pause()
+                        it.updateState(ElementState.ONSCREEN_PAUSED)
+                    }
+
+                    else -> it.logIllegalAction("PauseOnscreen")
+                }
+            }
+            page.containerManager.appear(layout, layoutView)
+        }
+
+        /**
+         * Reverses pauseOnscreen: only ONSCREEN_PAUSED elements resume, and overlay elements are
+         * hidden only while ACTIVE and APPEARED.
+         */
+        fun resumeOnscreen(page: BillboardAdPage, layout: OverlayLayout) {
+            page.adStateTracker.onResumed(page.adId)
+            page.elements.forEach {
+                when (it.lifecycleState) {
+                    ElementState.ONSCREEN_PAUSED -> {
+                        it.resume()
+                        it.updateState(ElementState.ACTIVE)
+                    }
+
+                    else -> it.logIllegalAction("ResumeOnscreen")
+                }
+            }
+            val containerManager = page.containerManager
+            // Hide the overlay's own elements before hiding the overlay view itself
+            layout.elements.forEach {
+                when (it.lifecycleState) {
+                    ElementState.ACTIVE -> if (it.visibilityState == ElementVisibility.APPEARED) {
+                        it.disappear()
+                        it.updateVisibility(ElementVisibility.DISAPPEARED)
+                        it.view?.visibility = View.INVISIBLE
+                    }
+
+                    else -> it.logIllegalAction("Disappear")
+                }
+            }
+            // Hidden, not removed, so a later appear time can show the same overlay view again.
+            containerManager.overlayView?.visibility = View.INVISIBLE
+        }
+
+        fun dismissPage(page: BillboardAdPage) {
+            page.adStateTracker.dismiss(page.adId)
+        }
+
+        fun onComplete(page: BillboardAdPage) {
+            Tlog.debug(
+                BillboardLogTags.BILLBOARD,
+                BillboardLogTags.AD_PAGE,
+                "Ad page was completed.",
+                "Tag" to page.tag
+            )
+            // Nothing else runs on completion; the flag only records that completeTime has fired.
+            page.completed = true
+        }
+    }
+
+    var completed = false
+
+    val timingManager: TriggerScheduler =
+        TimingProviderHolder2.get()
+
+    /**
+     * Construction fails with TapsellException when the billboard component is not registered.
+     */
+    val adStateTracker: AdStateNotifier =
+        TapsellInternals.getComponent(BillboardComponent::class.java)?.adStateNotifier()
+            ?: throw TapsellException("Unable to find billboard component in ad page")
+
+    fun destroy() {
+        elements.forEach(BillboardElement::destroy)
+        hideLayout?.let { layout -> layout.elements.forEach(BillboardElement::destroy) }
+        containerManager.overlayView = null
+    }
+
+    // Shared instances are created on first use
+    val adStateNotifierHolder: AdElementLayouter = run {
+        if (TimingInstanceHolder.instance == null) {
+            TimingInstanceHolder.instance =
+                AdElementLayouter(CoreComponentHolder.coreComponent.context(), TimingProviderHolder2.get())
+        }
+        TimingInstanceHolder.instance!!
+    }
+    /**
+     * Builds the layouter too when missing, because DimLayer needs the same shared
+     * AdElementLayouter instance.
+     */
+    val containerManager: DimLayer = run {
+        if (ContainerInstanceHolder.instance == null) {
+            val context = CoreComponentHolder.coreComponent.context()
+            if (TimingInstanceHolder.instance == null) {
+                TimingInstanceHolder.instance =
+                    AdElementLayouter(CoreComponentHolder.coreComponent.context(), TimingProviderHolder2.get())
+            }
+            ContainerInstanceHolder.instance = DimLayer(context, TimingInstanceHolder.instance!!)
+        }
+        ContainerInstanceHolder.instance!!
+    }
+
+    /**
+     * When showTime fires the page is dismissed; with a null showTime nothing is scheduled.
+     */
+    fun scheduleShow() {
+        showTime?.let {
+            timingManager.schedule(
+                it, adId, PageTimerGroup
+            ) {
+                dismissPage(this)
+            }
+        }
+    }
+
+    fun scheduleComplete() {
+        timingManager.schedule(completeTime, adId, PageTimerGroup) {
+            onComplete(this)
+        }
+    }
+
+    /**
+     * Every appear time pauses the page under the overlay and every disappear time resumes it;
+     * without hideLayout no overlay timers exist.
+     */
+    fun scheduleTriggers(layout: ConstraintLayout) {
+        hideLayout?.let {
+            it.appearTimes.forEach { appearInterval ->
+                timingManager.schedule(appearInterval, adId, OverlayTimerGroup) {
+                    pauseOnscreen(this, it, layout)
+                }
+            }
+            it.disappearTimes.forEach { disappearInterval ->
+                timingManager.schedule(disappearInterval, adId, OverlayTimerGroup) {
+                    resumeOnscreen(this, it)
+                }
+            }
+        }
+    }
+
+    override fun equals(other: Any?): Boolean {
+        return other is BillboardAdPage && other.adId == adId && other.tag == tag
+    }
+
+    override fun hashCode(): Int {
+        return Objects.hash(adId, tag)
+    }
+}

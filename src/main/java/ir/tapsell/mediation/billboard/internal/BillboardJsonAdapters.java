@@ -1,0 +1,13 @@
+package ir.tapsell.mediation.billboard.internal;
+
+import B4.x_2;
+
+import l4.JsonAdapter;
+import l4.Moshi;
+
+public abstract class BillboardJsonAdapters {
+    public static JsonAdapter adapter(Moshi moshi, Class type, String name, String qualifier) {
+        // All adapters share x_2.a as second argument; only type and name vary.
+        return moshi.adapter(type, x_2.a, name);
+    }
+}

@@ -1,0 +1,45 @@
+package ir.tapsell.mediation.billboard.internal
+
+import ir.tapsell.mediation.billboard.network.model.AdResponseModel
+import ir.tapsell.mediation.core.moshi.TapsellMoshi
+import ir.tapsell.mediation.core.network.ServiceGenerator
+import ir.tapsell.mediation.core.network.model.DeviceInfoModelProvider
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+internal class BillboardManager(
+    val adResolver: AdResolver,
+    val deviceInfoModelProvider: DeviceInfoModelProvider,
+    billboardConfig: BillboardConfig,
+    moshi: TapsellMoshi,
+    serviceGenerator: ServiceGenerator,
+) {
+    /**
+     * Base URLs are read from the stored billboard config and fall back to these defaults when no
+     * value is set.
+     */
+    val serveService: BillboardApi = serviceGenerator.createService(
+        billboardConfig.getString("serveApiBaseUrl", "https://serve.adserver.example/"),
+        BillboardApi::class.java,
+        moshi
+    )
+    val eventService: BillboardEventApi = serviceGenerator.createService(
+        billboardConfig.getString("eventApiBaseUrl", "https://event.adserver.example/"),
+        BillboardEventApi::class.java,
+        moshi
+    )
+    /**
+     * Both fetches switch to the IO dispatcher, so callers on any dispatcher are not blocked.
+     */
+    suspend fun fetchBillboardConfig(): Result<Map<*, *>> {
+        return withContext(Dispatchers.IO) {
+            BillboardConfigFetcher(this@BillboardManager).fetch()
+        }
+    }
+
+    suspend fun fetchAd(adId: String): Result<AdResponseModel> {
+        return withContext(Dispatchers.IO) {
+            ApiCallCoroutine(this@BillboardManager, adId).fetch()
+        }
+    }
+}

@@ -1,0 +1,43 @@
+package ir.tapsell.mediation.billboard.internal
+
+import ir.tapsell.mediation.core.utils.common.di.Provider
+
+@Suppress("UtilityClassWithPublicConstructor")
+internal abstract class BillboardManagerProvider : Provider {
+
+    companion object {
+
+        private var instance: BillboardManager? = null
+        /**
+         * Builds the manager on the first call and returns the cached one afterwards. It keeps the
+         * resolver and config it captured, even if the holders change later.
+         */
+        fun billboardManager(): BillboardManager {
+            if (instance == null) {
+                // The holders are filled only when empty, so an instance already set there is
+                // reused rather than replaced.
+                if (AdResolverHolder.instance == null) {
+                    AdResolverHolder.instance = AdResolver()
+                }
+                val adResolver = AdResolverHolder.instance!!
+                val deviceInfoModelProvider = CoreComponentHolder.coreComponent.deviceInfoModelProvider()
+                if (BillboardConfigHolder.instance == null) {
+                    val tapsellStorage = CoreComponentHolder.coreComponent.tapsellStorage()
+                    val tapsellMoshi = CoreComponentHolder.coreComponent.tapsellMoshi()
+                    BillboardConfigHolder.instance = BillboardConfig(tapsellStorage, tapsellMoshi)
+                }
+                val config = BillboardConfigHolder.instance!!
+                val moshi = CoreComponentHolder.coreComponent.tapsellMoshi()
+                val generator = CoreComponentHolder.coreComponent.serviceGenerator()
+                instance = BillboardManager(
+                    adResolver,
+                    deviceInfoModelProvider,
+                    config,
+                    moshi,
+                    generator,
+                )
+            }
+            return instance!!
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package ir.tapsell.mediation.billboard.internal
+
+import okhttp3.ResponseBody
+
+class BodyCompletionCallback(
+    private val action: ReportsSentAction
+) : (ResponseBody) -> Unit {
+
+    /**
+     * The response body is never read. Completion alone triggers the action.
+     */
+    override fun invoke(body: ResponseBody) {
+        action()
+    }
+}

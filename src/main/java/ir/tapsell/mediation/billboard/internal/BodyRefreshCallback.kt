@@ -1,0 +1,15 @@
+package ir.tapsell.mediation.billboard.internal
+
+import okhttp3.ResponseBody
+
+class BodyRefreshCallback(
+    private val action: LogSuccessAction,
+) : (ResponseBody) -> Unit {
+
+    /**
+     * The body's content is unused. Receiving it runs the success action.
+     */
+    override fun invoke(body: ResponseBody) {
+        action()
+    }
+}

@@ -1,0 +1,33 @@
+package ir.tapsell.mediation.billboard.internal
+
+import java.io.IOException
+import kotlin.coroutines.resume
+import kotlinx.coroutines.suspendCancellableCoroutine
+import okhttp3.Call
+import okhttp3.ResponseBody
+
+object CallAwaiter {
+    // Failures are delivered inside the returned Result instead of being thrown
+    suspend fun Call.await(): Result<ResponseBody> {
+        return suspendCancellableCoroutine { continuation ->
+            continuation.invokeOnCancellation(CallCancelHandler(this))
+
+            val result = runCatching { execute() }
+            result.onSuccess { response ->
+                val body = response.body
+                if (!response.isSuccessful) {
+                    continuation.resume(Result.failure(IOException("unsuccessful response code: ${response.code}")))
+                } else if (body == null) {
+                    continuation.resume(Result.failure(IOException("response body is null")))
+                } else {
+                    continuation.resume(
+                        Result.success(body),
+                        ResponseCloseHandler(response)
+                    )
+                }
+            }.onFailure {
+                continuation.resume(Result.failure(it))
+            }
+        }
+    }
+}

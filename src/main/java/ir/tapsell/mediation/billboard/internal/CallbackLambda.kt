@@ -1,0 +1,13 @@
+package ir.tapsell.mediation.billboard.internal
+
+import ir.tapsell.mediation.billboard.ad.callback.Callback
+import ir.tapsell.mediation.billboard.ad.callback.CallbackHandler
+
+/**
+ * Dispatches any callback type to the handler under this ad's id.
+ */
+internal class CallbackLambda(private val handler: CallbackHandler, private val ad: AdData, private val callback: Callback) : () -> Unit {
+    override fun invoke() {
+        handler.dispatch(ad.adId, callback)
+    }
+}

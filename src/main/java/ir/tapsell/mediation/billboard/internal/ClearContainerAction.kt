@@ -1,0 +1,15 @@
+package ir.tapsell.mediation.billboard.internal
+
+import ir.tapsell.mediation.ad.views.ntv.NativeAdViewContainer
+
+internal class ClearContainerAction(
+    internal val container: NativeAdViewContainer
+) : () -> Unit {
+
+    /**
+     * Removes every child view of the container, not only the ad's.
+     */
+    override fun invoke() {
+        container.removeAllViews()
+    }
+}

@@ -1,0 +1,14 @@
+package ir.tapsell.mediation.billboard.internal
+
+import ir.tapsell.mediation.billboard.ad.draw.timing.TriggerScheduler
+
+internal class ClearTimerAction(
+  private val triggerScheduler: TriggerScheduler,
+  private val id: String
+) : () -> Unit {
+  override fun invoke() {
+    val taskScheduler = triggerScheduler.taskScheduler
+    // Same cancel as CancelTimerAction; the id is the only input.
+    taskScheduler.cancelTask(id)
+  }
+}

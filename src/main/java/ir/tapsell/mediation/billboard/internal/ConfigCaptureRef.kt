@@ -1,0 +1,9 @@
+package ir.tapsell.mediation.billboard.internal
+
+class ConfigCaptureRef(
+    private val receiver: BillboardConfigUpdater
+) : () -> Unit {
+    override fun invoke() {
+        receiver.scheduleConfigCaptureTaskIfEnabled()
+    }
+}

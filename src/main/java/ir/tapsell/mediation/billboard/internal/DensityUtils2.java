@@ -1,0 +1,23 @@
+package ir.tapsell.mediation.billboard.internal;
+
+import P4.a_2;
+
+import android.content.res.Resources;
+
+import kotlin.LazyKt;
+
+public abstract class DensityUtils2 {
+    public static final int defaultValue;
+
+    static {
+        defaultValue = 0;
+        LazyKt.lazy(PaintFactory.factory);
+    }
+
+    public static final int dpToPx(int dp) {
+        // Uses system display density, e.g. 16 dp at density 2.75 gives 44.0 before a_2.F.
+        Resources resources = Resources.getSystem();
+        float density = resources.getDisplayMetrics().density;
+        return a_2.F((float) dp * density);
+    }
+}

@@ -1,0 +1,46 @@
+package ir.tapsell.mediation.billboard.internal;
+
+import E4.Continuation;
+
+import F4.CoroutineSingletons;
+
+import G4.SuspendLambda;
+
+import N4.Function2;
+
+import Y4.CoroutineScope;
+
+import kotlin.Unit;
+
+/**
+ * Coroutine body that hands a stored Throwable to an ImageLoadErrorHandler. create ignores its
+ * value argument and copies handler and error, so every run reports the same error.
+ */
+public final class ErrorReporter extends SuspendLambda implements Function2 {
+    public final ImageLoadErrorHandler handler;
+    public final Throwable error;
+
+    public ErrorReporter(ImageLoadErrorHandler handler, Throwable error, Continuation completion) {
+        super(2, completion);
+        this.handler = handler;
+        this.error = error;
+    }
+
+    @Override
+    public final Continuation create(Object value, Continuation completion) {
+        return new ErrorReporter(handler, error, completion);
+    }
+
+    @Override
+    public final Object invoke(Object scope, Object completion) {
+        return ((ErrorReporter) create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        a.a_2.M(result);
+        handler.invoke(error);
+        return Unit.INSTANCE;
+    }
+}

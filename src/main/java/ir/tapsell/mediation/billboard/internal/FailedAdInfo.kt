@@ -1,0 +1,6 @@
+package ir.tapsell.mediation.billboard.internal
+
+/**
+ * Pairs an ad id with the message describing its failure.
+ */
+data class FailedAdInfo(val adId: String, val message: String)

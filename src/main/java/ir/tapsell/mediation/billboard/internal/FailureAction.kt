@@ -1,0 +1,15 @@
+package ir.tapsell.mediation.billboard.internal
+
+import ir.tapsell.mediation.core.utils.MultiStepActionStateHolder
+
+class FailureAction(
+    private val holder: MultiStepActionStateHolder,
+    private val index: Int,
+) : () -> Unit {
+    /**
+     * Reports failure for this step's index to the shared state holder.
+     */
+    override fun invoke() {
+        holder.onFailure(index)
+    }
+}

@@ -1,0 +1,10 @@
+package ir.tapsell.mediation.billboard.internal
+
+/**
+ * Completes playingLifecycle; SecondCompletionHandler completes completionLifecycle instead.
+ */
+internal class FirstCompletionHandler(private val player: BillboardPlayer) : () -> Unit {
+    override fun invoke() {
+        player.playingLifecycle.complete()
+    }
+}

@@ -1,0 +1,56 @@
+package ir.tapsell.mediation.billboard.internal
+
+import android.content.Context
+import android.content.Intent
+import android.widget.FrameLayout
+import ir.tapsell.mediation.billboard.ad.FullScreenAdActivity
+
+abstract class FullScreenAd(adData: AdData, layout: FrameLayout) :
+	BillboardAdBase(adData, layout) {
+	val stateTracker = component.router
+
+	var activity: FullScreenAdActivity? = null
+
+	override fun attach(context: Context) {
+		val l = createLayout()
+		pageLayout = l
+		container.addView(l)
+	}
+
+	/**
+	 * The callback is stored under the ad id before the activity starts, so the activity can look
+	 * it up by the id it receives.
+	 */
+	override fun onDraw(context: Context) {
+		stateTracker.callbacks[adData.id] = {
+			val l = pageLayout
+			if (l != null) {
+				currentPage?.apply {
+					adStateNotifierHolder.bindLayout(l, elements)
+					val dim = containerManager
+					val pl = hideLayout
+					val dimLayout = dim.layout
+					if (dimLayout != null && pl != null) {
+						dim.layoutDrawHelper.bindLayout(dimLayout, pl.elements)
+					}
+				}
+			}
+		}
+
+		val e = "fullscreen-ad-id" to adData.id
+
+		val intent = Intent(context, FullScreenAdActivity::class.java)
+		intent.putExtra(e.first, e.second)
+		// Needed when the context is not an Activity.
+		intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
+
+		context.startActivity(intent)
+	}
+
+	/**
+	 * Does nothing while no activity is attached.
+	 */
+	override fun close() {
+		activity?.finishAd()
+	}
+}

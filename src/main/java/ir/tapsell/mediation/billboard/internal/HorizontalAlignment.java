@@ -1,0 +1,34 @@
+package ir.tapsell.mediation.billboard.internal;
+
+import B3.a_2;
+
+import android.annotation.SuppressLint;
+
+public enum HorizontalAlignment {
+    CENTER,
+    LEFT,
+    RIGHT;
+
+    /**
+     * Values equal Gravity.CENTER, LEFT and RIGHT. LEFT and RIGHT are absolute, so they do not
+     * flip in right-to-left layouts.
+     */
+    @SuppressLint({"RtlHardcoded"})
+    public final int getToGravity() {
+        int gravity;
+        switch (this) {
+            case CENTER:
+                gravity = 17;
+                break;
+            case LEFT:
+                gravity = 3;
+                break;
+            case RIGHT:
+                gravity = 5;
+                break;
+            default:
+                throw new a_2(false);
+        }
+        return gravity;
+    }
+}

@@ -1,0 +1,17 @@
+package ir.tapsell.mediation.billboard.internal
+
+internal class HorizontalBackground : BackgroundStyle {
+    val background = LoadingIndicatorDrawable()
+
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        if (other !is HorizontalBackground) return false
+        // Equality and hash defer to the held drawable, so instances match only when their
+        // drawables do.
+        return background == other.background
+    }
+
+    override fun hashCode(): Int = background.hashCode()
+
+    override fun toString(): String = "Horizontal(background=$background)"
+}

@@ -1,0 +1,54 @@
+package ir.tapsell.mediation.billboard.internal;
+
+import E4.Continuation;
+
+import F4.CoroutineSingletons;
+
+import G4.SuspendLambda;
+
+import N4.Function2;
+
+import Y4.CoroutineScope;
+
+import android.graphics.Bitmap;
+import android.widget.ImageView;
+
+import kotlin.Unit;
+
+/**
+ * Coroutine body that puts a Bitmap into an ImageView and then runs the ready callback. It changes
+ * a View, so it must run on the main thread.
+ */
+public final class ImageBitmapSetter extends SuspendLambda implements Function2 {
+    public final ImageView view;
+    public final Bitmap bitmap;
+    public final ImageReadyAction callback;
+
+    public ImageBitmapSetter(ImageView view, Bitmap bitmap, ImageReadyAction callback, Continuation completion) {
+        super(2, completion);
+        this.view = view;
+        this.bitmap = bitmap;
+        this.callback = callback;
+    }
+
+    @Override
+    public final Continuation create(Object value, Continuation completion) {
+        return new ImageBitmapSetter(view, bitmap, callback, completion);
+    }
+
+    @Override
+    public final Object invoke(Object scope, Object completion) {
+        return ((ImageBitmapSetter) create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        a.a_2.M(result);
+        // The bitmap is set before the callback runs, so the callback sees the image already in
+        // place.
+        view.setImageBitmap(bitmap);
+        callback.invoke();
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,127 @@
+package ir.tapsell.mediation.billboard.internal
+
+import android.content.Context
+import android.view.View
+import android.widget.ImageView
+import androidx.constraintlayout.widget.ConstraintSet
+import ir.tapsell.mediation.billboard.ad.draw.Placeholder
+import ir.tapsell.mediation.billboard.ad.draw.animation.AnimationRunner
+import ir.tapsell.mediation.billboard.ad.draw.position.Position
+import ir.tapsell.mediation.billboard.ad.draw.shape.Shape
+import ir.tapsell.mediation.billboard.ad.draw.size.Size
+import ir.tapsell.mediation.billboard.ad.draw.timing.TriggerTime
+import ir.tapsell.mediation.billboard.ad.draw.visibility.Visibility
+import ir.tapsell.mediation.billboard.ad.element.OnClick
+import ir.tapsell.mediation.core.LogTag
+import ir.tapsell.mediation.core.internal.log.Tlog
+
+internal class ImageElement(
+    tag: String,
+    adId: String,
+    size: Size,
+    position: Position,
+    visibility: Visibility,
+    appearTime: TriggerTime,
+    finish: TriggerTime?,
+    mandatory: Boolean,
+    onClick: OnClick,
+    appearAnimations: List<Animation>,
+    private val url: String,
+    private val contentScale: ContentScale,
+    private val shape: Shape?,
+    private val placeholder: Placeholder?
+) : BillboardElement(
+    type = ElementType.Image,
+    tag = tag,
+    adId = adId,
+    size = size,
+    position = position,
+    visibility = visibility,
+    trigger = appearTime,
+    finish = finish,
+    mandatory = mandatory,
+    click = onClick,
+    animations = appearAnimations
+) {
+    /**
+     * Shared by all image elements through ImageLoaderHolder.
+     */
+    private val imageLoader: BillboardImageLoader
+
+    init {
+        // The element's component is required to be an ElementComponent
+        (component as ElementComponent)
+
+        // The first image element picks the loader once. The order is Coil, then Glide, then the
+        // plain OkHttp downloader. A factory that throws yields null, and the next one is tried.
+        if (ImageLoaderHolder.loader == null) {
+            // Throws IllegalStateException if the billboard component has not been set yet.
+            checkNotNull(BillboardComponentHolder.instance)
+            val context = CoreComponentHolder.coreComponent!!.context()
+            val okHttpClient = CoreComponentHolder.coreComponent!!.okhttpClient()
+
+            val loaderSelector = ImageLoaderSelector(context, okHttpClient)
+            ImageLoaderHolder.loader =
+                ImageLoaderSelector.createLoader("Coil", CoilLoaderFactory(loaderSelector))
+                    ?: ImageLoaderSelector.createLoader("Glide", DefaultLoaderFactory)
+                    ?: ImageDownloader(okHttpClient).also {
+                        Tlog.debug(LogTag.T_UTILS, "Start using Basic image loader as fallback")
+                    }
+        }
+        // Never null here, because the chain always ends in ImageDownloader.
+        imageLoader = ImageLoaderHolder.loader!!
+    }
+
+    override fun reset() {
+        // Cancels any pending load for this url and removes the placeholder so it is not left
+        // showing.
+        imageLoader.cancel(url)
+        view?.let { hidePlaceholder(it) }
+    }
+
+    override fun createView(context: Context): View {
+        val image = ImageView(context)
+
+        val scaleType = when (contentScale) {
+            ContentScale.FIT_XY -> ImageView.ScaleType.FIT_XY
+            ContentScale.FIT_CENTER -> ImageView.ScaleType.FIT_CENTER
+            ContentScale.CENTER_CROP -> ImageView.ScaleType.CENTER_CROP
+        }
+        image.scaleType = scaleType
+
+        shape?.let {
+            image.outlineProvider = ShapeOutlineProvider(it, image)
+            image.clipToOutline = true
+        }
+
+        // The placeholder is shown before loading starts, so even a result delivered immediately
+        // hides it afterwards.
+        placeholder?.let { showPlaceholder(image, it) }
+        // On failure, the handler reports the error and still removes the placeholder.
+        imageLoader.load(image, url, ImageReadyAction(image), ImageLoadErrorHandler(this, image))
+
+        return image
+    }
+
+    override fun appear(context: Context, onAppeared: AppearedAction) {
+        // onAppeared is called before the animation starts, not when it ends.
+        onAppeared()
+        view?.let { AnimationRunner.start(it, animation) }
+    }
+
+    override fun hide() {
+        // Does nothing
+    }
+
+    override fun resume() {
+        // Does nothing
+    }
+
+    override fun applyConstraints(context: Context, constraintSet: ConstraintSet) {
+        // Does nothing
+    }
+
+    override fun clear() {
+        // Does nothing
+    }
+}

@@ -1,0 +1,13 @@
+package ir.tapsell.mediation.billboard.internal
+
+import ir.tapsell.mediation.core.internal.log.Tlog
+
+class LogErrorHandler(private val failureAction: FailureAction) : (Throwable) -> Unit {
+    /**
+     * Logs the throwable first, then marks this step failed.
+     */
+    override fun invoke(throwable: Throwable) {
+        Tlog.error(LogTags.tag, LogTags.eventsTag, "Failure trying to send ad events.", throwable)
+        failureAction()
+    }
+}

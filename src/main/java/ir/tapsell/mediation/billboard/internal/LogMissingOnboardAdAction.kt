@@ -1,0 +1,18 @@
+package ir.tapsell.mediation.billboard.internal
+
+import ir.tapsell.mediation.LogTag
+import ir.tapsell.mediation.core.internal.log.Tlog
+
+class LogMissingOnboardAdAction(
+    private val adId: String
+) : () -> Unit {
+    /**
+     * The id is logged as a key-value pair for tracing.
+     */
+    override fun invoke() {
+        Tlog.error(
+            LogTags.tag, LogTag.T_SHOW, LogTags.showTag,
+            "No onboard ad was found with the provided id.", "adId" to adId
+        )
+    }
+}

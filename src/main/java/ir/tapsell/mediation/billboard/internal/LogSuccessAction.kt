@@ -1,0 +1,20 @@
+package ir.tapsell.mediation.billboard.internal
+
+import ir.tapsell.mediation.billboard.ad.event.Event
+import ir.tapsell.mediation.core.internal.log.Tlog
+
+class LogSuccessAction(
+    private val sentEvents: List<Event>,
+    private val successAction: RemoveSentEventsAction
+) : () -> Unit {
+    override fun invoke() {
+        Tlog.debug(
+            LogTags.tag, LogTags.eventsTag,
+            "Events were successfully sent.",
+            "Count" to sentEvents.groupBy {
+                it::class.simpleName
+            }.mapValues { (_, events) -> events.size })
+        // Sent events are removed only after the success is logged.
+        successAction()
+    }
+}

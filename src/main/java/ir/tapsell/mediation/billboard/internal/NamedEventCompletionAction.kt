@@ -1,0 +1,14 @@
+package ir.tapsell.mediation.billboard.internal
+
+/**
+ * Runs the callback only when the event equals eventName; any other event does nothing.
+ */
+internal class NamedEventCompletionAction(
+    private val eventName: String, private val callback: () -> Unit
+) : (String) -> Unit {
+    override fun invoke(event: String) {
+        if (event == eventName) {
+            callback()
+        }
+    }
+}

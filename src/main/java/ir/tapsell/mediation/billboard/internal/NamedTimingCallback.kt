@@ -1,0 +1,15 @@
+package ir.tapsell.mediation.billboard.internal
+
+import ir.tapsell.mediation.billboard.ad.draw.timing.DisappearCallback
+
+/**
+ * Runs the callback only when the event equals eventName; any other event does nothing.
+ */
+internal class NamedTimingCallback(private val eventName: String, private val timingCallback: DisappearCallback) :
+    (String) -> Unit {
+    override fun invoke(event: String) {
+        if (event == eventName) {
+            timingCallback()
+        }
+    }
+}

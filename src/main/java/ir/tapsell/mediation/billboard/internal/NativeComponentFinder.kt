@@ -1,0 +1,12 @@
+package ir.tapsell.mediation.billboard.internal
+
+internal class NativeComponentFinder {
+    /**
+     * Returns the first element whose tag equals the given tag exactly, or null.
+     */
+    fun find(tag: String, page: BillboardAdPage): PageElement? {
+        return page.elements.firstOrNull {
+            it.tag == (tag)
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package ir.tapsell.mediation.billboard.internal
+
+import ir.tapsell.mediation.LogTag
+import ir.tapsell.mediation.core.internal.log.Tlog
+
+object NoAdIdErrorAction : () -> Unit {
+    override fun invoke() {
+        // Only logs; no id means nothing can be looked up.
+        Tlog.error(
+            LogTags.tag, LogTag.T_SHOW, LogTags.showTag,
+            "No ad id was provided in full screen activity."
+        )
+    }
+}

@@ -1,0 +1,51 @@
+package ir.tapsell.mediation.billboard.internal
+
+class PauseAdAction(private val adContext: OnboardAdContext) : (String) -> Unit {
+	/**
+	 * Throws for unknown ids. Only an ACTIVE ad is paused; any other ad state is reported as an
+	 * invalid action.
+	 */
+	override fun invoke(adId: String) {
+		val ad = adContext.registry[adId] ?: throw adContext.unregisteredAd("Pause")
+		if (ad.state == AdState.ACTIVE) {
+			ad.currentPage?.apply {
+				adStateTracker.notifyPause(this.adId)
+
+				elements.forEach {
+					// ONSCREEN_PAUSED elements are left unchanged. Other non-active states are
+					// reported as invalid.
+					when (it.lifecycleState) {
+						ElementState.ACTIVE -> {
+							it.pause()
+							it.setState(ElementState.PAUSED)
+						}
+						ElementState.ONSCREEN_PAUSED -> {}
+						else -> {
+							it.invalidAction("Pause")
+						}
+					}
+				}
+
+				// The hide layout's elements follow the same rules as the page's.
+				hideLayout?.apply {
+					elements.forEach {
+						when (it.lifecycleState) {
+							ElementState.ACTIVE -> {
+								it.pause()
+								it.setState(ElementState.PAUSED)
+							}
+							ElementState.ONSCREEN_PAUSED -> {}
+							else -> {
+								it.invalidAction("Pause")
+							}
+						}
+					}
+				}
+			}
+
+			ad.state = AdState.PAUSED
+		} else {
+			ad.invalidAction("Pause")
+		}
+	}
+}

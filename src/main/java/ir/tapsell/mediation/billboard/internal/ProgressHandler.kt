@@ -1,0 +1,12 @@
+package ir.tapsell.mediation.billboard.internal
+
+internal class ProgressHandler(
+    private val element: TextButtonElement
+) : (CountdownTimer) -> Unit {
+    /**
+     * Forwards each countdown tick unchanged to the element.
+     */
+    override fun invoke(progress: CountdownTimer) {
+        element.onProgress(progress)
+    }
+}

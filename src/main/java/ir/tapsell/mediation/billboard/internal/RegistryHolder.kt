@@ -1,0 +1,8 @@
+package ir.tapsell.mediation.billboard.internal
+
+/**
+ * Gives shared access to one AdRegistry instance.
+ */
+class RegistryHolder(holder: AdRegistry) {
+	val registry = holder
+}

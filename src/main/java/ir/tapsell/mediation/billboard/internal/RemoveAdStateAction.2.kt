@@ -1,0 +1,9 @@
+package ir.tapsell.mediation.billboard.internal
+
+class RemoveAdStateAction(val holder: AdStateStoreHolder) :
+    (String) -> Unit {
+    override fun invoke(adId: String) {
+        // Removing an id that is not stored does nothing.
+        holder.states.remove(adId)
+    }
+}

@@ -1,0 +1,23 @@
+package ir.tapsell.mediation.billboard.internal
+
+import ir.tapsell.mediation.LogTag
+import ir.tapsell.mediation.core.internal.log.Tlog
+
+internal class RewardTrigger(
+    private val adStateHolder: AdStateHolder
+) : (String) -> Unit {
+
+    /**
+     * An unknown id is ignored. The reward fires only when every reward page tag is completed, and
+     * on every call after that.
+     */
+    override fun invoke(adId: String) {
+        adStateHolder.onboardAdsHolder.findAd(adId)?.also { ad ->
+            val completed = ad.adData.pages.filter { it.completed }.map { it.tag }
+            if (completed.containsAll(ad.adData.rewardPages)) {
+                Tlog.trace(BillboardLogTag.T_BILLBOARD, LogTag.T_SHOW, "Triggering ad reward")
+                adStateHolder.adStateNotifier.rewardTriggerRelay.accept(adId)
+            }
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package ir.tapsell.mediation.billboard.internal
+
+class StateRefreshAction(
+    val store: AdStateStoreHolder,
+    val ad: VideoBillboardAd
+) : () -> Unit {
+    override fun invoke() {
+        // Stores the ad in the shared states map under its adId.
+        putElement(store.states, ad.adId, ad)
+    }
+}

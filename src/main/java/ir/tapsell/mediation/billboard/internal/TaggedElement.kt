@@ -1,0 +1,5 @@
+package ir.tapsell.mediation.billboard.internal
+
+internal data class TaggedElement(val tag: String) : ElementTarget {
+    override fun toString(): String = "Element(tag=$tag)"
+}

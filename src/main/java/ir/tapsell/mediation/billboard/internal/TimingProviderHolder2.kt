@@ -1,0 +1,56 @@
+package ir.tapsell.mediation.billboard.internal
+
+import ir.tapsell.mediation.billboard.ad.draw.timing.TriggerScheduler
+import ir.tapsell.mediation.core.utils.common.di.Provider
+
+internal abstract class TimingProviderHolder : Provider {
+  companion object {
+    var instance: TriggerScheduler? = null
+
+    // Lazily builds the shared trigger scheduler together with its dependencies.
+    val scheduler: TriggerScheduler
+      get() {
+        // Built only on the first read while instance is null; assigning instance directly
+        // replaces the scheduler.
+        if (instance == null) {
+          if (AdActionsHolder.instance == null) {
+            AdActionsHolder.instance = AdActionRelays()
+          }
+
+          // Each dependency comes from its holder when already set, so the scheduler, registry and
+          // store all share this AdActionRelays.
+          val adActionRelays = AdActionsHolder.instance!!
+
+          if (ElementSubjectsHolder.instance == null) {
+            if (AdActionsHolder.instance == null) {
+              AdActionsHolder.instance = AdActionRelays()
+            }
+
+            ElementSubjectsHolder.instance = AdStateRegistry(AdActionsHolder.instance!!)
+          }
+
+          val adStateRegistry = ElementSubjectsHolder.instance!!
+
+          if (AdStateStoreHolder.instance == null) {
+            if (AdActionsHolder.instance == null) {
+              AdActionsHolder.instance = AdActionRelays()
+            }
+
+            AdStateStoreHolder.instance = AdStateStore(AdActionsHolder.instance!!)
+          }
+
+          val adStateStore = AdStateStoreHolder.instance!!
+
+          // An existing TaskScheduler is reused, so timers created elsewhere stay visible to this
+          // scheduler.
+          if (TaskSchedulerHolder.instance == null) {
+            TaskSchedulerHolder.instance = TaskScheduler()
+          }
+          val taskScheduler = TaskSchedulerHolder.instance!!
+
+          instance = TriggerScheduler(adActionRelays, adStateRegistry, adStateStore, taskScheduler)
+        }
+        return instance!!
+      }
+  }
+}

@@ -1,0 +1,20 @@
+package ir.tapsell.mediation.billboard.internal
+
+import android.widget.ImageView
+
+class ToggleIconAction(private val icon: IconElement) : (Unit) -> Unit {
+    override fun invoke(unit: Unit) {
+        // Icons without a label never change. The name loads when showName is set, the label
+        // otherwise; the flag then flips.
+        icon.label?.let { label ->
+            val imageView = icon.view as ImageView
+            imageView.setImageDrawable(
+                IconLoader.load(
+                    imageView.context,
+                    if (icon.showName) icon.name else label
+                )
+            )
+            icon.showName = !icon.showName
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package ir.tapsell.mediation.billboard.internal
+
+class UserIdChangeAction(
+    private val updater: BillboardConfigUpdater
+) : () -> Unit {
+    override fun invoke() {
+        if (updater.userIProvider.isUserIdChanged()) {
+            updater.taskScheduler.scheduleTask(ConfigFetchOneTimeTask)
+        }
+    }
+}

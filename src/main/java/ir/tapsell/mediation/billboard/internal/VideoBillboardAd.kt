@@ -1,0 +1,291 @@
+package ir.tapsell.mediation.billboard.internal
+
+import android.content.Context
+import android.view.View
+import androidx.constraintlayout.widget.ConstraintSet
+import androidx.media3.common.MediaItem
+import ir.tapsell.mediation.billboard.ad.draw.Placeholder
+import ir.tapsell.mediation.billboard.ad.draw.animation.appearWithAnimations
+import ir.tapsell.mediation.billboard.ad.draw.position.Position
+import ir.tapsell.mediation.billboard.ad.draw.size.MediaSize
+import ir.tapsell.mediation.billboard.ad.draw.timing.TriggerTime
+import ir.tapsell.mediation.billboard.ad.draw.visibility.Visibility
+import ir.tapsell.mediation.billboard.ad.element.OnClick
+import ir.tapsell.mediation.core.internal.TapsellException
+import ir.tapsell.mediation.core.internal.log.Tlog
+import ir.tapsell.mediation.core.internal.uiExecutor
+import ir.tapsell.mediation.core.utils.common.LifecycleState
+
+/**
+ * Billboard element that plays the video at url in a VideoPlayerView. Constructing one stores it
+ * in the shared state store and registers it with the relay registry under adId.
+ */
+public class VideoBillboardAd(
+    tag: String,
+    adId: String,
+    position: Position,
+    appearTime: TriggerTime,
+    visibility: Visibility,
+    hideTime: TriggerTime?,
+    mandatory: Boolean,
+    onClick: OnClick,
+    appearAnimations: List<Animation>,
+    override val size: MediaSize,
+    private val url: String,
+    private val placeholder: Placeholder?,
+    private val shutterBackgroundColor: Int,
+    private val keepShutterOnVideoRender: Boolean,
+    private val keepContentOnReset: Boolean
+) : BillboardElement(
+    ElementType.Video,
+    tag,
+    adId,
+    size,
+    position,
+    visibility,
+    appearTime,
+    hideTime,
+    mandatory,
+    onClick,
+    appearAnimations
+) {
+    private val lifecycle = LifecycleState()
+    lateinit var stateTracker: AdStateTracker
+    lateinit var mutationNotifier: AdRelayRegistry
+
+    /**
+     * Each provider is filled on first use, so the first ad built creates it and later ads reuse
+     * it. All three providers are built on the same AdStateNotifier instance.
+     */
+    init {
+        // Dependencies are expected to come from the billboard component.
+        component as BillboardComponent
+        if (AdStateTrackerProvider.instance == null) {
+            if (AdStateNotifierProvider.instance == null) {
+                AdStateNotifierProvider.instance = AdStateNotifier()
+            }
+            val adStateNotifier = AdStateNotifierProvider.instance
+                ?: throw UninitializedPropertyAccessException("lateinit property instance has not been initialized")
+            AdStateTrackerProvider.instance = AdStateTracker(adStateNotifier)
+        }
+        this.stateTracker = AdStateTrackerProvider.instance
+            ?: throw UninitializedPropertyAccessException("lateinit property instance has not been initialized")
+        if (AdRelayRegistryProvider.instance == null) {
+            if (AdStateNotifierProvider.instance == null) {
+                AdStateNotifierProvider.instance = AdStateNotifier()
+            }
+            val adStateNotifier = AdStateNotifierProvider.instance
+                ?: throw UninitializedPropertyAccessException("lateinit property instance has not been initialized")
+            AdRelayRegistryProvider.instance = AdRelayRegistry(adStateNotifier)
+        }
+        this.mutationNotifier = AdRelayRegistryProvider.instance
+            ?: throw UninitializedPropertyAccessException("lateinit property instance has not been initialized")
+        component as BillboardComponent
+        if (AdStateStoreProvider.instance == null) {
+            if (AdStateNotifierProvider.instance == null) {
+                AdStateNotifierProvider.instance = AdStateNotifier()
+            }
+            val adStateNotifier = AdStateNotifierProvider.instance
+                ?: throw UninitializedPropertyAccessException("lateinit property instance has not been initialized")
+            AdStateStoreProvider.instance = AdStateStoreHolder(adStateNotifier)
+        }
+        val store = AdStateStoreProvider.instance
+            ?: throw UninitializedPropertyAccessException("lateinit property instance has not been initialized")
+        // Storing is posted to the UI executor, so the entry may appear after the constructor
+        // returns, while the registration below happens at once.
+        uiExecutor(StateRefreshAction(store, this))
+        // Mutations relayed for this adId are handled by OnMutation for this ad.
+        mutationNotifier.register(
+            adId,
+            OnMutation(this)
+        )
+    }
+
+    override fun createView(context: Context): View {
+        val view = VideoPlayerView(context)
+
+        // Only the first-frame and state-change lists get listeners here; the rest are handed to
+        // the player empty.
+        val onPlayerError = mutableListOf<OnPlayerError>()
+        val onPrepared = mutableListOf<OnPrepared>()
+        val onPlaying = mutableListOf<OnPlaying>()
+        val onEnded = mutableListOf<OnReadyPlaying>()
+        val onBuffering = mutableListOf<OnBuffering>()
+        val onReadyPlaying = mutableListOf<OnReadyPlaying>()
+        val onErrorDeps2 = mutableListOf<OnErrorDeps>()
+        val onErrorDeps1 = mutableListOf<OnErrorDeps>()
+        val onFirstFrame = mutableListOf<OnFirstFrame>()
+        val onState = mutableListOf<OnStateChange>()
+        onFirstFrame += FirstFrameListener(this)
+        onState += StateChangeListener(this)
+
+        view.setPlayer(
+            BillboardPlayer(
+                context,
+                VideoListeners(
+                    onBuffering,
+                    onReadyPlaying,
+                    onPrepared,
+                    onPlaying,
+                    onEnded,
+                    onErrorDeps1,
+                    onErrorDeps2,
+                    onState,
+                    onFirstFrame
+                ),
+                onPlayerError
+            )
+        )
+
+        view.setKeepContentOnPlayerReset(keepContentOnReset)
+        view.setKeepShutterOnVideoRender(keepShutterOnVideoRender)
+        view.setShutterBackgroundColor(shutterBackgroundColor)
+
+        if (placeholder != null) {
+            applyPlaceholder(view, placeholder)
+        }
+
+        // The player is read back from the view, so the error listener is added only if setPlayer
+        // stored it.
+        view.getPlayer()?.let { player ->
+            player.listeners.onUnbufferDeps.add(PlayerErrorListener(view))
+        }
+
+        // Marked complete only after the view is fully configured.
+        lifecycle.complete()
+        return view
+    }
+
+    /**
+     * After release the player cannot be used again; hide only stops it.
+     */
+    override fun releasePlayer() {
+        player?.exoPlayer?.release()
+    }
+
+    override fun hide() {
+        player?.exoPlayer?.stop()
+    }
+
+
+    override fun applyConstraints(context: Context, constraintSet: ConstraintSet) {
+        with(view as? VideoPlayerView) {
+            // Only the resize mode changes, picked from the landscape or portrait size for the
+            // current orientation.
+            this?.resizeMode = if (context.isLandscape) size.landscape.resizeMode
+            else size.portrait.resizeMode
+        }
+    }
+
+    /**
+     * Pausing only acts from READY_PLAYING, and only if PLAY_PAUSE is available. Clearing
+     * playWhenReady keeps the prepared media and position, unlike hide.
+     */
+    override fun pause() {
+        player?.let { player ->
+            val state = player.state
+            if (state != PlayerState.READY_PLAYING) return
+            if (state != PlayerState.READY_PLAYING) {
+                Tlog.warn(
+                    LogTags.BILLBOARD,
+                    LogTags.PLAYER,
+                    "Pause method was called with an invalid state",
+                    "State" to state.name
+                )
+                return
+            }
+            val command = PlayerCommand.PLAY_PAUSE
+            if (!player.isAvailable(command)) {
+                Tlog.error(
+                    LogTags.BILLBOARD,
+                    LogTags.PLAYER,
+                    "Pause method was called with an invalid state; command $command not available.",
+                    "State" to player.state.name
+                )
+                return
+            }
+            player.exoPlayer.playWhenReady = false
+        }
+    }
+
+    /**
+     * Mirror of pause: acts only from READY_PAUSED with PLAY_PAUSE available; otherwise it logs
+     * and leaves the player as is.
+     */
+    override fun resume() {
+        player?.let { player ->
+            val state = player.state
+            if (state != PlayerState.READY_PAUSED) {
+                Tlog.warn(
+                    LogTags.BILLBOARD,
+                    LogTags.PLAYER,
+                    "Resume method was called with an invalid state",
+                    "State" to state.name
+                )
+                return
+            }
+            val command = PlayerCommand.PLAY_PAUSE
+            if (!player.isAvailable(command)) {
+                Tlog.error(
+                    LogTags.BILLBOARD,
+                    LogTags.PLAYER,
+                    "Resume method was called with an invalid state; command $command not available.",
+                    "State" to player.state.name
+                )
+                return
+            }
+            player.exoPlayer.playWhenReady = true
+        }
+    }
+
+    /**
+     * With a player, the media is prepared and played where the commands allow. onAppeared and the
+     * appear animation run even if a command was unavailable. Without a player, an error is
+     * reported and onAppeared is never called.
+     */
+    override fun show(context: Context, onAppeared: AppearedAction) {
+        val appeared = player?.run {
+            val command = PlayerCommand.PREPARE
+            if (!isAvailable(command)) {
+                Tlog.error(
+                    LogTags.BILLBOARD,
+                    LogTags.PLAYER,
+                    "Play method was called with an invalid state; command $command not available.",
+                    "State" to state.name
+                )
+            } else {
+                // The media item is set from url on each call, so a repeated show loads it again.
+                exoPlayer.setMediaItem(MediaItem.fromUri(this@VideoBillboardAd.url))
+                exoPlayer.prepare()
+                val command2 = PlayerCommand.PLAY_PAUSE
+                if (!isAvailable(command2)) {
+                    Tlog.error(
+                        LogTags.BILLBOARD,
+                        LogTags.PLAYER,
+                        "Play method was called with an invalid state; command $command2 not available.",
+                        "State" to state.name
+                    )
+                } else {
+                    exoPlayer.play()
+                }
+            }
+            onAppeared.invoke()
+            this@VideoBillboardAd.view?.let {
+                it.appearWithAnimations(this@VideoBillboardAd.animation)
+                // Returning Unit keeps the run result non-null, so reaching here counts as
+                // appeared.
+                Unit
+            }
+        }
+        if (appeared == null) {
+            reportError(TapsellException("Player not created on appear call."))
+        }
+    }
+
+    /**
+     * Null when view is not a VideoPlayerView or holds no player; every player call in this class
+     * is skipped then.
+     */
+    val player: BillboardPlayer?
+        get() = (view as? VideoPlayerView)?.getPlayer()
+}

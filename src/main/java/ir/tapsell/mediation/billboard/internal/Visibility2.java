@@ -1,0 +1,36 @@
+package ir.tapsell.mediation.billboard.internal;
+
+import B3.a_2;
+
+public enum Visibility2 {
+    GONE,
+    INVISIBLE,
+    VISIBLE;
+
+    public static final VisibilityCompanion Companion = new VisibilityCompanion();
+
+    /**
+     * @see View#getVisibility
+     *
+     * @return One of the values defined in the [View] class.
+     */
+    public final int toViewVisibility() {
+        // Maps to View.GONE (8), INVISIBLE (4) and VISIBLE (0). These do not follow the ordinal
+        // order, so the ordinal must not be used in their place.
+        int visibility;
+        switch (this) {
+            case GONE:
+                visibility = 8;
+                break;
+            case INVISIBLE:
+                visibility = 4;
+                break;
+            case VISIBLE:
+                visibility = 0;
+                break;
+            default:
+                throw new a_2(false);
+        }
+        return visibility;
+    }
+}

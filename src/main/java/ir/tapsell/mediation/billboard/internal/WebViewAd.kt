@@ -1,0 +1,79 @@
+package ir.tapsell.mediation.billboard.internal
+
+import android.content.Context
+import android.view.View
+import android.widget.FrameLayout
+import androidx.constraintlayout.widget.ConstraintSet
+import ir.tapsell.mediation.billboard.ad.draw.animation.AnimationRunner
+import ir.tapsell.mediation.core.internal.TapsellException
+import ir.tapsell.mediation.core.internal.log.Tlog
+
+class WebViewAd(
+	params: WebViewElementCommonParams,
+	val loadUrl: String,
+	val loadContent: String
+) :
+	WebViewElementBase(params) {
+	var controller: WebViewController? = null
+
+	override fun createView(context: Context): View {
+		return FrameLayout(context)
+	}
+
+	override fun applyConstraints(context: Context, constraintSet: ConstraintSet) {}
+
+	override fun hide() {}
+
+	/**
+	 * Fails if the view is not a FrameLayout, for example when it was not created.
+	 */
+	override fun appear(context: Context, onAppeared: AppearedAction) {
+		val l = view
+
+		if (l is FrameLayout) {
+			val builder = WebViewBuilder(context)
+			builder.jsBridge = JsBridge(
+				{ handleClick(context) },
+				{ adActions.pageDismiss(adId) }
+			)
+			builder.container = l
+			builder.onError = {
+				fail(TapsellException("Javascript load failure", it))
+			}
+			// Order on load: impression, then content, then the appeared callback, then animation,
+			// then the displayed notice.
+			builder.onLoad = {
+				Tlog.debug(
+					LogTags.tag, LogTags.loadTag,
+					"Webview loaded successfully", "ElementTag" to tag
+				)
+
+				controller?.send("Controller.impression")
+				controller?.send("load", loadContent)
+				onAppeared()
+				AnimationRunner.start(l, animation)
+				controller?.send("Controller.isDisplayed")
+			}
+
+			val controller = WebViewController(builder)
+			// Assigned before loading so onLoad can reach it.
+			this.controller = controller
+
+			controller.loadUrl(loadUrl)
+		} else {
+			fail(TapsellException("View not created on `Appear` call."))
+		}
+	}
+
+	override fun resume() {
+	}
+
+	override fun pause() {
+	}
+
+	override fun destroy() {
+		controller?.destroy()
+		// Cleared so later sends do nothing.
+		controller = null
+	}
+}

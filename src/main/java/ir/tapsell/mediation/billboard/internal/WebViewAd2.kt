@@ -1,0 +1,85 @@
+package ir.tapsell.mediation.billboard.internal
+
+import android.content.Context
+import android.view.View
+import android.widget.FrameLayout
+import androidx.constraintlayout.widget.ConstraintSet
+import ir.tapsell.mediation.billboard.ad.draw.animation.AdAnimator
+import ir.tapsell.mediation.core.internal.TapsellException
+import ir.tapsell.mediation.core.internal.log.Tlog
+import ir.tapsell.mediation.core.utils.common.rx.justDo
+
+/**
+ * Hosts a playable page in a FrameLayout; start, pause and resume are JavaScript calls gated on
+ * PlayableState.playableReady.
+ */
+internal class WebViewAd2(params: WebViewElementCommonParams,
+                          private val loadUrl: String) : WebViewElement(params) {
+
+    private var controller: WebViewController? = null
+
+    override fun createView(context: Context): View = FrameLayout(context)
+
+    override fun applyConstraintSet(context: Context, constraintSet: ConstraintSet) {
+
+    }
+
+    override fun appear(context: Context, onAppeared: AppearedAction) {
+        // view is null if createView has not run; then an error is reported and no page loads.
+        val container = view as? FrameLayout
+        if (container != null) {
+            val builder = WebViewBuilder(context)
+            builder.jsBridge = WebViewJsBridge(onStartIntent = {
+                handleClick(context)
+            }, onClose = {
+                adActions.remove(adId)
+            }, onPlayableReady = {
+                PlayableState.playableReady.accept(true)
+            })
+            builder.container = container
+            builder.onError = {
+                reportError(TapsellException("Javascript load failure", it))
+            }
+            builder.onLoad = {
+                Tlog.debug(LogTags.TAG, LogTags.DEBUG_TAG, "Webview loaded successfully",
+                        "ElementTag" to tag)
+                onAppeared()
+                PlayableState.playableReady.justDo {
+                    controller?.callJs("Controller.start")
+                }
+                AdAnimator.play(container, animation)
+            }
+            val controller = WebViewController(builder)
+            // Stored before load so onLoad and later pause or resume calls can reach the
+            // controller through the field.
+            this.controller = controller
+            controller.load(loadUrl)
+        } else {
+            reportError(TapsellException("View not created on `Appear` call."))
+        }
+    }
+
+    override fun hide() {
+
+    }
+
+    override fun pause() {
+        PlayableState.playableReady.justDo {
+            controller?.callJs("Controller.pause")
+        }
+    }
+
+    override fun resume() {
+        PlayableState.playableReady.justDo {
+            controller?.callJs("Controller.resume")
+        }
+    }
+
+    /**
+     * After nulling, pause, resume and start become no-ops through the safe calls.
+     */
+    override fun destroy() {
+        controller?.destroy()
+        controller = null
+    }
+}

@@ -1,0 +1,8 @@
+package ir.tapsell.mediation.core.internal
+
+internal interface PersistedList<T> : MutableList<T> {
+    /**
+     * Adds an explicit save() to a MutableList.
+     */
+    fun save()
+}

@@ -1,0 +1,8 @@
+package ir.tapsell.mediation.core.internal
+
+internal interface PersistedSet<T> : MutableSet<T> {
+    /**
+     * Adds an explicit save() to a MutableSet.
+     */
+    fun save()
+}

@@ -1,0 +1,263 @@
+package ir.tapsell.mediation.report
+
+import ir.tapsell.mediation.ad.AdJsonAdapters
+import ir.tapsell.mediation.ad.AdStrings
+import ir.tapsell.mediation.adnetwork.AdNetwork
+import ir.tapsell.mediation.core.utils.common.Time
+import ir.tapsell.mediation.network.model.PrivacySettings
+import ir.tapsell.mediation.report.Report.Impression.Rewarded
+import ir.tapsell.mediation.time.DeviceTimeInfo
+import ir.tapsell.mediation.utils.NetworkType
+import java.lang.reflect.Constructor
+import l4.JsonAdapter
+import l4.JsonReader
+import l4.JsonWriter
+import l4.Moshi
+import m4.Util
+import m4.Util.missingProperty
+import m4.Util.unexpectedNull
+
+@Suppress("DEPRECATION", "ArrayInDataClass", "RedundantExplicitType",
+    "LocalVariableName", "RedundantVisibilityModifier", "PLATFORM_CLASS_MAPPED_TO_KOTLIN",
+    "SpellCheckingInspection", "LocalVariableName", "REDUNDANT_PROJECTION", "RedundantSuppression",
+    "FunctionName", "MemberVisibilityCanBePrivate", "UNCHECKED_CAST", "LocalVariableName",
+    "PropertyName", "RemoveRedundantBackticks", "PrivatePropertyName", "USELESS_CAST")
+/**
+ * Reads and writes Report.Impression.Rewarded with the same keys as the Initial adapter. The JSON
+ * key "connection" maps to connectionType.
+ */
+class Report_Impression_RewardedJsonAdapter(moshi: Moshi) :
+    JsonAdapter<Report.Impression.Rewarded>() {
+  /**
+   * Branch numbers in fromJson are positions in this list; reordering it would route values to the
+   * wrong fields.
+   */
+  val options: JsonReader.Options = JsonReader.Options.of("requestId",
+      "waterfallId",
+      "zoneId",
+      "configId",
+      "connection",
+      "adNetwork",
+      "subNetwork",
+      "requestResponseLatency",
+      "deviceTimeInfo",
+      "privacySettings",
+      "time",
+      "id")
+
+  /**
+   * One adapter serves requestId, waterfallId, zoneId, configId and id, despite its "requestId"
+   * label.
+   */
+  val stringAdapter: JsonAdapter<String> =
+      AdJsonAdapters.adapter(moshi, String::class.java, "requestId",
+      "moshi.adapter(String::cl…Set(),\n      \"requestId\")")
+
+  val networkTypeAdapter: JsonAdapter<NetworkType> =
+      AdJsonAdapters.adapter(moshi, NetworkType::class.java,
+      "connectionType", "moshi.adapter(NetworkTyp…ySet(), \"connectionType\")")
+
+  val nullableNameAdapter: JsonAdapter<AdNetwork.Name?> =
+      AdJsonAdapters.adapter(moshi, AdNetwork.Name::class.java,
+      "adNetwork", "moshi.adapter(AdNetwork.… emptySet(), \"adNetwork\")")
+
+  val nullableStringAdapter: JsonAdapter<String?> =
+      AdJsonAdapters.adapter(moshi, String::class.java, "subNetwork",
+      "moshi.adapter(String::cl…emptySet(), \"subNetwork\")")
+
+  /**
+   * Used for both requestResponseLatency and time.
+   */
+  val timeAdapter: JsonAdapter<Time> =
+      AdJsonAdapters.adapter(moshi, Time::class.java,
+      "requestResponseLatency", "moshi.adapter(Time::clas…\"requestResponseLatency\")")
+
+  val deviceTimeInfoAdapter: JsonAdapter<DeviceTimeInfo> =
+      AdJsonAdapters.adapter(moshi, DeviceTimeInfo::class.java, "deviceTimeInfo", "moshi.adapter(DeviceTime…ySet(), \"deviceTimeInfo\")")
+
+  val privacySettingsAdapter: JsonAdapter<PrivacySettings> =
+      AdJsonAdapters.adapter(moshi, PrivacySettings::class.java, "privacySettings", "moshi.adapter(PrivacySet…Set(), \"privacySettings\")")
+
+  /**
+   * 48 equals the length of the name string, one more than the Initial adapter because "Rewarded"
+   * is one letter longer than "Initial".
+   */
+  override fun toString(): String = AdStrings.build(48,
+      "GeneratedJsonAdapter(Report.Impression.Rewarded)",
+      "StringBuilder(capacity).…builderAction).toString()")
+
+  /**
+   * Filled on first use of the defaults path. A concurrent first use may look the constructor up
+   * twice, but either result is the same constructor.
+   */
+  @Volatile
+  var constructorRef: Constructor<Rewarded>? = null
+
+  override fun fromJson(reader: JsonReader): Rewarded {
+    var requestId: String? = null
+    var id: String? = null
+    var waterfallId: String? = null
+    var zoneId: String? = null
+    var configId: String? = null
+    var connectionType: NetworkType? = null
+    var adNetwork: AdNetwork.Name? = null
+    var subNetwork: String? = null
+    var requestResponseLatency: Time? = null
+    var deviceTimeInfo: DeviceTimeInfo? = null
+    var privacySettings: PrivacySettings? = null
+    var time: Time? = null
+
+    reader.beginObject()
+    // All bits start set. Reading privacySettings, time or id clears bit 9, 10 or 11, the
+    // positions of those defaulted parameters. Any other key leaves mask0 unchanged.
+    var mask0 = -1
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
+        0 -> {
+          // A present key whose value is null fails at once. A missing required key is caught only
+          // once the object has been fully read.
+          requestId = stringAdapter.fromJson(reader) ?: throw unexpectedNull("requestId",
+              "requestId", reader)
+        }
+        1 -> {
+          waterfallId = stringAdapter.fromJson(reader) ?: throw unexpectedNull("waterfallId",
+              "waterfallId", reader)
+        }
+        2 -> {
+          zoneId = stringAdapter.fromJson(reader) ?: throw unexpectedNull("zoneId", "zoneId",
+              reader)
+        }
+        3 -> {
+          configId = stringAdapter.fromJson(reader) ?: throw unexpectedNull("configId", "configId",
+              reader)
+        }
+        4 -> {
+          connectionType = networkTypeAdapter.fromJson(reader) ?: throw unexpectedNull("connectionType",
+              "connection", reader)
+        }
+        // Neither nullable field has a mask bit; an absent key or a null value both give null.
+        5 -> {
+          adNetwork = nullableNameAdapter.fromJson(reader)
+        }
+        6 -> {
+          subNetwork = nullableStringAdapter.fromJson(reader)
+        }
+        7 -> {
+          requestResponseLatency = timeAdapter.fromJson(reader) ?:
+              throw unexpectedNull("requestResponseLatency", "requestResponseLatency", reader)
+        }
+        8 -> {
+          deviceTimeInfo = deviceTimeInfoAdapter.fromJson(reader) ?:
+              throw unexpectedNull("deviceTimeInfo", "deviceTimeInfo", reader)
+        }
+        9 -> {
+          privacySettings = privacySettingsAdapter.fromJson(reader) ?: throw unexpectedNull("privacySettings",
+              "privacySettings", reader)
+          // Mark the defaulted parameter as present.
+          mask0 = mask0 and 0xfffffdff.toInt()
+        }
+        10 -> {
+          time = timeAdapter.fromJson(reader) ?: throw unexpectedNull("time", "time", reader)
+          mask0 = mask0 and 0xfffffbff.toInt()
+        }
+        11 -> {
+          id = stringAdapter.fromJson(reader) ?: throw unexpectedNull("id", "id", reader)
+          mask0 = mask0 and 0xfffff7ff.toInt()
+        }
+
+        -1 -> {
+          // Unknown name, skip it.
+          reader.skipName()
+          reader.skipValue()
+        }
+      }
+    }
+    reader.endObject()
+    // 0xfffff1ff means bits 9, 10 and 11 were all cleared, so privacySettings, time and id are
+    // non-null here and the casts hold.
+    if (mask0 == 0xfffff1ff.toInt()) {
+      // All parameters with defaults are set, invoke the constructor directly.
+
+      return Rewarded(
+          requestId =  requestId ?: throw missingProperty("requestId",
+            "requestId", reader),
+          waterfallId =  waterfallId ?: throw missingProperty("waterfallId",
+            "waterfallId", reader),
+          zoneId =  zoneId ?: throw missingProperty("zoneId", "zoneId", reader),
+          configId =  configId ?: throw missingProperty("configId", "configId", reader),
+          connectionType =  connectionType ?: throw missingProperty("connectionType",
+            "connection", reader),
+          adNetwork =  adNetwork,
+          subNetwork =  subNetwork,
+          requestResponseLatency =  requestResponseLatency ?: throw missingProperty("requestResponseLatency",
+            "requestResponseLatency", reader),
+          deviceTimeInfo =  deviceTimeInfo ?: throw missingProperty("deviceTimeInfo",
+            "deviceTimeInfo", reader),
+          privacySettings =  privacySettings as PrivacySettings,
+          time =  time as Time,
+          id =  id as String
+      )
+    } else {
+      // Reflectively invoke the synthetic defaults constructor.
+      @Suppress("UNCHECKED_CAST")
+      val localConstructor: Constructor<Rewarded> = this.constructorRef ?: Rewarded::class.java.getDeclaredConstructor(String::class.java, String::class.java, String::class.java, String::class.java, NetworkType::class.java, AdNetwork.Name::class.java, String::class.java, Time::class.java, DeviceTimeInfo::class.java, PrivacySettings::class.java, Time::class.java, String::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
+      // Parameters whose bit is still set receive defaults, so their null arguments are ignored.
+      // Example: with privacySettings and id read but time missing, mask0 is 0xfffff5ff. The final
+      // null is the marker argument.
+      return localConstructor.newInstance(
+          requestId ?: throw missingProperty("requestId", "requestId", reader),
+          waterfallId ?: throw missingProperty("waterfallId", "waterfallId", reader),
+          zoneId ?: throw missingProperty("zoneId", "zoneId", reader),
+          configId ?: throw missingProperty("configId", "configId", reader),
+          connectionType ?: throw missingProperty("connectionType", "connection", reader),
+          adNetwork,
+          subNetwork,
+          requestResponseLatency ?: throw missingProperty("requestResponseLatency",
+              "requestResponseLatency", reader),
+          deviceTimeInfo ?: throw missingProperty("deviceTimeInfo", "deviceTimeInfo", reader),
+          privacySettings,
+          time,
+          id,
+          mask0,
+          null
+      )
+    }
+  }
+
+  /**
+   * A null value throws; every key is written in options order, including the nullable adNetwork
+   * and subNetwork.
+   */
+  override fun toJson(writer: JsonWriter, value_: Rewarded?) {
+    if (value_ == null) {
+      throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
+    }
+
+    writer.beginObject()
+    writer.name("requestId")
+    stringAdapter.toJson(writer, value_.requestId)
+    writer.name("waterfallId")
+    stringAdapter.toJson(writer, value_.waterfallId)
+    writer.name("zoneId")
+    stringAdapter.toJson(writer, value_.zoneId)
+    writer.name("configId")
+    stringAdapter.toJson(writer, value_.configId)
+    writer.name("connection")
+    networkTypeAdapter.toJson(writer, value_.connectionType)
+    writer.name("adNetwork")
+    nullableNameAdapter.toJson(writer, value_.adNetwork)
+    writer.name("subNetwork")
+    nullableStringAdapter.toJson(writer, value_.subNetwork)
+    writer.name("requestResponseLatency")
+    timeAdapter.toJson(writer, value_.requestResponseLatency)
+    writer.name("deviceTimeInfo")
+    deviceTimeInfoAdapter.toJson(writer, value_.deviceTimeInfo)
+    writer.name("privacySettings")
+    privacySettingsAdapter.toJson(writer, value_.privacySettings)
+    writer.name("time")
+    timeAdapter.toJson(writer, value_.time)
+    writer.name("id")
+    stringAdapter.toJson(writer, value_.id)
+    writer.endObject()
+  }
+}

@@ -1,0 +1,28 @@
+package ir.tapsell.mediation.session
+
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+import ir.tapsell.mediation.core.utils.common.Time
+
+/**
+ * startTime and duration are var so they can change in place; name and originalStartTime stay
+ * fixed.
+ */
+@JsonClass(generateAdapter = true)
+data class SessionActivity(
+    @Json(name = "name")
+    val name: String,
+    @Json(name = "startTime")
+    var startTime: Time,
+    @Json(name = "originalStartTime")
+    val originalStartTime: Time,
+    @Json(name = "duration")
+    var duration: Long
+) {
+    /**
+     * startTime is left out of this text.
+     */
+    override fun toString(): String {
+        return "SessionActivity(name='$name', originalStartTime='$originalStartTime', duration=$duration"
+    }
+}
