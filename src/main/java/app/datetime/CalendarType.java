@@ -1,10 +1,10 @@
 package app.datetime;
 
-import collections.Lists;
+import kotlin.collections.CollectionsKt;
 
-import enums.EntryList;
+import kotlin.enums.EnumEntries;
 
-import enumsupport.EntryFactory;
+import kotlin.enums.EnumEntriesKt;
 
 import java.util.List;
 
@@ -20,13 +20,13 @@ public enum CalendarType {
    Kurdish("kurdish", "کردی", "ک", true),
    Yazdigerd("yazdigerd", "زرتشتی (فصلی)", "زر", true);
 
-   private static final EntryList ENTRIES = EntryFactory.entriesOf(values());
+   private static final EnumEntries<CalendarType> ENTRIES = EnumEntriesKt.enumEntries(values());
    public static final CalendarTypeCompanion Companion = new CalendarTypeCompanion();
    /**
     * Must stay below ENTRIES. Static fields initialize top to bottom, and getEntries returns null
     * until ENTRIES is set. Pro-only entries are included too.
     */
-   public static final List<CalendarType> AvailableNow = Lists.toList(getEntries());
+   public static final List<CalendarType> AvailableNow = CollectionsKt.toList(getEntries());
    private final String displayNameFa;
    private final String id;
    private final String shortLabelFa;
@@ -39,7 +39,7 @@ public enum CalendarType {
       this.requiresPro = requiresPro;
    }
 
-   public static final EntryList getEntries() {
+   public static final EnumEntries<CalendarType> getEntries() {
       return ENTRIES;
    }
 

@@ -6,7 +6,7 @@ import java.time.Instant
 /**
  * capturedAt may be null, while lastModified always has a value.
  */
-data class MediaItem(
+data class MediaItem2(
     val uri: Uri,
     val displayName: String,
     val mimeType: String,

@@ -1,14 +1,12 @@
 package app.rename2
 
 import app.datetime.CalendarType
-import common.PainterResources
-import util.CalendarSets
 
 /**
  * The generated equals, hashCode and copy cover every constructor property, so adding a field
  * changes equality and copying at once.
  */
-data class Settings(
+data class Settings2(
     val isPro: Boolean,
     val selectedFolderUri: String?,
     val processSubfolders: Boolean,
@@ -49,7 +47,7 @@ data class Settings(
     val rewardBatchesRemaining: Int,
 ) {
     // Non-Pro users get the free-tier values for these settings
-    fun reset(): Settings = if (isPro) this else copy(
+    fun reset(): Settings2 = if (isPro) this else copy(
         numeralStyle = CalendarLanguage.English,
         customPrefix = "Pictime",
         outputMode = FrameTextMode.SaveToPictimeFolder,
@@ -93,7 +91,7 @@ data class Settings(
          * widgetCalendars both come from the same Shamsi default set, and calendarOrder uses the
          * Shamsi order. rewardBatchesRemaining starts at 0.
          */
-        val DEFAULT = Settings(
+        val DEFAULT = Settings2(
             isPro                     = false,
             selectedFolderUri         = null,
             processSubfolders         = false,
@@ -104,8 +102,8 @@ data class Settings(
             includeZips               = false,
             includeDocuments          = false,
             includeOtherFiles         = false,
-            enabledCalendars          = CalendarSets.defaultSet(CalendarType.Shamsi),
-            calendarOrder             = PainterResources.orderFor(CalendarType.Shamsi),
+            enabledCalendars          = setOf(CalendarType.Shamsi),
+            calendarOrder             = listOf(CalendarType.Shamsi),
             calendarSeparator         = "_",
             showCalendarLabel         = false,
             numeralStyle              = CalendarLanguage.English,
@@ -124,7 +122,7 @@ data class Settings(
             frameTextScale            = 1.0f,
             hasAcknowledgedFrameWarning = false,
             showCalendarWidget         = false,
-            widgetCalendars           = CalendarSets.defaultSet(CalendarType.Shamsi),
+            widgetCalendars           = setOf(CalendarType.Shamsi),
             widgetUseOrdinalDays      = true,
             hasSeenOnboarding         = false,
             hasSeenHomeTour           = false,

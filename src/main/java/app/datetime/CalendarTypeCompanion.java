@@ -1,0 +1,7 @@
+package app.datetime;
+
+/**
+ * The companion object of CalendarType; its callers use none of its members.
+ */
+public final class CalendarTypeCompanion {
+}

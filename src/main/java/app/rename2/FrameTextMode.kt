@@ -1,0 +1,9 @@
+package app.rename2
+
+/**
+ * Where a renamed or framed file is written.
+ */
+enum class FrameTextMode {
+    ReplaceInPlace,
+    SaveToPictimeFolder,
+}
