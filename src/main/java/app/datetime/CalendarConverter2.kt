@@ -36,4 +36,20 @@ class CalendarConverter2(
             calendarsByKey[id]?.fromInstant(instant, zone)
         }
     }
+
+    companion object {
+        /**
+         * The same as [toCalendarDates] on [calendars], for callers that name the registry as
+         * calendar.Calendars.
+         */
+        @JvmStatic
+        fun convertAll(calendars: CalendarConverter2, instant: Instant, selected: List<CalendarType>): List<CalendarDate> =
+            calendars.toCalendarDates(instant, selected)
+    }
 }
+
+/**
+ * The dates of [instant] in the [selected] calendars, through [converter].
+ */
+fun toCalendarDates(converter: CalendarConverter2, instant: Instant, selected: List<CalendarType>): List<CalendarDate> =
+    converter.toCalendarDates(instant, selected)

@@ -1,18 +1,18 @@
 package app.datetime;
 
-import textmatch.TextPattern;
+import kotlin.text.Regex;
 
 public final class DatePattern {
-   public final TextPattern regex;
+   public final Regex regex;
    public final boolean hasTime;
 
-   public DatePattern(TextPattern regex, boolean hasTime) {
+   public DatePattern(Regex regex, boolean hasTime) {
       this.regex = regex;
       this.hasTime = hasTime;
    }
 
    /**
-    * Equal only when both regex (by TextPattern.equals) and hasTime match. A null regex on this
+    * Equal only when both regex (by Regex.equals) and hasTime match. A null regex on this
     * side throws.
     */
    @Override

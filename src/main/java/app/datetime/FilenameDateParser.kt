@@ -1,6 +1,6 @@
 package app.datetime
 
-class FilenameDateParser(val calendar: ShamsiConverter) {
+class FilenameDateParser(val calendar: ShamsiCalculator) {
     /**
      * The timestamped pattern must come first, since the date-only pattern would also match the
      * start of "2023-05-06_12-30-45" and drop its time.
@@ -8,11 +8,11 @@ class FilenameDateParser(val calendar: ShamsiConverter) {
     val patterns = listOf(
         DatePattern(
             Regex("(\\d{4})[_-]?(\\d{2})[_-]?(\\d{2})[_-](\\d{2})[_-]?(\\d{2})[_-]?(\\d{2})"),
-            hasTime = true
+            true
         ),
         DatePattern(
             Regex("(\\d{4})[_-](\\d{2})[_-](\\d{2})"),
-            hasTime = false
+            false
         )
     )
     companion object {

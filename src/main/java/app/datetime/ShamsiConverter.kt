@@ -4,8 +4,8 @@ import java.time.DayOfWeek
 import java.time.Instant
 import java.time.ZoneId
 
-class ShamsiConverter {
-    fun toShamsiDate(instant: Instant, zone: ZoneId): ShamsiDate {
+class ShamsiCalculator {
+    fun toShamsiDate(instant: Instant, zone: ZoneId?): ShamsiDate {
         val dateTime = instant.atZone(zone).toLocalDateTime()
         val gy = dateTime.year
         val gm = dateTime.monthValue
@@ -73,4 +73,43 @@ class ShamsiConverter {
             )
         }
     }
+
+    /**
+     * The inverse of toShamsiDate for a date alone: Shamsi year, month and day to the Gregorian
+     * ones, e.g. 1403-01-01 gives 2024-03-20.
+     */
+    fun toGregorianDate(jy: Int, jm: Int, jd: Int): Triple<Int, Int, Int> {
+        val y = jy + 1595
+        var days = -355668 + (365 * y) + (y / 33) * 8 + ((y % 33) + 3) / 4 + jd +
+            if (jm < 7) (jm - 1) * 31 else (jm - 7) * 30 + 186
+        var gy = 400 * (days / 146097)
+        days %= 146097
+        if (days > 36524) {
+            days--
+            gy += 100 * (days / 36524)
+            days %= 36524
+            if (days >= 365) days++
+        }
+        gy += 4 * (days / 1461)
+        days %= 1461
+        if (days > 365) {
+            gy += (days - 1) / 365
+            days = (days - 1) % 365
+        }
+        var gd = days + 1
+        val leap = (gy % 4 == 0 && gy % 100 != 0) || gy % 400 == 0
+        val monthDays = intArrayOf(31, if (leap) 29 else 28, 31, 30, 31, 30, 31, 31, 30, 31, 30, 31)
+        var gm = 1
+        while (gm <= 12 && gd > monthDays[gm - 1]) {
+            gd -= monthDays[gm - 1]
+            gm++
+        }
+        return Triple(gy, gm, gd)
+    }
 }
+
+/**
+ * Shamsi year, month and day to Gregorian through [calendar].
+ */
+fun toGregorianDate(calendar: ShamsiCalculator, year: Int, month: Int, day: Int): Triple<Int, Int, Int> =
+    calendar.toGregorianDate(year, month, day)
