@@ -5,6 +5,7 @@ import androidx.room.InvalidationTracker
 import androidx.room.RoomOpenHelper
 import androidx.room.migration.AutoMigrationSpec
 import androidx.room.migration.Migration
+import androidx.sqlite.db.SupportSQLiteDatabase
 import androidx.sqlite.db.SupportSQLiteOpenHelper
 import batches.RenameBatchDao_Impl
 import openhelper.OpenCallback
@@ -69,6 +70,18 @@ public class AppDatabase_Impl : AppDatabase() {
       AutoMigrationSpec>): List<Migration> {
     val _autoMigrations: MutableList<Migration> = mutableListOf()
     return _autoMigrations
+  }
+
+  /**
+   * The open callback lives apart from this class, so it reaches the protected callback list and
+   * the open step through these two.
+   */
+  internal val callbacks: List<Callback>?
+    get() = mCallbacks
+
+  internal fun attach(db: SupportSQLiteDatabase) {
+    mDatabase = db
+    internalInitInvalidationTracker(db)
   }
 
   public override val batchDao: RenameBatchDao
