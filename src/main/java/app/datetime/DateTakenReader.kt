@@ -94,6 +94,6 @@ class DateTakenReader(
         }
 
         // 4) Fallback
-        return item.lastModified
+        return fallbackSource.dateOf(item)
     }
 }

@@ -3,7 +3,7 @@ package app.export
 /**
  * Final summary of a batch, with counts and the reasons for failed and skipped items.
  */
-data class Done(
+data class BatchDone(
     val batchId: Long,
     val success: Int,
     val failure: Int,

@@ -28,7 +28,7 @@ internal class ItemRenamer(
     private val processedCount: Ref.IntRef,
     private val settings: Settings2,
     private val preserveExif: Boolean,
-    private val progressCollector: FlowCollector<RenameBatchEvent>,
+    private val progressCollector: FlowCollector<ExportState>,
     private val outputUri: String,
     private val folderName: String,
     private val batchId: Long,
@@ -41,7 +41,7 @@ internal class ItemRenamer(
         val originalName = item.displayName
         // The current name stays reserved until a rename succeeds, so later items cannot take it.
         usedNames.add(originalName)
-        val extractedDate = item.capturedAt ?: renamer.dateExtractor.extractDate(item, resolver)
+        val extractedDate = item.capturedAt ?: renamer.dateExtractor.getDateTaken(item, resolver)
         // An undated item counts as processed and skipped, and emits no progress event.
         if (extractedDate == null) {
             skippedCount.element++
@@ -50,7 +50,7 @@ internal class ItemRenamer(
             return
         }
         
-        var finalName = renamer.sourceProvider.buildName(item, extractedDate, settings)
+        var finalName = renamer.sourceProvider!!.formatDate(item, extractedDate, settings)
         // The item's own current name does not count as a conflict.
         val usedNamesOnDevice = usedNames - originalName
         
@@ -73,9 +73,9 @@ internal class ItemRenamer(
         }
         
         // The index is 1-based and is read before this item's processed count is incremented.
-        progressCollector.emit(RenameProgress(
-            index = processedCount.element + 1,
-            originalName = originalName,
+        progressCollector.emit(Renaming(
+            current = processedCount.element + 1,
+            fileName = originalName,
             newName = finalName
         ))
 
@@ -91,22 +91,22 @@ internal class ItemRenamer(
                         Success(item.uri)
                     }
                     mode == FrameTextMode.ReplaceInPlace -> {
-                        renamer.inPlaceRenamer.rename(item.uri, finalName)
+                        renamer.fileRenamer.renameDocument(item.uri, finalName)
                     }
                     mode == FrameTextMode.SaveToPictimeFolder -> {
-                        renamer.folderExporter.saveCopy(item.uri, outputUri.toUri(), finalName, item.mimeType)
+                        renamer.fileMover.saveToPictures(item.uri, finalName, item.mimeType)
                     }
                     else -> error("unreachable: unhandled OutputMode $mode")
                 }
             }
             else -> {
                 renamer.processFrame(
-                    item = item,
-                    newName = finalName,
-                    outputUri = outputUri.toUri(),
+                    mediaItem = item,
+                    newNumber = finalName,
+                    imageUri = outputUri.toUri(),
                     settings = settings,
-                    takenAt = extractedDate,
-                    customOrangeText = folderName
+                    capturedAt = extractedDate,
+                    postfix = folderName
                 )
             }
         }
@@ -123,7 +123,7 @@ internal class ItemRenamer(
                 // Any other repository type throws here, and the runner reports it as a batch
                 // error.
                 val history = renamer.historyRepository as RenameRecordRepository
-                history.recordDao.insertRecord(
+                history.renameRecordDao.insert(
                     RenameRecordEntity(
                         0L,
                         batchId,

@@ -27,15 +27,15 @@ class RenameBatchRunner(
         settings: Settings2,
         outputUri: String,
         folderName: String?,
-    ): Flow<RenameBatchEvent> = flow {
+    ): Flow<ExportState> = flow {
         // Settings are normalized once, so every item in the batch sees the same values.
-        val snapshotSettings = settings.normalizedForGeneration()
+        val snapshotSettings = settings.reset()
         emit(BatchStarted)
 
         val history = renamer.historyRepository as RenameRecordRepository
         // The batch row is inserted with zero counts before any item runs. Its id is stored on
         // each per-file record.
-        val batchId = history.batchDao.insertBatch(
+        val batchId = history.renameBatchDao.insert(
             RenameBatchEntity(0L, Instant.now().toEpochMilli(), outputUri, 0, 0, 0),
         )
 
@@ -75,21 +75,21 @@ class RenameBatchRunner(
             ))
 
             // Skipped items are reported in BatchDone but not stored on the batch row.
-            history.batchDao.updateBatchCounts(batchId, finishedCount.element, failedCount.element)
+            history.renameBatchDao.updateCounts(batchId, finishedCount.element, failedCount.element)
             emit(
                 BatchDone(
                     batchId = batchId,
-                    finished = finishedCount.element,
-                    failed = failedCount.element,
+                    success = finishedCount.element,
+                    failure = failedCount.element,
                     skipped = skippedCount.element,
-                    failures = failureMessages.toList(),
-                    skipMessages = skipMessages.toList(),
+                    failureReasons = failureMessages.toList(),
+                    skippedReasons = skipMessages.toList(),
                 ),
             )
         } catch (t: Throwable) {
             // Counts gathered before the failure are still persisted, so the row matches the
             // records already inserted.
-            history.batchDao.updateBatchCounts(batchId, finishedCount.element, failedCount.element)
+            history.renameBatchDao.updateCounts(batchId, finishedCount.element, failedCount.element)
             emit(BatchError(t))
         }
     }

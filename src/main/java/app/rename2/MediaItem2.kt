@@ -15,4 +15,7 @@ data class MediaItem2(
     val capturedAt: Instant?,
     val lastModified: Instant,
     val relativePath: String? = null,
-)
+) {
+    // The name builder's word for displayName.
+    val fileName: String get() = displayName
+}

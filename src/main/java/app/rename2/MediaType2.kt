@@ -6,4 +6,6 @@ package app.rename2
 enum class MediaType2 {
     Image,
     Video,
+    // Any other file the scan lists (PDFs, archives, documents, others); dated by name or time.
+    Other,
 }

@@ -54,6 +54,15 @@ data class Settings2(
         addFrameToImage = false,
     )
 
+    // The name builder's words for the same settings: resolved() is reset(), and the others
+    // read the fields below.
+    fun resolved(): Settings2 = reset()
+    val prefix: String get() = customPrefix
+    val suffix: String get() = customSuffix
+    val dateFormat: String get() = intraDateSeparator
+    val timeStyle: DateTimePart get() = timeFormat
+    val language: CalendarLanguage get() = numeralStyle
+
     /**
      * This lists every property by hand, so a new constructor field is missing from the output
      * until it is added here.
