@@ -9,9 +9,9 @@ import app.collections.Api34Impl
 import app.collections.CalendarSets
 import app.export.BatchDone
 import app.export.BatchError
-import app.export.BatchEvent
+import app.export.ExportState
 import app.export.BatchStarted
-import app.filepicker.ScanRunning
+import app.export.Renaming
 import app.filepicker.HomeDone
 import app.filepicker.HomeFailure
 import app.filepicker.HomeMessage
@@ -95,14 +95,14 @@ class StateEffectCollector(
             else -> {
                 val viewModel = target as ScanViewModel
 
-                when (val result = value as BatchEvent) {
+                when (val result = value as ExportState) {
                     is BatchStarted ->
                         Unit
 
-                    is ScanRunning -> {
+                    is Renaming -> {
                         // Copying keeps every other field of the UI state unchanged.
                         viewModel.uiState.value = viewModel.uiState.value.copy(
-                            renameStatus = HomeRenaming(result.current, result.currentFileName),
+                            renameStatus = HomeRenaming(result.current, result.fileName),
                         )
                     }
 
