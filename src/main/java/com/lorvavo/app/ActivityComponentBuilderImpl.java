@@ -23,7 +23,7 @@ public final class ActivityComponentBuilderImpl implements ActivityComponentBuil
     public final ActivityComponent build() {
         // activity() has to be called before build. The activity is only checked here and is never
         // passed into the component.
-        android.support.v4.media.session.b_2.s(this.activity, Activity.class);
+        dagger.internal.Preconditions.checkBuilderRequirement(this.activity, Activity.class);
         return new DaggerPictimeApp_HiltComponents_SingletonC$ActivityCImpl(this.singletonComponent, this.activityRetainedComponent);
     }
 

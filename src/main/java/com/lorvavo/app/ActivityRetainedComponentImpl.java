@@ -5,7 +5,7 @@ import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
 
 public final class ActivityRetainedComponentImpl extends ActivityRetainedComponentBase {
     public final ActivityRetainedComponentImpl self;
-    public final n4.c_2 lifecycleProvider;
+    public final dagger.internal.Provider lifecycleProvider;
     public final SingletonComponentImpl singletonComponent;
 
     /**
@@ -15,7 +15,7 @@ public final class ActivityRetainedComponentImpl extends ActivityRetainedCompone
     public ActivityRetainedComponentImpl(SingletonComponentImpl singletonComponent) {
         this.self = this;
         this.singletonComponent = singletonComponent;
-        this.lifecycleProvider = n4.a_2.a(new ActivityRetainedLifecycleProvider());
+        this.lifecycleProvider = dagger.internal.DoubleCheck.provider(new ActivityRetainedLifecycleProvider());
     }
 
     @Override

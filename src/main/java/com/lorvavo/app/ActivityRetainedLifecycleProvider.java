@@ -5,7 +5,7 @@ import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager_Li
 /**
  * Holds no state. Every get delegates to the lifecycle module factory.
  */
-public final class ActivityRetainedLifecycleProvider implements n4.c_2 {
+public final class ActivityRetainedLifecycleProvider implements dagger.internal.Provider {
     @Override
     public final Object get() {
         return ActivityRetainedComponentManager_LifecycleModule_ProvideActivityRetainedLifecycleFactory.provideActivityRetainedLifecycle();

@@ -1,6 +1,7 @@
 package com.lorvavo.app;
 
 import com.google.common.collect.ImmutableMap;
+import dagger.internal.LazyClassKeyMap;
 import com.lorvavo.app.ui.screen.history.HistoryViewModel_HiltModules$KeyModule;
 import com.lorvavo.app.ui.screen.home.HomeViewModel_HiltModules$KeyModule;
 import com.lorvavo.app.ui.screen.onboarding.OnboardingViewModel_HiltModules$KeyModule;
@@ -53,8 +54,8 @@ final class DaggerPictimeApp_HiltComponents_SingletonC$ActivityCImpl extends Pic
 
     @Override
     public final Map getViewModelKeys() {
-        // Keys are used exactly as written. Each one maps to its KeyModule's provided value.
+        // Keys are the view models' class names. Each one maps to its KeyModule's provided value.
         // Fragment components reach this map through getHiltInternalFactoryFactory.
-        return new n4.b_2(ImmutableMap.of("e4.s", Boolean.valueOf(HistoryViewModel_HiltModules$KeyModule.provide()), "f4.f0", Boolean.valueOf(HomeViewModel_HiltModules$KeyModule.provide()), "g4.k", Boolean.valueOf(OnboardingViewModel_HiltModules$KeyModule.provide()), "i4.q", Boolean.valueOf(SettingsViewModel_HiltModules$KeyModule.provide())));
+        return LazyClassKeyMap.of(ImmutableMap.of("files.FilesViewModel", Boolean.valueOf(HistoryViewModel_HiltModules$KeyModule.provide()), "app.filepicker.ScanViewModel", Boolean.valueOf(HomeViewModel_HiltModules$KeyModule.provide()), "app.onboarding.OnboardingViewModel", Boolean.valueOf(OnboardingViewModel_HiltModules$KeyModule.provide()), "app.paywall.SettingsViewModel", Boolean.valueOf(SettingsViewModel_HiltModules$KeyModule.provide())));
     }
 }

@@ -9,7 +9,7 @@ import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
  */
 public final class FragmentComponentBuilderImpl implements FragmentComponentBuilderContract {
     public final DaggerPictimeApp_HiltComponents_SingletonC$ActivityCImpl activityComponent;
-    public I1.e_2 fragment;
+    public androidx.fragment.app.Fragment fragment;
     public final ActivityRetainedComponentImpl activityRetainedComponent;
     public final SingletonComponentImpl singletonComponent;
 
@@ -23,12 +23,12 @@ public final class FragmentComponentBuilderImpl implements FragmentComponentBuil
     public final FragmentComponent build() {
         // fragment() has to be called before build. The fragment is only checked here and is not
         // passed into the component.
-        android.support.v4.media.session.b_2.s(this.fragment, I1.e_2.class);
+        dagger.internal.Preconditions.checkBuilderRequirement(this.fragment, androidx.fragment.app.Fragment.class);
         return new ViewWithFragmentComponentImpl(this.singletonComponent, this.activityRetainedComponent, this.activityComponent);
     }
 
     @Override
-    public final FragmentComponentBuilder fragment(I1.e_2 fragment) {
+    public final FragmentComponentBuilder fragment(androidx.fragment.app.Fragment fragment) {
         // getClass dereferences the argument, so a null fragment throws NullPointerException
         // before anything is stored.
         fragment.getClass();

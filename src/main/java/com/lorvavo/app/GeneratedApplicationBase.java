@@ -37,7 +37,7 @@ public abstract class GeneratedApplicationBase extends Application implements Ge
             final SingletonComponentImpl singletonComponent = (SingletonComponentImpl)singletonEntryPoint;
             singletonComponent.getClass();
             // The worker factory is built from an empty map.
-            pictimeApp.workerFactory = androidx.hilt.work.c_2.a(ImmutableMap.of());
+            pictimeApp.workerFactory = androidx.hilt.work.WorkerFactoryModule_ProvideFactoryFactory.provideFactory(ImmutableMap.of());
             pictimeApp.bazaarBillingManager = (BazaarBillingManager) singletonComponent.singletonProvider3.get();
         }
     }

@@ -1,10 +1,10 @@
 package com.lorvavo.app;
 
-import activity.BackDispatcher;
+import androidx.activity.ComponentActivity;
 
-import config.ConfigStore;
+import app.settings.SettingsRepository;
 
-import lifecycle.ViewModelFactories;
+import androidx.lifecycle.ViewModelProvider;
 
 import android.os.Bundle;
 
@@ -19,7 +19,7 @@ import dagger.hilt.internal.UnsafeCasts;
  * The constructor casts this to MainActivity, so any other subclass throws ClassCastException on
  * creation.
  */
-public abstract class GeneratedMainActivityBase extends BackDispatcher implements GeneratedComponentManagerHolder
+public abstract class GeneratedMainActivityBase extends ComponentActivity implements GeneratedComponentManagerHolder
 {
     private volatile ActivityComponentManager componentManager;
     private final Object componentManagerLock = new Object();
@@ -42,7 +42,7 @@ public abstract class GeneratedMainActivityBase extends BackDispatcher implement
     }
 
     @Override
-    public ViewModelFactories getDefaultViewModelProviderFactory() {
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
@@ -52,9 +52,9 @@ public abstract class GeneratedMainActivityBase extends BackDispatcher implement
         if (!this.injected) {
             this.injected = true;
             // The entry point is cast to the activity component implementation to reach
-            // singletonProvider1, which is read as ConfigStore.
+            // singletonProvider1, which is read as SettingsRepository.
             final ActivityEntryPoint activityEntryPoint = (ActivityEntryPoint)this.generatedComponent();
-            ((MainActivity)UnsafeCasts.<Object>unsafeCast(this)).settingsRepository = (ConfigStore) ((DaggerPictimeApp_HiltComponents_SingletonC$ActivityCImpl)activityEntryPoint).singletonComponent.singletonProvider1.get();
+            ((MainActivity)UnsafeCasts.<Object>unsafeCast(this)).settingsRepository = (SettingsRepository) ((DaggerPictimeApp_HiltComponents_SingletonC$ActivityCImpl)activityEntryPoint).singletonComponent.singletonProvider1.get();
         }
     }
 

@@ -3,7 +3,6 @@ package com.lorvavo.app
 import android.os.Bundle
 import android.util.Log
 
-import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.activity.enableEdgeToEdge
 import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
@@ -12,13 +11,12 @@ import dagger.hilt.android.AndroidEntryPoint
 
 import javax.inject.Inject
 
-import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 
-import settings.SettingsRepository
+import app.settings.SettingsRepository
 
 @AndroidEntryPoint
-class MainActivity : ComponentActivity() {
+class MainActivity : GeneratedMainActivityBase() {
     @Inject
     lateinit var settingsRepository: SettingsRepository
 
@@ -30,7 +28,7 @@ class MainActivity : ComponentActivity() {
         // runBlocking blocks the main thread until the first setting arrives. Any failure falls
         // back to "home" so content still shows.
         val startDestination = try {
-            runBlocking { settingsRepository.startScreen.first() }
+            runBlocking { SplashScreenRouter(this@MainActivity).route() }
         } catch (e: Throwable) {
             Log.e("MainActivity", "Failed to read initial settings; defaulting to HOME", e)
             "home"

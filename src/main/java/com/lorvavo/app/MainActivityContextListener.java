@@ -1,8 +1,8 @@
 package com.lorvavo.app;
 
-import activity.BackDispatcher;
+import android.content.Context;
 
-import contextaware.OnContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 public final class MainActivityContextListener implements OnContextAvailableListener {
     public final MainActivity activity;
@@ -12,7 +12,7 @@ public final class MainActivityContextListener implements OnContextAvailableList
     }
 
     @Override
-    public final void onContextAvailable(final BackDispatcher context) {
+    public final void onContextAvailable(final Context context) {
         // The context argument is ignored. Injection runs only once because of the activity's
         // injected flag.
         this.activity.inject();

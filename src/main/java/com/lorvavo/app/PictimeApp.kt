@@ -1,6 +1,5 @@
 package com.lorvavo.app
 
-import android.app.Application
 import android.os.Build
 import android.os.Environment
 import android.util.Log
@@ -19,7 +18,7 @@ import java.io.File
 import javax.inject.Inject
 
 @HiltAndroidApp
-class PictimeApp : Application(), Configuration.Provider {
+class PictimeApp : GeneratedApplicationBase(), Configuration.Provider {
     @Inject
     lateinit var bazaarBillingManager: BazaarBillingManager
 
@@ -29,11 +28,10 @@ class PictimeApp : Application(), Configuration.Provider {
     /**
      * The Hilt factory lets WorkManager create workers with injected dependencies.
      */
-    override fun getWorkManagerConfiguration(): Configuration {
-        return Configuration.Builder()
+    override val workManagerConfiguration: Configuration
+        get() = Configuration.Builder()
             .setWorkerFactory(workerFactory)
             .build()
-    }
 
     override fun onCreate() {
         super.onCreate()

@@ -15,7 +15,7 @@ import dagger.hilt.internal.GeneratedComponent;
 @ActivityScoped
 public abstract class PictimeApp_HiltComponents$ActivityC
         implements
-        ActivityInjector,
+        ActivityEntryPoint,
         ActivityComponent,
         DefaultViewModelFactories.ActivityEntryPoint,
         HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint,

@@ -14,7 +14,7 @@ import dagger.hilt.android.internal.modules.ApplicationContextModule;
 
 import java.util.Set;
 
-import di.Provider2;
+import dagger.internal.Provider;
 
 /**
  * Application-wide component. Each provider field is built by ComponentFactory from a numeric id,
@@ -28,27 +28,27 @@ public final class SingletonComponentImpl extends AppSingletonComponent {
 
   public final ApplicationContextModule applicationContextModule;
 
-  public final Provider2 singletonProvider1;
-  public final Provider2 singletonProvider2;
-  public final Provider2 singletonProvider3;
-  public final Provider2 singletonProvider4;
-  public final Provider2 singletonProvider5;
-  public final Provider2 singletonProvider6;
-  public final Provider2 singletonProvider7;
-  public final Provider2 singletonProvider8;
-  public final Provider2 singletonProvider9;
-  public final Provider2 singletonProvider10;
-  public final Provider2 singletonProvider11;
-  public final Provider2 singletonProvider12;
-  public final Provider2 singletonProvider13;
-  public final Provider2 singletonProvider14;
-  public final Provider2 singletonProvider15;
-  public final Provider2 singletonProvider16;
-  public final Provider2 singletonProvider17;
-  public final Provider2 singletonProvider18;
-  public final Provider2 singletonProvider19;
-  public final Provider2 singletonProvider20;
-  public final Provider2 singletonProvider21;
+  public final Provider singletonProvider1;
+  public final Provider singletonProvider2;
+  public final Provider singletonProvider3;
+  public final Provider singletonProvider4;
+  public final Provider singletonProvider5;
+  public final Provider singletonProvider6;
+  public final Provider singletonProvider7;
+  public final Provider singletonProvider8;
+  public final Provider singletonProvider9;
+  public final Provider singletonProvider10;
+  public final Provider singletonProvider11;
+  public final Provider singletonProvider12;
+  public final Provider singletonProvider13;
+  public final Provider singletonProvider14;
+  public final Provider singletonProvider15;
+  public final Provider singletonProvider16;
+  public final Provider singletonProvider17;
+  public final Provider singletonProvider18;
+  public final Provider singletonProvider19;
+  public final Provider singletonProvider20;
+  public final Provider singletonProvider21;
 
   public SingletonComponentImpl(ApplicationContextModule applicationContextModuleParam) {
 

@@ -63,19 +63,19 @@ public final class SingletonDependencyProvider implements n4.c_2 {
                 Y4.s_2 provideIoDispatcher = DispatchersModule.INSTANCE.provideIoDispatcher();
                 // The dispatcher and each module result below go through b_2.t before being
                 // returned or used.
-                android.support.v4.media.session.b_2.t(provideIoDispatcher);
+                dagger.internal.Preconditions.checkNotNullFromProvides(provideIoDispatcher);
                 return provideIoDispatcher;
             case 3:
                 // Both DAOs come from singletonProvider4, which is read once for each of them. The
                 // batch DAO is made first, then the record DAO.
                 RenameBatchDao provideBatchDao = INSTANCE.provideBatchDao((AppDatabase) singletonComponent.singletonProvider4.get());
-                android.support.v4.media.session.b_2.t(provideBatchDao);
+                dagger.internal.Preconditions.checkNotNullFromProvides(provideBatchDao);
                 RenameRecordDao provideRecordDao = INSTANCE.provideRecordDao((AppDatabase) singletonComponent.singletonProvider4.get());
-                android.support.v4.media.session.b_2.t(provideRecordDao);
+                dagger.internal.Preconditions.checkNotNullFromProvides(provideRecordDao);
                 return new RenameLocalDataSource(provideBatchDao, provideRecordDao);
             case 4:
                 AppDatabase provideAppDatabase = INSTANCE.provideAppDatabase(ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule));
-                android.support.v4.media.session.b_2.t(provideAppDatabase);
+                dagger.internal.Preconditions.checkNotNullFromProvides(provideAppDatabase);
                 return provideAppDatabase;
             case 5:
                 return new MediaFileSource(ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule), (Y4.s_2) singletonComponent.singletonProvider2.get());

@@ -65,14 +65,14 @@ public class ViewComponentBuilderImpl implements AppViewComponentBuilder, AppVie
 
   @Override
   public ViewComponent build() {
-    android.support.v4.media.session.b_2.s(view, View.class);
+    dagger.internal.Preconditions.checkBuilderRequirement(view, View.class);
     // The view is not handed on, and each call yields a new component.
     return new CombinedComponent();
   }
 
   @Override
   public ViewWithFragmentComponent buildWithFragment() {
-    android.support.v4.media.session.b_2.s(view, View.class);
+    dagger.internal.Preconditions.checkBuilderRequirement(view, View.class);
     return new CombinedComponent();
   }
 

@@ -1,6 +1,6 @@
 package com.lorvavo.app;
 
-import lifecycle.SavedStateHandle;
+import androidx.lifecycle.SavedStateHandle;
 
 import dagger.hilt.android.ViewModelLifecycle;
 import dagger.hilt.android.components.ViewModelComponent;
@@ -27,8 +27,8 @@ public final class ViewModelComponentBuilderImpl implements AppViewModelComponen
 
     @Override
     public final ViewModelComponent build() {
-        android.support.v4.media.session.b_2.s(this.savedStateHandle, SavedStateHandle.class);
-        android.support.v4.media.session.b_2.s(this.lifecycleOwner, ViewModelLifecycle.class);
+        dagger.internal.Preconditions.checkBuilderRequirement(this.savedStateHandle, SavedStateHandle.class);
+        dagger.internal.Preconditions.checkBuilderRequirement(this.lifecycleOwner, ViewModelLifecycle.class);
         // Neither the handle nor the lifecycle reaches the component, only the two parent
         // components do. Each build makes a new component.
         return new ViewModelComponentImpl(this.singletonImpl, this.activityRetainedImpl);

@@ -4,7 +4,7 @@ import com.google.common.collect.ImmutableMap;
 
 import java.util.Map;
 
-import di.ViewModelMapWrapper;
+import dagger.internal.LazyClassKeyMap;
 
 /**
  * Per-view-model component that holds four switching providers, with ids 0 to 3.
@@ -36,13 +36,13 @@ public final class ViewModelComponentImpl extends AppViewModelComponent {
 
   @Override
   public final Map getHiltViewModelMap() {
-    // "e4.s" maps to id 0 (FilesViewModel), "f4.f0" to 1 (ScanViewModel), "g4.k" to 2
-    // (OnboardingViewModel) and "i4.q" to 3 (SettingsViewModel).
-    return new ViewModelMapWrapper(
+    // Keyed by the view models' class names: FilesViewModel maps to id 0, ScanViewModel to 1,
+    // OnboardingViewModel to 2 and SettingsViewModel to 3.
+    return LazyClassKeyMap.of(
         ImmutableMap.of(
-    "e4.s", editorProvider,
-    "f4.f0", assistedProvider,
-    "g4.k", repositoryProvider,
-    "i4.q", factoryProvider));
+    "files.FilesViewModel", editorProvider,
+    "app.filepicker.ScanViewModel", assistedProvider,
+    "app.onboarding.OnboardingViewModel", repositoryProvider,
+    "app.paywall.SettingsViewModel", factoryProvider));
   }
 }
