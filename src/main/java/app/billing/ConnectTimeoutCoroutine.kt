@@ -1,15 +1,15 @@
 package app.billing
 
 import android.util.Log
-import app.billing.SaveSuccess
+import billing.BazaarBillingManager
 import kotlinx.coroutines.delay
 
-suspend fun connectTimeout(owner: BillingController) {
+suspend fun connectTimeout(owner: BazaarBillingManager) {
     delay(8000L)
-    if (owner.state.value is SaveSuccess) {
+    if (owner.state.value is BillingState.Connecting) {
         Log.w("BazaarBilling", "Bazaar connect timed out after 8000ms")
-        owner.state.publish(null, HomeFrameCallbackFactory(
+        owner.state.value = HomeFrameCallbackFactory(
             "اتصال به بازار طولانی شد. از باز بودن اپ بازار مطمئن شو و دوباره امتحان کن."
-        ))
+        )
     }
 }

@@ -1,18 +1,18 @@
 package app.billing
 
 import android.util.Log
-import app.functional.UnaryFunction
+import billing.BazaarBillingManager
 import ir.cafebazaar.poolakey.callback.ConnectionCallback
 import ir.cafebazaar.poolakey.callback.PurchaseCallback
 import ir.cafebazaar.poolakey.entity.PurchaseInfo
 import kotlinx.coroutines.launch
 
 class PurchaseCallbacks(
-    val owner: BillingController,
+    val owner: BazaarBillingManager,
     val kind: Int
-) : UnaryFunction {
+) : (Any?) -> Unit {
 
-    override fun invoke(result: Any?): Any? = when (kind) {
+    override fun invoke(result: Any?): Unit = when (kind) {
         0 -> {
             result as ConnectionCallback
             result.connectionSucceed(LifecycleCallbacks(owner, 2))
@@ -23,14 +23,14 @@ class PurchaseCallbacks(
         1 -> {
             val t = result as Throwable
             Log.w("BazaarBilling", "Purchase failed: ${t.message}")
-            owner.results.publish(null, PurchaseFailed(t.message ?: "خرید ناموفق"))
+            owner.results.value = PurchaseFailed(t.message ?: "خرید ناموفق")
             Unit
         }
         2 -> {
             val t = result as Throwable
             Log.w("BazaarBilling", "Bazaar connection failed: ${t.message}")
-            owner.viewModel?.c(null)
-            owner.state.publish(null, HomeFrameCallbackFactory(t.message ?: "اتصال به بازار برقرار نشد"))
+            owner.viewModel?.cancel(null)
+            owner.state.value = HomeFrameCallbackFactory(t.message ?: "اتصال به بازار برقرار نشد")
             Unit
         }
         3 -> {
@@ -45,7 +45,7 @@ class PurchaseCallbacks(
         4 -> {
             val t = result as Throwable
             Log.w("BazaarBilling", "Failed to begin purchase: ${t.message}")
-            owner.results.publish(null, PurchaseFailed(t.message ?: "نمی\u200cتونم پرداخت رو شروع کنم"))
+            owner.results.value = PurchaseFailed(t.message ?: "نمی\u200cتونم پرداخت رو شروع کنم")
             Unit
         }
         else -> {

@@ -1,20 +1,20 @@
 package app.billing
 
 import android.util.Log
-import app.functional.UnaryFunction
+import billing.BazaarBillingManager
 import ir.cafebazaar.poolakey.callback.PurchaseQueryCallback
 import ir.cafebazaar.poolakey.entity.PurchaseInfo
 import kotlinx.coroutines.launch
 
 class RestoreCallbacks(
-    val owner: BillingController,
+    val owner: BazaarBillingManager,
     val forceSilent: Boolean,
     val kind: Int
-) : UnaryFunction {
+) : (Any?) -> Unit {
 
-    constructor(forceSilent: Boolean, owner: BillingController) : this(owner, forceSilent, 1)
+    constructor(forceSilent: Boolean, owner: BazaarBillingManager) : this(owner, forceSilent, 1)
 
-    override fun invoke(result: Any?): Any? = when (kind) {
+    override fun invoke(result: Any?): Unit = when (kind) {
         0 -> {
             val list = result as List<*>
             val hasPro = list.any { (it as PurchaseInfo).productId == "pictime-pro" }
@@ -22,7 +22,7 @@ class RestoreCallbacks(
             if (hasPro) {
                 owner.scope.launch { connectService(owner) }
             } else if (!forceSilent) {
-                owner.results.publish(null, PurchaseNotFound)
+                owner.results.value = PurchaseNotFound
             }
             Unit
         }
@@ -30,7 +30,7 @@ class RestoreCallbacks(
             val t = result as Throwable
             Log.w("BazaarBilling", "Restore failed: ${t.message}")
             if (!forceSilent) {
-                owner.results.publish(null, RestoreFailed(t.message ?: "خطا در بازیابی خرید"))
+                owner.results.value = RestoreFailed(t.message ?: "خطا در بازیابی خرید")
             }
             Unit
         }

@@ -1,8 +1,8 @@
 package app.billing
 
-import app.ads.LambdaDispatcher
+import billing.BazaarBillingManager
 
-suspend fun connectService(owner: BillingController) {
-    owner.settings.edit(LambdaDispatcher(2))
-    owner.results.publish(null, PurchaseRestored)
+suspend fun connectService(owner: BazaarBillingManager) {
+    owner.settings.edit { it.copy(isPro = true) }
+    owner.results.value = PurchaseRestored
 }

@@ -1,8 +1,8 @@
 package app.billing
 
-import app.ads.LambdaDispatcher
+import billing.BazaarBillingManager
 
-suspend fun queryService(owner: BillingController) {
-    owner.settings.edit(LambdaDispatcher(3))
-    owner.results.publish(null, PurchaseSuccess)
+suspend fun queryService(owner: BazaarBillingManager) {
+    owner.settings.edit { it.copy(isPro = true) }
+    owner.results.value = PurchaseSuccess
 }
