@@ -1,14 +1,15 @@
 package app.paywall
 
 import android.net.Uri
+import androidx.activity.ComponentActivity
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.billing.BillingManager
 import app.core.ValueHolder
 import app.rename2.MediaItem2
 import app.rename2.MediaType2
 import app.rename2.Settings2
 import app.settings.SettingsRepository
+import billing.BazaarBillingManager
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.map
@@ -24,7 +25,7 @@ import java.time.Instant
 class SettingsViewModel(
     private val settingsRepository: SettingsRepository,
     private val storage           : ValueHolder?,
-    private val billingManager    : BillingManager
+    private val billingManager    : BazaarBillingManager
 ) : ViewModel() {
 
     val billingStatus = billingManager.billingStatus
@@ -69,5 +70,27 @@ class SettingsViewModel(
             settingsRepository.populateDefaultPatternsIfNeeded()
             billingManager.refresh(true)
         }
+    }
+
+    /** Opens Bazaar's payment flow; isPro changes only when Bazaar confirms the purchase. */
+    fun buyPro(activity: ComponentActivity) {
+        billingManager.purchase(activity.activityResultRegistry)
+    }
+
+    fun restorePurchases() {
+        billingManager.refresh(false)
+    }
+
+    fun reconnectBilling() {
+        billingManager.reconnect()
+    }
+
+    /**
+     * The Pro card's test toggle grants nothing by itself: switching it on only asks Bazaar for
+     * the owned products, so isPro is set only when "pictime-pro" is owned. Switching it off
+     * clears isPro.
+     */
+    fun setPro(enabled: Boolean) {
+        if (enabled) billingManager.refresh(false) else purchase { it.copy(isPro = false) }
     }
 }
