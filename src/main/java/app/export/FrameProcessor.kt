@@ -5,7 +5,6 @@ import android.net.Uri
 import app.core.ValueHolder
 import app.datetime.CalendarType
 import app.datetime.DateTakenReader
-import app.datetime.toCalendarDates
 import app.frame.DocumentChecker
 import app.frame.Failure
 import app.frame.FailureResult
@@ -14,8 +13,9 @@ import app.frame.ImageFailure
 import app.frame.ImageSaver
 import app.frame.ImageSaver2
 import app.frame.ImageSuccess
-import app.frame.SaveSuccess
+import app.frame.ScanResult
 import app.frame.Success
+import app.frame.SuccessResult
 import app.framedate.FrameConfig
 import app.framedate.FrameDateFormatter
 import app.history.HistoryRepository
@@ -48,7 +48,7 @@ class FrameProcessor(
         settings: Settings2,
         capturedAt: Instant,
         postfix: String,
-    ): Any {
+    ): ScanResult {
 
         val frameStyle = settings.frameStyle
         val enabled = settings.enabledCalendars
@@ -61,26 +61,22 @@ class FrameProcessor(
             val ordered = settings.calendarOrder.filter { it in enabled }
             ordered + enabled.filter { it !in ordered }
         }
-        val dates = toCalendarDates(
-            frameDateFormatter.calendarConverter,
-            capturedAt,
-            order,
-        )
+        val dates = frameDateFormatter.calendarConverter.toCalendarDates(capturedAt, order)
         // Each date becomes a title and the titles are joined by a spaced bullet, as in "t1  •
         // t2"; no dates gives empty text.
         val dateText = if (dates.isEmpty()) ""
         else dates.joinToString("  \u2022  ") { date ->
-            frameDateFormatter.toTitle(date, settings.frameDateFormat, settings.frameFormatTitle)
+            frameDateFormatter.toTitle(date, settings.numeralStyle, settings.showCalendarLabel)
         }
 
         // Render step
         val renderResult = frameRenderer.render(
             uri = mediaItem.uri,
             config = FrameConfig(
-                frameStyle = frameStyle,
-                dateText = dateText,
-                labelText = postfix,
-                textPosition = settings.frameTextPosition,
+                style = frameStyle,
+                topText = dateText,
+                bottomText = postfix,
+                alignment = settings.frameTextPosition,
                 textScale = settings.frameTextScale,
             ),
         )
@@ -102,7 +98,7 @@ class FrameProcessor(
         bitmap.recycle()
 
         return when (saveResult) {
-            is SaveSuccess -> Success(saveResult.uri)
+            is SuccessResult -> Success(saveResult.uri)
             is FailureResult -> Failure(saveResult.reason)
         }
     }

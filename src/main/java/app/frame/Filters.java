@@ -44,7 +44,7 @@ public final class Filters {
     public final int hashCode() {
         // Hash uses the same flags as equals, so equal filters hash alike; add any new flag to
         // both.
-        return Boolean.hashCode(this.includeOtherFiles) + f.e_2.d(f.e_2.d(f.e_2.d(f.e_2.d(Boolean.hashCode(this.includeImages) * 31, 31, this.includeVideos), 31, this.includePdfs), 31, this.includeZips), 31, this.includeDocuments);
+        return Boolean.hashCode(this.includeOtherFiles) + (((((Boolean.hashCode(this.includeImages) * 31 + Boolean.hashCode(this.includeVideos)) * 31 + Boolean.hashCode(this.includePdfs)) * 31 + Boolean.hashCode(this.includeZips)) * 31 + Boolean.hashCode(this.includeDocuments)) * 31);
     }
 
     @Override

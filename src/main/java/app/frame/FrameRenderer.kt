@@ -18,9 +18,11 @@ import androidx.core.content.res.ResourcesCompat
 import androidx.core.graphics.createBitmap
 import androidx.exifinterface.media.ExifInterface
 import app.rename2.Alignment
+import app.framedate.FrameConfig
 import app.rename2.FrameStyle
 import com.lorvavo.app.R
 import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.withContext
 import kotlin.math.max
 
 /**
@@ -45,6 +47,32 @@ class FrameRenderer(
     }
 
     /**
+     * Loads the picture at uri upright and draws the frame from config on the IO dispatcher. Every
+     * failure, running out of memory included, comes back as ImageFailure.
+     */
+    suspend fun render(uri: Uri, config: FrameConfig): ImageResult = withContext(ioDispatcher) {
+        try {
+            when (val loadResult = decodeOriented(uri)) {
+                is LoadSuccess -> {
+                    val bitmap = loadResult.bitmap
+                    val framedBitmap = drawFrame(bitmap, config)
+                    // The source is freed once the framed copy exists; drawFrame must return a new
+                    // bitmap, or the result would be recycled too.
+                    bitmap.recycle()
+                    ImageSuccess(framedBitmap)
+                }
+                is LoadFailure -> ImageFailure(loadResult.reason)
+            }
+        } catch (e: OutOfMemoryError) {
+            // Out of memory gets its own user-facing message; this catch must stay before the
+            // Throwable one.
+            ImageFailure("حافظه برای ساخت فریم کافی نیست")
+        } catch (t: Throwable) {
+            ImageFailure(t.message ?: t::class.java.simpleName)
+        }
+    }
+
+    /**
      * Decodes the image upright according to its EXIF orientation, with the longer side capped at
      * 4096 px. Every failure comes back as LoadFailure rather than an exception. The stream is
      * opened three times because each pass consumes it.
@@ -55,12 +83,12 @@ class FrameRenderer(
         val boundsOptions = BitmapFactory.Options().apply { inJustDecodeBounds = true }
         try {
             val boundsStream = resolver.openInputStream(source)
-                ?: return LoadResult.LoadFailure("استریم عکس قابل خواندن نیست (provider null)")
+                ?: return LoadFailure("استریم عکس قابل خواندن نیست (provider null)")
             boundsStream.use { stream ->
                 BitmapFactory.decodeStream(stream, null, boundsOptions)
             }
         } catch (t: Throwable) {
-            return LoadResult.LoadFailure("خطای باز کردن عکس: ${t.message ?: t::class.java.simpleName}")
+            return LoadFailure("خطای باز کردن عکس: ${t.message ?: t::class.java.simpleName}")
         }
 
         val width = boundsOptions.outWidth
@@ -68,7 +96,7 @@ class FrameRenderer(
         // The bounds-only pass allocates no pixels. A non-positive size means the format was not
         // recognised.
         if (width <= 0 || height <= 0) {
-            return LoadResult.LoadFailure(
+            return LoadFailure(
                 "ابعاد عکس نامعتبر — احتمالاً فایل خراب یا فرمت ناشناخته"
             )
         }
@@ -87,9 +115,9 @@ class FrameRenderer(
         val decoded = try {
             resolver.openInputStream(source)?.use { stream ->
                 BitmapFactory.decodeStream(stream, null, decodeOptions)
-            } ?: return LoadResult.LoadFailure("دیکد عکس برگشت null")
+            } ?: return LoadFailure("دیکد عکس برگشت null")
         } catch (t: Throwable) {
-            return LoadResult.LoadFailure("خطای دیکد عکس: ${t.message ?: t::class.java.simpleName}")
+            return LoadFailure("خطای دیکد عکس: ${t.message ?: t::class.java.simpleName}")
         }
 
         // Any EXIF read error counts as orientation 1, so the image is left as decoded.
@@ -114,7 +142,7 @@ class FrameRenderer(
         }
 
         if (!needsRotation) {
-            return LoadResult.LoadSuccess(decoded)
+            return LoadSuccess(decoded)
         }
 
         val transformed = Bitmap.createBitmap(
@@ -123,7 +151,7 @@ class FrameRenderer(
         // createBitmap may return the same instance when the matrix changes nothing, so only a
         // distinct source is recycled.
         if (transformed != decoded) decoded.recycle()
-        return LoadResult.LoadSuccess(transformed)
+        return LoadSuccess(transformed)
     }
 
     /**
@@ -160,7 +188,8 @@ class FrameRenderer(
                 backgroundColor = creamColor
                 textColor = darkPlumColor
             }
-            FrameStyle.White -> {
+            // WhiteBottomStrip, the default, is White's older name.
+            FrameStyle.White, FrameStyle.WhiteBottomStrip -> {
                 bottomPadding = (sizeUnit * 0.13f).toInt()
                 topPadding = 0; leftPadding = 0; rightPadding = 0
                 backgroundColor = ivoryColor

@@ -42,12 +42,18 @@ class ImageSaver(
         // Every resolver query and stream copy below runs on the injected dispatcher, so callers
         // may invoke this from the main thread.
         return withContext(ioDispatcher) {
-            // RELATIVE_PATH and IS_PENDING exist only from API 29, so older devices take the file
-            // path instead.
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                saveViaMediaStore(sourceUri, fileName, mimeType)
-            } else {
-                saveViaFileApi(sourceUri, fileName, mimeType)
+            try {
+                // RELATIVE_PATH and IS_PENDING exist only from API 29, so older devices take the
+                // file path instead.
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+                    saveViaMediaStore(sourceUri, fileName, mimeType)
+                } else {
+                    saveViaFileApi(sourceUri, fileName, mimeType)
+                }
+            } catch (t: Throwable) {
+                // Any Throwable, errors included, becomes a Failure instead of escaping the
+                // coroutine.
+                Failure(t.message ?: t::class.java.simpleName)
             }
         }
     }

@@ -1,7 +1,5 @@
 package app.frame;
 
-import C0.X_2;
-
 /**
  * Value type for frame padding and colours; equals compares all six fields.
  */
@@ -42,7 +40,7 @@ public final class Layout2 {
     public final int hashCode() {
         // Hash covers exactly the fields equals compares, so equal layouts hash alike; a new field
         // must go into equals, hashCode and toString together.
-        return Integer.hashCode(this.textColor) + f.e_2.c(this.backgroundColor, f.e_2.c(this.padRight, f.e_2.c(this.padLeft, f.e_2.c(this.padBottom, Integer.hashCode(this.padTop) * 31, 31), 31), 31), 31);
+        return Integer.hashCode(this.textColor) + ((((Integer.hashCode(this.padTop) * 31 + Integer.hashCode(this.padBottom)) * 31 + Integer.hashCode(this.padLeft)) * 31 + Integer.hashCode(this.padRight)) * 31 + Integer.hashCode(this.backgroundColor)) * 31;
     }
 
     @Override
@@ -59,6 +57,8 @@ public final class Layout2 {
         sb.append(", backgroundColor=");
         sb.append(this.backgroundColor);
         sb.append(", textColor=");
-        return X_2.o(sb, this.textColor, ")");
+        sb.append(this.textColor);
+        sb.append(")");
+        return sb.toString();
     }
 }

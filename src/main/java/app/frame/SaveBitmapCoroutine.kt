@@ -10,14 +10,14 @@ import app.rename2.FrameTextMode
  * Writes the bitmap as JPEG, either through the saver into its own folder or into a chosen
  * document tree. All failures come back as FailureResult, so save never throws.
  */
-private class SaveBitmapCoroutine(
+internal class SaveBitmapCoroutine(
     private val saveDestination: FrameTextMode,
     private val saver: ImageSaver2,
     private val bitmap: Bitmap,
     private val fileName: String,
     private val targetUri: Uri
 ) {
-    fun save(): SaveResult = try {
+    fun save(): SaveResult { return try {
         if (saveDestination == FrameTextMode.SaveToPictimeFolder) {
             saver.saveBitmap(bitmap, saver.ensureJpegName(fileName))
         } else {
@@ -63,5 +63,5 @@ private class SaveBitmapCoroutine(
         }
     } catch (t: Throwable) {
         FailureResult(t.message ?: t::class.java.simpleName)
-    }
+    } }
 }

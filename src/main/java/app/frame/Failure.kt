@@ -1,0 +1,6 @@
+package app.frame
+
+/**
+ * Nothing was written for this file; reason says why.
+ */
+data class Failure(val reason: String) : ScanResult

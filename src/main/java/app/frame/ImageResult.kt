@@ -1,0 +1,6 @@
+package app.frame
+
+/**
+ * Outcome of FrameRenderer.render: ImageSuccess with the framed bitmap or ImageFailure.
+ */
+sealed interface ImageResult
