@@ -50,8 +50,11 @@ class UndoBatchTest {
         assertEquals(UndoResult(2, 1, 1), undo(batchId))
         assertEquals(listOf("a.jpg"), root.list()!!.toList())
         assertEquals(setOf("a.jpg" to true, "b.jpg" to false), repository.loadRecords(batchId).map { it.originalName to it.undone }.toSet())
-        // Only the record that failed is tried again; the restored one is not renamed twice.
-        assertEquals(UndoResult(1, 0, 1), undo(batchId))
-        assertEquals(listOf("a.jpg"), root.list()!!.toList())
+        // When the missing file is back, only its record is tried again.
+        File(root, "gone.jpg").writeText("b")
+        assertEquals(UndoResult(1, 1, 0), undo(batchId))
+        assertEquals(setOf("a.jpg", "b.jpg"), root.list()!!.toSet())
+        // A fully undone batch has nothing left to restore.
+        assertEquals(UndoResult(0, 0, 0), undo(batchId))
     }
 }
