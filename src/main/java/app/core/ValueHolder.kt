@@ -1,41 +1,64 @@
+// Library parts of this merged class use the libraries' own classes, several of which are
+// internal to their library (KeyMapping, KeyCommand, MappedKeys, datastore's State, the
+// ScatterMap slot members, TextFieldSelectionManager): they are reached the way the shrinker
+// left them merged here.
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_INTERFACE", "EXPOSED_FUNCTION_RETURN_TYPE",
+    "EXPOSED_PARAMETER_TYPE", "EXPOSED_PROPERTY_TYPE", "UNCHECKED_CAST")
+
 package app.core
 
 import android.app.Service
 import android.os.Build
+import android.os.Handler
 import android.os.Looper
 import android.os.Parcel
 import android.util.Log
 import android.util.SparseArray
-import android.view.KeyEvent
+import androidx.collection.MutableScatterMap
+import androidx.collection.MutableScatterSet
+import androidx.collection.EmptyGroup
+import androidx.compose.foundation.text.KeyCommand
+import androidx.compose.foundation.text.KeyMapping
+import androidx.compose.foundation.text.MappedKeys
+import androidx.compose.foundation.text.selection.SelectionAdjustment
+import androidx.compose.foundation.text.selection.TextFieldSelectionManager
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.input.key.Key
+import androidx.compose.ui.input.key.KeyEvent
+import androidx.compose.ui.input.key.isAltPressed
+import androidx.compose.ui.input.key.isCtrlPressed
+import androidx.compose.ui.input.key.isShiftPressed
+import androidx.compose.ui.text.input.TextFieldValue
+import androidx.compose.ui.unit.TextUnit
+import androidx.compose.ui.unit.TextUnitType
+import androidx.datastore.core.Data
+import androidx.datastore.core.Final
+import androidx.datastore.core.ReadException
+import androidx.datastore.core.State as DataState
+import androidx.datastore.core.UnInitialized
+import androidx.emoji2.text.DefaultEmojiCompatConfig
 import androidx.media3.common.Metadata
 import androidx.media3.common.util.ParsableByteArray
+import androidx.media3.extractor.ExtractorInput
+import androidx.media3.extractor.metadata.id3.Id3Decoder
 import androidx.profileinstaller.ProfileInstallReceiver
+import app.util.localizeDigits
 import calendar.CalendarSystem
 import calendar.Calendars
+import com.google.android.gms.tasks.OnCanceledListener
+import com.google.android.gms.tasks.OnFailureListener
+import com.google.android.gms.tasks.OnSuccessListener
 import com.google.gson.internal.ObjectConstructor
-import com.lorvavo.app.AppServiceComponent
-import com.lorvavo.app.AppSingletonComponent
-import com.lorvavo.app.MainApplication
-import com.lorvavo.app.ServiceBuilder
-import compat.CompatImpl
+import com.lorvavo.app.AppServiceComponentBuilder
+import com.lorvavo.app.CombinedComponent
+import com.lorvavo.app.GeneratedApplicationBase
+import com.lorvavo.app.SingletonComponentImpl
 import dagger.hilt.android.components.ServiceComponent
 import dagger.hilt.android.internal.builders.ServiceComponentBuilder
 import dagger.hilt.android.internal.managers.ComponentSupplier
 import dagger.hilt.android.internal.modules.ApplicationContextModule
-import editing.EditorValue
-import errors.NoBranchException
-import extractor.PeekableInput
-import flow.MutableStateCell
-import flow.StateCells
+import dagger.internal.Preconditions
 import format.CalendarFormatter
-import hashing.SlotConstants
-import hashing.SlotMap
-import hashing.SlotSet
-import helpers.KeyMatch
-import helpers.ListHelpers
-import id3.FramePredicate
-import id3.Id3Parser
-import input.KeyCodes
 import java.io.EOFException
 import java.io.Serializable
 import java.lang.reflect.Constructor
@@ -48,33 +71,13 @@ import java.time.ZoneId
 import java.util.Locale
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.atomic.AtomicInteger
-import lists.ListUtils
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.internal.NULL
 import naming.Language
 import naming.MediaItem
 import naming.NamingSettings
-import ranges.TextRanges
-import selection.SelectionAdjustment
-import selection.SelectionManager
-import sentinels.Sentinels
-import state.EmptyState
-import state.FinalState
-import state.InitialState
-import state.UiState
-import state.VersionedState
-import strings.StringUtils
-import tasks.CancelListener
-import tasks.FailureListener
-import tasks.Helpers
-import tasks.SuccessListener
-import text.EditCommand
-import text.FallbackKeyHandler
-import text.KeyHandler
-import text.SelectionMode
-import text.ShortcutKeys
 import ticker.TickerConfig
 import ticker.TickerState
-import units.PackedUnits
-import units.UnitTypes
 
 /**
  * Holds one object of a type chosen by `kind`. Each method casts `value` to the type it expects,
@@ -82,12 +85,12 @@ import units.UnitTypes
  * ClassCastException.
  */
 class ValueHolder(@JvmField var value: Any?, @JvmField val kind: Int) :
-    KeyHandler,
-    CancelListener,
-    FailureListener,
-    SuccessListener,
+    KeyMapping,
+    OnCanceledListener,
+    OnFailureListener,
+    OnSuccessListener<Any?>,
     ObjectConstructor<Any>,
-    ServiceBuilder,
+    AppServiceComponentBuilder,
     ComponentSupplier {
 
     constructor(kind: Int, x: Boolean) : this(null, kind)
@@ -105,21 +108,21 @@ class ValueHolder(@JvmField var value: Any?, @JvmField val kind: Int) :
      */
     constructor(kind: Int) : this(null, kind) {
         when (kind) {
-            2 -> value = StateCells.create(EmptyState.instance)
+            2 -> value = MutableStateFlow<DataState<Any?>>(UnInitialized as DataState<Any?>)
             9 -> value = CountDownLatch(1)
             14 -> {
                 value = if (Build.VERSION.SDK_INT >= 28) {
-                    CompatImpl(18)
+                    DefaultEmojiCompatConfig.DefaultEmojiCompatConfigHelper_API28()
                 } else {
-                    CompatImpl(19)
+                    DefaultEmojiCompatConfig.DefaultEmojiCompatConfigHelper_API19()
                 }
             }
-            15 -> value = Helpers.newHandler(Looper.getMainLooper())
+            15 -> value = Handler(Looper.getMainLooper())
             16 -> value = ArrayList<Any>()
             19 -> value = SparseArray<Any>(10)
             20 -> {
-                val emptyGroup = SlotConstants.emptyGroup
-                value = SlotMap()
+                val emptyGroup = EmptyGroup
+                value = MutableScatterMap<Any?, Any?>()
             }
             21 -> value = ParsableByteArray(10)
             else -> value = AtomicInteger(0)
@@ -136,63 +139,63 @@ class ValueHolder(@JvmField var value: Any?, @JvmField val kind: Int) :
             .limit(i)
     }
 
-    override fun map(event: KeyEvent): EditCommand? {
+    override fun map(event: KeyEvent): KeyCommand? {
         // Shift+Ctrl has to be tested before Ctrl alone, or the Ctrl branch would take those
         // events and word moves would never select. Alt is looked at only when neither Ctrl nor
         // Shift is held.
-        val o: EditCommand? = if (event.isShiftPressed && event.isCtrlPressed) {
-            val key = KeyCodes.toKey(event.keyCode)
+        val o: KeyCommand? = if (event.isShiftPressed && event.isCtrlPressed) {
+            val key = Key(event.nativeKeyEvent.keyCode)
 
-            if (KeyMatch.same(key, ShortcutKeys.left)) {
-                EditCommand.SELECT_LEFT_WORD
-            } else if (KeyMatch.same(key, ShortcutKeys.right)) {
-                EditCommand.SELECT_RIGHT_WORD
-            } else if (KeyMatch.same(key, ShortcutKeys.up)) {
-                EditCommand.SELECT_PREV_PARAGRAPH
-            } else if (KeyMatch.same(key, ShortcutKeys.down)) {
-                EditCommand.SELECT_NEXT_PARAGRAPH
+            if (key == MappedKeys.DirectionLeft) {
+                KeyCommand.SELECT_LEFT_WORD
+            } else if (key == MappedKeys.DirectionRight) {
+                KeyCommand.SELECT_RIGHT_WORD
+            } else if (key == MappedKeys.DirectionUp) {
+                KeyCommand.SELECT_PREV_PARAGRAPH
+            } else if (key == MappedKeys.DirectionDown) {
+                KeyCommand.SELECT_NEXT_PARAGRAPH
             } else {
                 null
             }
         } else if (event.isCtrlPressed) {
-            val key = KeyCodes.toKey(event.keyCode)
+            val key = Key(event.nativeKeyEvent.keyCode)
 
-            if (KeyMatch.same(key, ShortcutKeys.left)) {
-                EditCommand.LEFT_WORD
-            } else if (KeyMatch.same(key, ShortcutKeys.right)) {
-                EditCommand.RIGHT_WORD
-            } else if (KeyMatch.same(key, ShortcutKeys.up)) {
-                EditCommand.PREV_PARAGRAPH
-            } else if (KeyMatch.same(key, ShortcutKeys.down)) {
-                EditCommand.NEXT_PARAGRAPH
-            } else if (KeyMatch.same(key, ShortcutKeys.deleteCharKey)) {
-                EditCommand.DELETE_PREV_CHAR
-            } else if (KeyMatch.same(key, ShortcutKeys.forwardDelete)) {
-                EditCommand.DELETE_NEXT_WORD
-            } else if (KeyMatch.same(key, ShortcutKeys.backspace)) {
-                EditCommand.DELETE_PREV_WORD
-            } else if (KeyMatch.same(key, ShortcutKeys.deselectKey)) {
-                EditCommand.DESELECT
+            if (key == MappedKeys.DirectionLeft) {
+                KeyCommand.LEFT_WORD
+            } else if (key == MappedKeys.DirectionRight) {
+                KeyCommand.RIGHT_WORD
+            } else if (key == MappedKeys.DirectionUp) {
+                KeyCommand.PREV_PARAGRAPH
+            } else if (key == MappedKeys.DirectionDown) {
+                KeyCommand.NEXT_PARAGRAPH
+            } else if (key == MappedKeys.H) {
+                KeyCommand.DELETE_PREV_CHAR
+            } else if (key == MappedKeys.Delete) {
+                KeyCommand.DELETE_NEXT_WORD
+            } else if (key == MappedKeys.Backspace) {
+                KeyCommand.DELETE_PREV_WORD
+            } else if (key == MappedKeys.Backslash) {
+                KeyCommand.DESELECT
             } else {
                 null
             }
         } else if (event.isShiftPressed) {
-            val key = KeyCodes.toKey(event.keyCode)
+            val key = Key(event.nativeKeyEvent.keyCode)
 
-            if (KeyMatch.same(key, ShortcutKeys.home)) {
-                EditCommand.SELECT_LINE_LEFT
-            } else if (KeyMatch.same(key, ShortcutKeys.end)) {
-                EditCommand.SELECT_LINE_RIGHT
+            if (key == MappedKeys.MoveHome) {
+                KeyCommand.SELECT_LINE_LEFT
+            } else if (key == MappedKeys.MoveEnd) {
+                KeyCommand.SELECT_LINE_RIGHT
             } else {
                 null
             }
         } else if (event.isAltPressed) {
-            val key = KeyCodes.toKey(event.keyCode)
+            val key = Key(event.nativeKeyEvent.keyCode)
 
-            if (KeyMatch.same(key, ShortcutKeys.backspace)) {
-                EditCommand.DELETE_FROM_LINE_START
-            } else if (KeyMatch.same(key, ShortcutKeys.forwardDelete)) {
-                EditCommand.DELETE_TO_LINE_END
+            if (key == MappedKeys.Backspace) {
+                KeyCommand.DELETE_FROM_LINE_START
+            } else if (key == MappedKeys.Delete) {
+                KeyCommand.DELETE_TO_LINE_END
             } else {
                 null
             }
@@ -202,7 +205,7 @@ class ValueHolder(@JvmField var value: Any?, @JvmField val kind: Int) :
 
         // Any event not matched above, including unmatched keys inside a modifier branch, goes to
         // the FallbackKeyHandler held in `value`.
-        return o ?: (value as FallbackKeyHandler).map(event)
+        return o ?: (value as KeyMapping).map(event)
     }
 
     override fun onCanceled() {
@@ -210,8 +213,9 @@ class ValueHolder(@JvmField var value: Any?, @JvmField val kind: Int) :
     }
 
     override fun build(): ServiceComponent {
-        android.support.v4.media.session.b_2.s(value as Service, Service::class.java)
-        return AppServiceComponent()
+        Preconditions.checkBuilderRequirement(value as Service, Service::class.java)
+        // Nothing is injected into services, so the service component is the memberless one.
+        return CombinedComponent()
     }
 
     /**
@@ -252,21 +256,21 @@ class ValueHolder(@JvmField var value: Any?, @JvmField val kind: Int) :
      * kept together in a set; an identical value is stored only once.
      */
     fun putOrMerge(k: Any?, v: Any?) {
-        val map = value as SlotMap
+        val map = value as MutableScatterMap<Any?, Any?>
 
         // A negative slot means the key is absent, and its inverse is the free slot to fill. For
         // example, -4 gives slot 3.
-        val h = map.findSlot(k)
+        val h = map.findInsertIndex(k)
         val e = h < 0
         val existing = if (e) null else map.values[h]
         var newValue = v
         // A key stored with a null value is overwritten by `v`, not merged.
         if (existing != null) {
-            if (existing is SlotSet) {
-                existing.add(v)
+            if (existing is MutableScatterSet<*>) {
+                (existing as MutableScatterSet<Any?>).add(v)
                 newValue = existing
             } else if (existing !== v) {
-                val set: SlotSet = SlotSet()
+                val set: MutableScatterSet<Any?> = MutableScatterSet()
                 set.add(existing)
                 set.add(v)
                 newValue = set
@@ -291,7 +295,7 @@ class ValueHolder(@JvmField var value: Any?, @JvmField val kind: Int) :
         // `calendarOrder`, and any enabled system missing from that order is added after them in
         // the enabled list's order.
         val systems = if (enabled.isEmpty()) {
-            ListHelpers.singleList(CalendarSystem.Shamsi)
+            listOf(CalendarSystem.Shamsi)
         } else {
             val list = ArrayList<CalendarSystem>()
 
@@ -305,22 +309,22 @@ class ValueHolder(@JvmField var value: Any?, @JvmField val kind: Int) :
                 if (!list.contains(system))
                     list2.add(system)
             }
-            ListUtils.concat(list, list2)
+            list + list2
         }
         val converted = Calendars.convertAll(value as Calendars, capturedAt, systems)
 
         // The first converted calendar supplies the time and the weekday, so an empty conversion
         // result is an error rather than a name without a date.
-        val first = ListUtils.firstOrNull(converted) ?: throw IllegalStateException("No calendar converter available for the enabled systems")
+        val first = converted.firstOrNull() ?: throw IllegalStateException("No calendar converter available for the enabled systems")
 
-        val parts = ListHelpers.newAccumulator()
+        val parts = ArrayList<String>()
         val prefix = resolved.prefix
-        if (!StringUtils.isBlank(prefix)) {
-            parts.add(StringUtils.trim(prefix).toString())
+        if (!prefix.isBlank()) {
+            parts.add(prefix.trim())
         }
 
         val formatter = CalendarFormatter(this, resolved.dateFormat, resolved)
-        parts.add(ListUtils.join(converted, resolved.calendarSeparator, null, null, formatter, 30))
+        parts.add(converted.joinToString(resolved.calendarSeparator, transform = formatter))
 
         // Ordinal 0 adds no time part, 1 adds hour and minute, and 2 also adds seconds.
         val style = resolved.timeStyle.ordinal
@@ -337,7 +341,7 @@ class ValueHolder(@JvmField var value: Any?, @JvmField val kind: Int) :
                     2 -> parts.add(
                         localizeNumber(hour) + separator + localizeNumber(minute) + separator + localizeNumber(first.second)
                     )
-                    else -> throw NoBranchException(false)
+                    else -> throw NoWhenBranchMatchedException()
                 }
             }
         }
@@ -357,18 +361,18 @@ class ValueHolder(@JvmField var value: Any?, @JvmField val kind: Int) :
             parts.add(dayName)
         }
         val suffix = resolved.suffix
-        if (!StringUtils.isBlank(suffix)) {
-            parts.add(StringUtils.trim(suffix).toString())
+        if (!suffix.isBlank()) {
+            parts.add(suffix.trim())
         }
         // All parts are joined with "_", so the Persian digit conversion that follows also applies
         // to the prefix and suffix.
-        var baseName = ListUtils.join(ListHelpers.finish(parts), "_", null, null, null, 62)
+        var baseName = parts.joinToString("_")
         if (resolved.language == Language.Persian) {
-            baseName = Helpers.localizeDigits(baseName)
+            baseName = localizeDigits(baseName)
         }
         // The extension comes from the item's file name and is lowercased. When there is none, the
         // name is returned without a dot.
-        val extension = StringUtils.extensionOf(item.fileName, "").lowercase(Locale.ROOT)
+        val extension = item.fileName.substringAfterLast('.', "").lowercase(Locale.ROOT)
         return if (extension.isNotEmpty()) "$baseName.$extension" else baseName
     }
 
@@ -382,9 +386,9 @@ class ValueHolder(@JvmField var value: Any?, @JvmField val kind: Int) :
     }
 
     override fun get(): Any {
-        val applicationContextModule = ApplicationContextModule(value as MainApplication)
+        val applicationContextModule = ApplicationContextModule(value as GeneratedApplicationBase)
 
-        return AppSingletonComponent(
+        return SingletonComponentImpl(
             applicationContextModule
         )
     }
@@ -422,34 +426,34 @@ class ValueHolder(@JvmField var value: Any?, @JvmField val kind: Int) :
      * Writes a header byte of 0, 1 or 2 for the unit type. The float follows only when the type is
      * not zero, so a reader must check the header before reading the float.
      */
-    fun writeCompressedLong(v: Long) {
-        val high = PackedUnits.typeOf(v)
-        val isUnspecified = UnitTypes.same(high, 0L)
+    fun writeCompressedLong(v: TextUnit) {
+        val high = v.type
+        val isUnspecified = high == TextUnitType.Unspecified
 
         var header = 0
         if (!isUnspecified) {
-            if (UnitTypes.same(high, 0x100000000L)) {
+            if (high == TextUnitType.Sp) {
                 header = 1
-            } else if (UnitTypes.same(high, 0x200000000L)) {
+            } else if (high == TextUnitType.Em) {
                 header = 2
             }
         }
 
         writeByte2(header.toByte())
-        if (!UnitTypes.same(PackedUnits.typeOf(v), 0L)) {
-            writeFloat2(PackedUnits.valueOf(v))
+        if (v.type != TextUnitType.Unspecified) {
+            writeFloat2(v.value)
         }
     }
 
     companion object {
         @JvmStatic
         fun localizeNumber(i: Int): String =
-            StringUtils.padZeros(2, i.toString())
+            i.toString().padStart(2, '0')
     }
 
-    val state: UiState
+    val state: DataState<Any?>
         get() {
-            return (value as MutableStateCell).value as UiState
+            return (value as MutableStateFlow<DataState<Any?>>).value
         }
 
     fun readShortAt(i: Int): Short {
@@ -504,7 +508,7 @@ class ValueHolder(@JvmField var value: Any?, @JvmField val kind: Int) :
      * @param framePredicate Passed to the ID3 parser.
      * @return The [Metadata] of the first tag, or null.
      */
-    fun readMetadata(input: PeekableInput, framePredicate: FramePredicate): Metadata? {
+    fun readMetadata(input: ExtractorInput, framePredicate: Id3Decoder.FramePredicate?): Metadata? {
         val id3Header = value as ParsableByteArray
         var metadata: Metadata? = null
         var totalSize = 0
@@ -540,28 +544,28 @@ class ValueHolder(@JvmField var value: Any?, @JvmField val kind: Int) :
                 input.peekFully(
                     id3Data, 10, framesSize
                 )
-                metadata = Id3Parser(framePredicate).decode(tagSize, id3Data)
+                metadata = Id3Decoder(framePredicate).decode(id3Data, tagSize)
             } else {
                 // Tags after the first are skipped without being parsed. Only their sizes count
                 // toward the final peek offset.
-                input.advancePeek(framesSize)
+                input.advancePeekPosition(framesSize)
             }
             totalSize += tagSize
         }
         // Resetting and then advancing by the total leaves the peek position just past the last
         // tag, whether or not parsing succeeded.
-        input.resetPeek()
-        input.advancePeek(totalSize)
+        input.resetPeekPosition()
+        input.advancePeekPosition(totalSize)
         return metadata
     }
 
     fun removeEntry(key: Any?, value: Any?): Boolean {
-        val map = this.value as SlotMap
+        val map = this.value as MutableScatterMap<Any?, Any?>
         // Returns false when the key is missing or stored with null. A SlotSet that becomes empty
         // removes the whole key.
         val oldValue = map.get(key) ?: return false
-        if (oldValue is SlotSet) {
-            val result = oldValue.remove(value)
+        if (oldValue is MutableScatterSet<*>) {
+            val result = (oldValue as MutableScatterSet<Any?>).remove(value)
             if (result && oldValue.isEmpty()) {
                 map.remove(key)
             }
@@ -577,7 +581,7 @@ class ValueHolder(@JvmField var value: Any?, @JvmField val kind: Int) :
      * Removes the provided value from every entry; entries that are left without a value are removed.
      */
     fun removeValue(value: Any?) {
-        val map = this.value as SlotMap
+        val map = this.value as MutableScatterMap<Any?, Any?>
         val metadata = map.metadata
         // `last` is the index of the final metadata group that gets scanned. When metadata has
         // fewer than two groups, nothing is scanned.
@@ -600,8 +604,8 @@ class ValueHolder(@JvmField var value: Any?, @JvmField val kind: Int) :
                             val key = map.keys[slot]
                             val o = map.values[slot]
                             val removed: Boolean =
-                                if (o is SlotSet) {
-                                    o.remove(value)
+                                if (o is MutableScatterSet<*>) {
+                                    (o as MutableScatterSet<Any?>).remove(value)
                                     o.isEmpty()
                                 } else {
                                     // A single stored value is removed only when it is the same
@@ -609,7 +613,7 @@ class ValueHolder(@JvmField var value: Any?, @JvmField val kind: Int) :
                                     o === value
                                 }
                             if (removed) {
-                                map.removeAt(slot)
+                                map.removeValueAt(slot)
                             }
                         }
                         group = group shr 8
@@ -633,14 +637,13 @@ class ValueHolder(@JvmField var value: Any?, @JvmField val kind: Int) :
 
         // An empty heap fails before index 0 is read.
         if (size <= 0) {
-            RuntimeHelpers.fail("Set is empty")
-            throw NullPointerException()
+            error("Set is empty")
         }
 
         val min = heap[0]
         // Every copy of the root value is removed, so equal values are returned only once.
         while (!heap.isEmpty() && heap[0] == min) {
-            heap[0] = ListUtils.last(heap)
+            heap[0] = heap.last()
             heap.removeAt(heap.size - 1)
             // Heapify
             val length = heap.size
@@ -682,20 +685,20 @@ class ValueHolder(@JvmField var value: Any?, @JvmField val kind: Int) :
         return this
     }
 
-    fun updateState(newState: UiState) {
-        var cell: MutableStateCell
+    fun updateState(newState: DataState<Any?>) {
+        var cell: MutableStateFlow<Any?>
         var current: Any?
         var next: Any?
         do {
             // The cell is re-read on each attempt, so a change made by another thread between the
             // read and the compareAndSet causes a retry.
-            cell = value as MutableStateCell
+            cell = value as MutableStateFlow<Any?>
             current = cell.value
-            next = current as UiState?
-            if (if (next is InitialState) false else next != EmptyState.instance) {
-                if (next !is VersionedState) {
-                    if (next !is FinalState) {
-                        throw NoBranchException(false)
+            next = current as DataState<Any?>?
+            if (if (next is ReadException<*>) false else next != UnInitialized) {
+                if (next !is Data<*>) {
+                    if (next !is Final<*>) {
+                        throw NoWhenBranchMatchedException()
                     }
                 } else {
                     if (newState.version > next.version) {
@@ -707,7 +710,7 @@ class ValueHolder(@JvmField var value: Any?, @JvmField val kind: Int) :
             }
 
             // The cell holds null as a marker value.
-            val nullMarker = Sentinels.nullMarker
+            val nullMarker = NULL
             if (current == null) current = nullMarker
             if (next == null) next = nullMarker
         } while (!cell.compareAndSet(current, next))
@@ -725,32 +728,24 @@ class ValueHolder(@JvmField var value: Any?, @JvmField val kind: Int) :
     }
 
     /**
-     * Updates the selection of the held [SelectionManager] and switches it to cursor mode
+     * Updates the selection of the held [TextFieldSelectionManager] and switches it to cursor mode
      * when the resulting range is collapsed, to selection mode otherwise.
+     *
+     * The manager keeps updateSelection and setHandleState private; its mouse selection observer
+     * runs this same update (from the manager's current value, which is what `position` holds)
+     * on a start of selection (`isShiftPressed`) or a drag.
      */
     fun setSelectionMode(
-        position: EditorValue,
+        position: TextFieldValue,
         startIndex: Long,
         isShiftPressed: Boolean,
         previousSelection: SelectionAdjustment
     ) {
-        val mode =
-            if (TextRanges.isCollapsed(
-                    SelectionManager.updateSelection(
-                        value as SelectionManager,
-                        position,
-                        startIndex,
-                        isShiftPressed,
-                        false,
-                        previousSelection,
-                        false
-                    )
-                )
-            ) {
-                SelectionMode.Cursor
-            } else {
-                SelectionMode.Selection
-            }
-        (value as SelectionManager).setMode(mode)
+        val observer = (value as TextFieldSelectionManager).mouseSelectionObserver
+        if (isShiftPressed) {
+            observer.onStart(Offset(startIndex), previousSelection)
+        } else {
+            observer.onDrag(Offset(startIndex), previousSelection)
+        }
     }
 }
