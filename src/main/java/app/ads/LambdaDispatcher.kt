@@ -13,7 +13,9 @@ import androidx.navigation.NavOptionsBuilder
 import app.model.Entry
 import app.rename.RenameItem
 import app.rename.RenameUiState
-import app.rename.SaveMode
+import app.rename2.FrameTextMode
+import app.rename2.Settings2
+import kotlinx.coroutines.CoroutineDispatcher
 import kotlin.math.sin
 
 /**
@@ -27,10 +29,10 @@ class LambdaDispatcher(private val kind: Int) : (Any?) -> Any? {
             0 -> (arg as MatchResult).groupValues[1]
             // Cross-fade where the fade in and the fade out each take 400 ms.
             1 -> fadeIn(tween(400)) togetherWith fadeOut(tween(400))
-            2 -> (arg as RenameUiState).copy(isPro = true)
-            3 -> (arg as RenameUiState).copy(isPro = true)
+            2 -> (arg as Settings2).copy(isPro = true)
+            3 -> (arg as Settings2).copy(isPro = true)
             4 -> (arg as Entry).id
-            5 -> arg as? Y4.s_2
+            5 -> arg as? CoroutineDispatcher
             6 -> {
                 // Background texture: 38 faint horizontal sine waves.
                 with(arg as DrawScope) {
@@ -73,13 +75,13 @@ class LambdaDispatcher(private val kind: Int) : (Any?) -> Any? {
             10 -> (arg as RenameUiState).copy(showInfoDialog = true)
             11 -> (arg as RenameUiState).copy(showUnlockDialog = true)
             12 -> {
-                val state = arg as RenameUiState
+                val state = arg as Settings2
                 val nextMode =
-                    when (state.saveMode) {
-                        SaveMode.ReplaceInPlace -> SaveMode.SaveToPictimeFolder
-                        SaveMode.SaveToPictimeFolder -> SaveMode.ReplaceInPlace
+                    when (state.outputMode) {
+                        FrameTextMode.ReplaceInPlace -> FrameTextMode.SaveToPictimeFolder
+                        FrameTextMode.SaveToPictimeFolder -> FrameTextMode.ReplaceInPlace
                     }
-                state.copy(saveMode = nextMode)
+                state.copy(outputMode = nextMode)
             }
             else -> (arg as RenameUiState).copy(showResetDialog = true)
         }
