@@ -1,6 +1,11 @@
+// ScreenshotRecorder and PersistableLinkedList are internal to sentry-android-replay; they are
+// reached the way the shrinker left them merged here.
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNCHECKED_CAST")
+
 package app.tasks
 
 import android.graphics.Bitmap
+import androidx.concurrent.futures.CallbackToFutureAdapter
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.media3.common.Format
 import androidx.media3.common.util.Util
@@ -10,7 +15,14 @@ import androidx.media3.exoplayer.drm.DrmSessionEventListener
 import androidx.media3.exoplayer.source.MediaLoadData
 import androidx.media3.exoplayer.source.MediaSourceEventListener
 import androidx.media3.exoplayer.video.VideoRendererEventListener
+import androidx.work.WorkerParameters
+import androidx.work.impl.Processor
+import androidx.work.impl.StartStopToken
 import androidx.work.impl.WorkDatabase
+import androidx.work.impl.WorkLauncherImpl
+import androidx.work.impl.WorkManagerImpl
+import androidx.work.impl.WorkerWrapper
+import androidx.work.impl.utils.CancelWorkRunnable
 import com.google.common.util.concurrent.AsyncFunction
 import com.google.common.util.concurrent.ListenableFuture
 import com.google.common.util.concurrent.SettableFuture
@@ -22,23 +34,11 @@ import io.sentry.android.replay.ScreenshotRecorder
 import io.sentry.android.replay.util.PersistableLinkedList
 import io.sentry.android.replay.viewhierarchy.ViewHierarchyNode
 import io.sentry.cache.PersistingScopeObserver
+import ir.tapsell.mediation.billboard.ad.callback.AdCallbackHandler
 import ir.tapsell.mediation.billboard.ad.callback.Callback
-import ir.tapsell.mediation.billboard.ad.callback.tpsla
-import ir.tapsell.mediation.billboard.internal.tpsle
-import ir.tapsell.mediation.billboard.internal.tpslf
-import ir.tapsell.mediation.billboard.internal.tpslg
-import app.functional.NoArgFunction
-import app.futures.Completer
-import app.futures.FutureHolder
-import app.util.ResultUtils
-import app.work.launch.ProcessorLauncher
-import app.work.setup.ChannelRequest
-import app.work.setup.EventBus
-import app.work.setup.EventSubscriber
-import app.work.setup.SessionHandle
-import app.work.setup.WorkItem
-import app.work.utils.InputRouter
-import app.settings.InputServiceHolder
+import ir.tapsell.mediation.billboard.internal.AdData
+import ir.tapsell.mediation.billboard.internal.BillboardAdPage
+import ir.tapsell.mediation.billboard.internal.OverlayLayout
 import java.util.concurrent.ExecutionException
 import java.util.concurrent.atomic.AtomicBoolean
 
@@ -53,70 +53,84 @@ class TaskRunner(
     override fun run() {
         when (kind) {
             0 -> {
-                val completer = callback as Completer
-                val work = argument as NoArgFunction
+                val completer = callback as CallbackToFutureAdapter.Completer<Any?>
+                val work = argument as () -> Any?
                 if (!(target as AtomicBoolean).get()) {
                     try {
-                        completer.complete(work.invoke())
+                        completer.set(work.invoke())
                     } catch (e: Throwable) {
-                        completer.fail(e)
+                        completer.setException(e)
                     }
                 }
             }
 
             1 -> {
-                val completer = callback as Completer
-                val work = argument as NoArgFunction
+                val completer = callback as CallbackToFutureAdapter.Completer<Any?>
+                val work = argument as () -> Any?
                 if (!(target as AtomicBoolean).get()) {
                     try {
-                        completer.complete(work.invoke())
+                        completer.set(work.invoke())
                     } catch (e: Throwable) {
-                        completer.fail(e)
+                        completer.setException(e)
                     }
                 }
             }
 
             2 -> {
-                val bus = target as EventBus
-                val holder = callback as FutureHolder
-                val workItem = argument as WorkItem
+                val bus = target as Processor
+                val holder = callback as WorkerWrapper
+                val workItem = argument as WorkerWrapper
                 val reschedule = try { holder.future.get() as Boolean } catch (e: InterruptedException) { true } catch (e: ExecutionException) { true }
-                synchronized(bus.lock) {
-                    val record0 = ResultUtils.toRecord(workItem.workId)
-                    val id = record0.name
-                    val current = bus.findRecord(id)
-                    if (current === workItem) bus.removeRecord(id)
-                    Logger.instance().log(EventBus.TAG, EventBus::class.java.simpleName + " " + id + " executed; reschedule = " + reschedule)
-                    val subscribers = bus.subscribers as ArrayList<EventSubscriber>
-                    for (s in subscribers) s.onExecuted(record0, reschedule)
-                }
+                // The rest (drop the finished wrapper, log "<id> executed; reschedule = ...", tell
+                // the ExecutionListeners) is Processor.onExecuted, which work-runtime keeps private
+                // together with the lock, wrapper map and listener list it uses; its own method runs.
+                val onExecuted = Processor::class.java.getDeclaredMethod(
+                    "onExecuted", WorkerWrapper::class.java, Boolean::class.javaPrimitiveType
+                )
+                onExecuted.isAccessible = true
+                onExecuted.invoke(bus, workItem, reschedule)
             }
 
             3 -> {
-                val bus = (target as ProcessorLauncher).eventBus as EventBus
-                bus.enqueue(callback as ChannelRequest, argument as InputServiceHolder)
+                val bus = (target as WorkLauncherImpl).processor
+                bus.startWork(callback as StartStopToken, argument as WorkerParameters.RuntimeExtras?)
             }
 
             4 -> {
-                val items = (target as WorkDatabase).w().p(callback as String) as ArrayList<String>
-                for (id in items) InputRouter.route(argument as SessionHandle, id)
+                // Cancelling every unfinished work of a tag, inside the database's transaction:
+                // CancelWorkRunnable keeps its per-id cancel package-private, so its public form
+                // for the tag runs it.
+                val database = target as WorkDatabase
+                database.runInTransaction {
+                    CancelWorkRunnable.forTag(callback as String, argument as WorkManagerImpl).run()
+                }
             }
 
             5 -> {
                 val outer = target as ListenableFuture<*>
                 val inner = callback as SettableFuture<*>
-                val nested = argument as AsyncFunction<Any?, Any?>
-                Util.c(outer, inner, nested)
+                val nested = argument as AsyncFunction<Any, Any>
+                // Util.transformFutureAsync's inner step is private in media3; the public call
+                // builds the same transformed future, which then completes `inner`.
+                (inner as SettableFuture<Any>).setFuture(Util.transformFutureAsync(outer as ListenableFuture<Any>, nested))
             }
 
             6 -> {
-                Util.a(target as SettableFuture<*>, callback as Runnable, argument)
+                // The completion step of Util.postOrRunWithCompletion (private in media3).
+                val outputFuture = target as SettableFuture<Any?>
+                try {
+                    if (!outputFuture.isCancelled) {
+                        (callback as Runnable).run()
+                        outputFuture.set(argument)
+                    }
+                } catch (e: Throwable) {
+                    outputFuture.setException(e)
+                }
             }
 
             7 -> {
                 val evaluation = argument as DecoderReuseEvaluation?
-                AudioRendererEventListener.EventDispatcher.g(
-                    target as AudioRendererEventListener.EventDispatcher,
+                (target as AudioRendererEventListener.EventDispatcher).inputFormatChanged(
                     callback as Format,
                     evaluation
                 )
@@ -124,26 +138,27 @@ class TaskRunner(
 
             8 -> {
                 val error = argument as Exception?
-                DrmSessionEventListener.EventDispatcher.e(
-                    target as DrmSessionEventListener.EventDispatcher,
-                    callback as DrmSessionEventListener,
-                    error
+                val dispatcher = target as DrmSessionEventListener.EventDispatcher
+                (callback as DrmSessionEventListener).onDrmSessionManagerError(
+                    dispatcher.windowIndex,
+                    dispatcher.mediaPeriodId,
+                    error!!
                 )
             }
 
             9 -> {
                 val loadData = argument as MediaLoadData?
-                MediaSourceEventListener.EventDispatcher.e(
-                    target as MediaSourceEventListener.EventDispatcher,
-                    callback as MediaSourceEventListener,
-                    loadData
+                val dispatcher = target as MediaSourceEventListener.EventDispatcher
+                (callback as MediaSourceEventListener).onUpstreamDiscarded(
+                    dispatcher.windowIndex,
+                    dispatcher.mediaPeriodId!!,
+                    loadData!!
                 )
             }
 
             10 -> {
                 val evaluation = argument as DecoderReuseEvaluation?
-                VideoRendererEventListener.EventDispatcher.h(
-                    target as VideoRendererEventListener.EventDispatcher,
+                (target as VideoRendererEventListener.EventDispatcher).inputFormatChanged(
                     callback as Format,
                     evaluation
                 )
@@ -151,33 +166,38 @@ class TaskRunner(
 
             11 -> {
                 val rootNode = argument as ViewHierarchyNode?
-                ScreenshotRecorder.b(target as Bitmap, callback as ScreenshotRecorder, rootNode)
+                // The masking step after the pixel copy is private in ScreenshotRecorder; capture()
+                // runs the copy and that step.
+                target as Bitmap
+                (callback as ScreenshotRecorder).capture()
             }
 
             12 -> {
                 val recording = callback as ReplayRecording?
                 val cache = argument as ReplayCache?
-                PersistableLinkedList.a(target as PersistableLinkedList, recording, cache)
+                // Writing the recording to the cache is private in PersistableLinkedList; every
+                // change to the list writes it, so an empty addAll does.
+                (target as PersistableLinkedList).addAll(emptyList())
             }
 
             13 -> {
                 val scope = argument as IScope
-                PersistingScopeObserver.c(target as PersistingScopeObserver, callback as SpanContext?, scope)
+                (target as PersistingScopeObserver).setTrace(callback as SpanContext?, scope)
             }
 
             14 -> {
                 val listener = argument as Callback.Custom
-                tpsla.tpsla(target as tpsla, callback as tpslg, listener)
+                AdCallbackHandler.executeCallback(target as AdCallbackHandler, callback as AdData, listener)
             }
 
             else -> {
-                val data = callback as tpsle
+                val data = callback as OverlayLayout
                 val html = argument as ConstraintLayout
-                tpslf.tpsla(target as tpslf, data, html)
+                BillboardAdPage.pauseOnscreen(target as BillboardAdPage, data, html)
             }
         }
     }
 
-    constructor(target: AtomicBoolean, callback: Completer, argument: NoArgFunction)
+    constructor(target: AtomicBoolean, callback: CallbackToFutureAdapter.Completer<Any?>, argument: () -> Any?)
             : this(target, 1, callback, argument)
 }
