@@ -1,37 +1,39 @@
+// AndroidContentCaptureManager is internal to compose ui; it is reached the way the shrinker left
+// it merged here.
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.dispatch
 
-import accessibility.AccessibilityTree
 import activity.ActivityEvent
 import android.app.Application
 import android.content.Context
 import android.graphics.SurfaceTexture
 import android.media.AudioTrack
 import android.util.LongSparseArray
+import android.view.translation.ViewTranslationResponse
+import androidx.activity.ComponentActivity
+import androidx.activity.OnBackPressedDispatcher
+import androidx.compose.ui.contentcapture.AndroidContentCaptureManager
 import androidx.media3.common.SimpleBasePlayer
 import androidx.media3.common.VideoSize
 import androidx.media3.common.util.ConditionVariable
 import androidx.media3.common.util.NetworkTypeObserver
-import androidx.media3.common.util.Util
 import androidx.media3.exoplayer.audio.AudioRendererEventListener
-import androidx.media3.exoplayer.audio.DefaultAudioSink
 import androidx.media3.exoplayer.video.VideoRendererEventListener
 import androidx.media3.exoplayer.video.spherical.SphericalGLSurfaceView
-import back.BackDispatcher
-import back.BackInvoker
-import channel.ChannelEvent
+import androidx.room.TransactionExecutor
+import androidx.work.impl.ExecutionListener
+import androidx.work.impl.Processor
+import androidx.work.impl.StartStopToken
+import androidx.work.impl.WorkLauncher
+import androidx.work.impl.WorkManagerImpl
+import androidx.work.impl.background.greedy.TimeLimiter
+import androidx.work.impl.model.WorkGenerationalId
+import androidx.work.impl.utils.CancelWorkRunnable
 import com.google.common.cache.RemovalListener
-import com.google.common.cache.RemovalListeners
 import com.google.common.cache.RemovalNotification
 import com.google.common.util.concurrent.ListenableFuture
 import com.google.common.util.concurrent.SettableFuture
-import com.lorvavo.app.GeneratedMainActivityBase
-import contentcapture.ContentCaptureManager
-import contentcapture.ContentCaptureUpdates
-import app.work.setup.ChannelRequest
-import app.work.setup.EventBus
-import app.work.setup.EventSubscriber
-import app.work.setup.SessionHandle
-import executor.CommandExecutor
 import io.sentry.Breadcrumb
 import io.sentry.ILogger
 import io.sentry.SentryLevel
@@ -45,10 +47,8 @@ import io.sentry.protocol.User
 import ir.tapsell.sdk.TapsellPlatformController
 import ir.tapsell.sdk.core.TapsellAdvertisingIdProvider
 import ir.tapsell.sdk.tpslbh
-import java.util.ArrayList
 import java.util.UUID
 import listeners.ActivityListener
-import routing.InputRouter
 
 // Runs one of several deferred two-argument actions, selected by id.
 class ActionRunnable(val m: Any?, val id: Int, val value: Any?) : Runnable {
@@ -70,7 +70,7 @@ class ActionRunnable(val m: Any?, val id: Int, val value: Any?) : Runnable {
             }
             2 -> {
                 val command = m as Runnable
-                val executor = value as CommandExecutor
+                val executor = value as TransactionExecutor
                 // scheduleNext() sits in finally so the executor moves on to the next command even
                 // when this one throws; the exception still leaves run() afterwards.
                 try {
@@ -80,15 +80,18 @@ class ActionRunnable(val m: Any?, val id: Int, val value: Any?) : Runnable {
                 }
             }
             3 -> {
-                val bus = m as EventBus
-                val event = value as ChannelEvent?
-                synchronized(bus.lock) {
-                    for (subscriber in bus.subscribers as ArrayList<*>) {
-                        (subscriber as EventSubscriber).onChannelEvent(event, false)
+                // Processor keeps its lock and listener list private.
+                val bus = m as Processor
+                val event = value as WorkGenerationalId
+                synchronized(libraryPrivate(bus, Processor::class.java, "mLock")!!) {
+                    for (subscriber in libraryPrivate(bus, Processor::class.java, "mOuterListeners") as List<*>) {
+                        (subscriber as ExecutionListener).onExecuted(event, false)
                     }
                 }
             }
-            4 -> (m as AccessibilityTree).handler.handle(value as ChannelRequest?, 3)
+            // TimeLimiter keeps its launcher private; 3 is WorkInfo.STOP_REASON_TIMEOUT.
+            4 -> (libraryPrivate(m as TimeLimiter, TimeLimiter::class.java, "launcher") as WorkLauncher)
+                .stopWork(value as StartStopToken, 3)
             5 -> {
                 val iterator = (m as List<*>).iterator()
                 // value is cast to ActivityEvent once per listener, so with an empty list it is
@@ -100,52 +103,93 @@ class ActionRunnable(val m: Any?, val id: Int, val value: Any?) : Runnable {
             6 -> {
                 // The id is routed in its standard 36-character text form, for example
                 // 123e4567-e89b-12d3-a456-426614174000.
-                val idText = (value as UUID).toString()
-                InputRouter.route(m as SessionHandle, idText)
+                // CancelWorkRunnable keeps its per-id cancel package-private; its public form for
+                // the id runs it, inside the database's transaction.
+                val id = value as UUID
+                CancelWorkRunnable.forId(id, m as WorkManagerImpl).run()
             }
-            7 -> SimpleBasePlayer.L(m as SimpleBasePlayer?, value as ListenableFuture<*>?)
-            8 -> NetworkTypeObserver.a(m as NetworkTypeObserver?, value as NetworkTypeObserver.Listener?)
-            9 -> Util.b(m as SettableFuture<Any?>?, value as ListenableFuture<Any?>?)
-            10 -> AudioRendererEventListener.EventDispatcher.j(
-                m as AudioRendererEventListener.EventDispatcher?,
-                value as String?
+            7 -> libraryPrivate(
+                m as SimpleBasePlayer,
+                SimpleBasePlayer::class.java,
+                "lambda\$updateStateForPendingOperation\$62",
+                ListenableFuture::class.java to value as ListenableFuture<*>
             )
-            11 -> DefaultAudioSink.a(m as AudioTrack?, value as ConditionVariable?)
-            12 -> VideoRendererEventListener.EventDispatcher.f(
-                m as VideoRendererEventListener.EventDispatcher?,
-                value as VideoSize?
+            8 -> {
+                val observer = m as NetworkTypeObserver
+                (value as NetworkTypeObserver.Listener).onNetworkTypeChanged(observer.networkType)
+            }
+            9 -> {
+                // The cancel step of Util.transformFutureAsync (private in media3).
+                if ((m as SettableFuture<Any?>).isCancelled) {
+                    (value as ListenableFuture<Any?>).cancel(false)
+                }
+            }
+            10 -> (m as AudioRendererEventListener.EventDispatcher).decoderReleased(value as String)
+            11 -> {
+                // The release step of DefaultAudioSink.releaseAudioTrackAsync (private in media3).
+                val audioTrack = m as AudioTrack
+                try {
+                    audioTrack.flush()
+                    audioTrack.release()
+                } finally {
+                    (value as ConditionVariable).open()
+                }
+            }
+            12 -> (m as VideoRendererEventListener.EventDispatcher).videoSizeChanged(value as VideoSize)
+            13 -> (m as VideoRendererEventListener.EventDispatcher).videoCodecError(value as Exception)
+            14 -> (m as VideoRendererEventListener.EventDispatcher).decoderReleased(value as String)
+            15 -> libraryPrivate(
+                m as SphericalGLSurfaceView,
+                SphericalGLSurfaceView::class.java,
+                "lambda\$onSurfaceTextureAvailable\$1",
+                SurfaceTexture::class.java to value as SurfaceTexture
             )
-            13 -> VideoRendererEventListener.EventDispatcher.b(
-                m as VideoRendererEventListener.EventDispatcher?,
-                value as Exception?
-            )
-            14 -> VideoRendererEventListener.EventDispatcher.i(
-                m as VideoRendererEventListener.EventDispatcher?,
-                value as String?
-            )
-            15 -> SphericalGLSurfaceView.b(m as SphericalGLSurfaceView?, value as SurfaceTexture?)
             // Both casts here are to non-null types, so a null m or value throws instead of being
             // passed on.
-            16 -> BackInvoker.`_access$addObserverForBackInvoker`(
-                m as GeneratedMainActivityBase,
-                value as BackDispatcher
+            16 -> libraryPrivate(
+                m as ComponentActivity,
+                ComponentActivity::class.java,
+                "addObserverForBackInvoker",
+                OnBackPressedDispatcher::class.java to value as OnBackPressedDispatcher
             )
-            17 -> RemovalListeners.a(
-                m as RemovalListener<Any?, Any?>?,
-                value as RemovalNotification<Any?, Any?>?
+            17 -> (m as RemovalListener<Any?, Any?>).onRemoval(value as RemovalNotification<Any?, Any?>)
+            18 -> {
+                val manager = m as AndroidContentCaptureManager
+                manager.onVirtualViewTranslationResponses(manager, value as LongSparseArray<ViewTranslationResponse>)
+            }
+            19 -> libraryPrivate(
+                m as SentryFrameMetricsCollector,
+                SentryFrameMetricsCollector::class.java,
+                "lambda\$new\$1",
+                ILogger::class.java to value as ILogger
             )
-            18 -> ContentCaptureUpdates.applyUpdates(m as ContentCaptureManager, value as LongSparseArray<*>)
-            19 -> SentryFrameMetricsCollector.a(m as SentryFrameMetricsCollector?, value as ILogger?)
-            20 -> NdkScopeObserver.d(m as NdkScopeObserver?, value as Breadcrumb?)
-            21 -> NdkScopeObserver.a(m as NdkScopeObserver?, value as User?)
-            22 -> PersistingScopeObserver.d(m as PersistingScopeObserver?, value as SentryId?)
-            23 -> PersistingScopeObserver.f(m as PersistingScopeObserver?, value as String?)
-            24 -> PersistingScopeObserver.h(m as PersistingScopeObserver?, value as User?)
-            25 -> PersistingScopeObserver.k(m as PersistingScopeObserver?, value as SentryLevel?)
-            26 -> PersistingScopeObserver.b(m as PersistingScopeObserver?, value as Runnable?)
-            27 -> PersistingScopeObserver.g(m as PersistingScopeObserver?, value as Request?)
-            28 -> PersistingScopeObserver.i(m as PersistingScopeObserver?, value as Contexts?)
+            20 -> (m as NdkScopeObserver).addBreadcrumb(value as Breadcrumb)
+            21 -> (m as NdkScopeObserver).setUser(value as User?)
+            22 -> (m as PersistingScopeObserver).setReplayId(value as SentryId)
+            23 -> (m as PersistingScopeObserver).setTransaction(value as String?)
+            24 -> (m as PersistingScopeObserver).setUser(value as User?)
+            25 -> (m as PersistingScopeObserver).setLevel(value as SentryLevel?)
+            26 -> libraryPrivate(
+                m as PersistingScopeObserver,
+                PersistingScopeObserver::class.java,
+                "lambda\$serializeToDisk\$13",
+                Runnable::class.java to value as Runnable
+            )
+            27 -> (m as PersistingScopeObserver).setRequest(value as Request?)
+            28 -> (m as PersistingScopeObserver).setContexts(value as Contexts)
             else -> TapsellPlatformController.a(m as Application?, value as String?)
         }
     }
 }
+
+/**
+ * Reads the field [name] of [owner], or with [argument] calls the method [name], where the
+ * library of [type] keeps that member private: the lambda bodies merged above run the library's
+ * own code this way.
+ */
+internal fun libraryPrivate(owner: Any, type: Class<*>, name: String, argument: Pair<Class<*>, Any?>? = null): Any? =
+    if (argument == null) {
+        type.getDeclaredField(name).also { it.isAccessible = true }.get(owner)
+    } else {
+        type.getDeclaredMethod(name, argument.first).also { it.isAccessible = true }.invoke(owner, argument.second)
+    }
