@@ -83,14 +83,14 @@ class ActionRunnable(val m: Any?, val id: Int, val value: Any?) : Runnable {
                 // Processor keeps its lock and listener list private.
                 val bus = m as Processor
                 val event = value as WorkGenerationalId
-                synchronized(libraryPrivate(bus, Processor::class.java, "mLock")!!) {
-                    for (subscriber in libraryPrivate(bus, Processor::class.java, "mOuterListeners") as List<*>) {
+                synchronized(libraryPrivateField(bus, Processor::class.java, "mLock")!!) {
+                    for (subscriber in libraryPrivateField(bus, Processor::class.java, "mOuterListeners") as List<*>) {
                         (subscriber as ExecutionListener).onExecuted(event, false)
                     }
                 }
             }
             // TimeLimiter keeps its launcher private; 3 is WorkInfo.STOP_REASON_TIMEOUT.
-            4 -> (libraryPrivate(m as TimeLimiter, TimeLimiter::class.java, "launcher") as WorkLauncher)
+            4 -> (libraryPrivateField(m as TimeLimiter, TimeLimiter::class.java, "launcher") as WorkLauncher)
                 .stopWork(value as StartStopToken, 3)
             5 -> {
                 val iterator = (m as List<*>).iterator()
@@ -181,15 +181,3 @@ class ActionRunnable(val m: Any?, val id: Int, val value: Any?) : Runnable {
         }
     }
 }
-
-/**
- * Reads the field [name] of [owner], or with [argument] calls the method [name], where the
- * library of [type] keeps that member private: the lambda bodies merged above run the library's
- * own code this way.
- */
-internal fun libraryPrivate(owner: Any, type: Class<*>, name: String, argument: Pair<Class<*>, Any?>? = null): Any? =
-    if (argument == null) {
-        type.getDeclaredField(name).also { it.isAccessible = true }.get(owner)
-    } else {
-        type.getDeclaredMethod(name, argument.first).also { it.isAccessible = true }.invoke(owner, argument.second)
-    }

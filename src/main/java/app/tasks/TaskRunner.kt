@@ -16,6 +16,7 @@ import androidx.media3.exoplayer.source.MediaLoadData
 import androidx.media3.exoplayer.source.MediaSourceEventListener
 import androidx.media3.exoplayer.video.VideoRendererEventListener
 import androidx.work.WorkerParameters
+import app.dispatch.libraryPrivate
 import androidx.work.impl.Processor
 import androidx.work.impl.StartStopToken
 import androidx.work.impl.WorkDatabase
@@ -84,11 +85,13 @@ class TaskRunner(
                 // The rest (drop the finished wrapper, log "<id> executed; reschedule = ...", tell
                 // the ExecutionListeners) is Processor.onExecuted, which work-runtime keeps private
                 // together with the lock, wrapper map and listener list it uses; its own method runs.
-                val onExecuted = Processor::class.java.getDeclaredMethod(
-                    "onExecuted", WorkerWrapper::class.java, Boolean::class.javaPrimitiveType
+                libraryPrivate(
+                    bus,
+                    Processor::class.java,
+                    "onExecuted",
+                    WorkerWrapper::class.java to workItem,
+                    Boolean::class.javaPrimitiveType!! to reschedule
                 )
-                onExecuted.isAccessible = true
-                onExecuted.invoke(bus, workItem, reschedule)
             }
 
             3 -> {
