@@ -6,6 +6,7 @@
 package app.dispatch
 
 import android.content.Context
+import androidx.activity.ComponentDialog
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 import androidx.compose.ui.contentcapture.AndroidContentCaptureManager
@@ -14,7 +15,9 @@ import androidx.compose.ui.platform.AndroidComposeViewAccessibilityDelegateCompa
 import androidx.compose.ui.text.input.TextInputServiceAndroid
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.media3.exoplayer.analytics.DefaultAnalyticsCollector
-import back.BackCallbackHelper
+import androidx.media3.ui.DefaultTimeBar
+import androidx.media3.ui.PlayerControlView
+import androidx.work.impl.workers.ConstraintTrackingWorker
 import io.sentry.android.replay.ReplayIntegration
 import io.sentry.android.replay.WindowRecorder
 import io.sentry.util.FileUtils
@@ -24,7 +27,6 @@ import ir.tapsell.sdk.core.TapsellAdvertisingIdProvider
 import ir.tapsell.sdk.tpslam
 import java.io.File
 import kotlinx.coroutines.Job
-import tasks.PendingTask
 
 // Runs one of several deferred single-argument UI actions, selected by id.
 class UiTaskRunnable(val m: Any?, val id: Int) : Runnable {
@@ -47,7 +49,14 @@ class UiTaskRunnable(val m: Any?, val id: Int) : Runnable {
                 owner.dispatchPauseIfNeeded()
                 owner.dispatchStopIfNeeded()
             }
-            4 -> PendingTask.execute(m as PendingTask)
+            // ConstraintTrackingWorker starts its tracked work on the background executor with
+            // this step, which it keeps private.
+            4 -> libraryPrivate(
+                null,
+                ConstraintTrackingWorker::class.java,
+                "startWork\$lambda\$0",
+                ConstraintTrackingWorker::class.java to m as ConstraintTrackingWorker
+            )
             5 -> {
                 // A null job is allowed and does nothing.
                 val job = m as Job?
@@ -70,7 +79,13 @@ class UiTaskRunnable(val m: Any?, val id: Int) : Runnable {
             // ComponentActivity's fully-drawn executor (a private class) runs its pending
             // Runnable once and then clears it.
             10 -> libraryPrivate(null, m!!.javaClass, "execute\$lambda\$0", m.javaClass to m)
-            11 -> BackCallbackHelper.runCallback(m as BackCallbackHelper)
+            // ComponentDialog's back fallback (the dialog's own onBackPressed), kept private.
+            11 -> libraryPrivate(
+                null,
+                ComponentDialog::class.java,
+                "onBackPressedDispatcher\$lambda\$1",
+                ComponentDialog::class.java to m as ComponentDialog
+            )
             // AndroidContentCaptureManager keeps this step (sync added and removed nodes against
             // the previous snapshot, send changed text, take a new snapshot) in a private Runnable.
             12 -> libraryPrivate(
@@ -98,8 +113,10 @@ class UiTaskRunnable(val m: Any?, val id: Int) : Runnable {
                 (view.context.getSystemService("input_method") as InputMethodManager).showSoftInput(view, 0)
             }
             18 -> tpslhs.tpsla(m as tpslev?)
-            19 -> (m as androidx.media3.ui.a_2).d(false)
-            else -> (m as androidx.media3.ui.j_2).o()
+            // DefaultTimeBar's stopScrubbing(false) and PlayerControlView's updateProgress are
+            // private; the Runnables the views keep for them run them.
+            19 -> (libraryPrivateField(m as DefaultTimeBar, DefaultTimeBar::class.java, "stopScrubbingRunnable") as Runnable).run()
+            else -> (libraryPrivateField(m as PlayerControlView, PlayerControlView::class.java, "updateProgressAction") as Runnable).run()
         }
     }
 }
