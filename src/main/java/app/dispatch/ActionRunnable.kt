@@ -4,7 +4,6 @@
 
 package app.dispatch
 
-import activity.ActivityEvent
 import android.app.Application
 import android.content.Context
 import android.graphics.SurfaceTexture
@@ -27,6 +26,8 @@ import androidx.work.impl.Processor
 import androidx.work.impl.StartStopToken
 import androidx.work.impl.WorkLauncher
 import androidx.work.impl.WorkManagerImpl
+import androidx.work.impl.constraints.ConstraintListener
+import androidx.work.impl.constraints.trackers.ConstraintTracker
 import androidx.work.impl.background.greedy.TimeLimiter
 import androidx.work.impl.model.WorkGenerationalId
 import androidx.work.impl.utils.CancelWorkRunnable
@@ -48,7 +49,6 @@ import ir.tapsell.sdk.TapsellPlatformController
 import ir.tapsell.sdk.core.TapsellAdvertisingIdProvider
 import ir.tapsell.sdk.tpslbh
 import java.util.UUID
-import listeners.ActivityListener
 
 // Runs one of several deferred two-argument actions, selected by id.
 class ActionRunnable(val m: Any?, val id: Int, val value: Any?) : Runnable {
@@ -94,10 +94,10 @@ class ActionRunnable(val m: Any?, val id: Int, val value: Any?) : Runnable {
                 .stopWork(value as StartStopToken, 3)
             5 -> {
                 val iterator = (m as List<*>).iterator()
-                // value is cast to ActivityEvent once per listener, so with an empty list it is
-                // never checked and nothing happens.
+                // value is cast to ConstraintTracker once per listener, so with an empty list it
+                // is never checked and nothing happens.
                 while (iterator.hasNext()) {
-                    (iterator.next() as ActivityListener).onEvent((value as ActivityEvent).payload)
+                    (iterator.next() as ConstraintListener<Any?>).onConstraintChanged((value as ConstraintTracker<Any?>).state)
                 }
             }
             6 -> {
