@@ -2,8 +2,8 @@ package com.lorvavo.app.di
 
 import app.rename.data.RenameRecordRepository
 import app.settings.SettingsRepository
-import repository.HistoryRepository
-import repository.SettingsStore
+import app.history.HistoryRepository
+import app.domain.SettingsSource
 import dagger.Binds
 import dagger.Module
 import dagger.hilt.InstallIn
@@ -16,7 +16,7 @@ abstract class RepositoryModule {
 
     @Binds
     @Singleton
-    abstract fun bindSettingsRepository(impl: SettingsRepository): SettingsStore
+    abstract fun bindSettingsRepository(impl: SettingsRepository): SettingsSource
 
     @Binds
     @Singleton
