@@ -27,6 +27,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import stubs.documents.FolderDocumentsProvider
 import java.io.ByteArrayOutputStream
 import java.io.File
 
@@ -129,6 +130,24 @@ class FrameRendererTest {
         val exif = ExifInterface(written)
         assertEquals("2024:03:29 10:15:00", exif.getAttribute(ExifInterface.TAG_DATETIME_ORIGINAL))
         assertEquals(ExifInterface.ORIENTATION_NORMAL, exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, 0))
+    }
+
+    @Test
+    fun inPlaceModeWritesTheFrameIntoTheChosenFolderUnderAFreeName() {
+        val framed = render(FrameStyle.Negative)
+        val folder = tmp.newFolder("tree")
+        File(folder, "1403-01-09.jpg").writeBytes(byteArrayOf(1))
+        val tree = FolderDocumentsProvider.install("test.documents", folder)
+
+        val saver = ImageSaver2(context, Dispatchers.Unconfined)
+        val result = runBlocking {
+            saver.save(FrameTextMode.ReplaceInPlace, redPhoto(), "1403-01-09.jpg", framed, tree)
+        }
+
+        assertTrue("$result", result is SuccessResult)
+        val decoded = BitmapFactory.decodeFile(File(folder, "1403-01-09_1.jpg").path)
+        assertEquals(framed.width, decoded.width)
+        assertEquals(framed.height, decoded.height)
     }
 
     /** MediaStore stand-in: each inserted row is a file named after its DISPLAY_NAME in dir. */
