@@ -3,6 +3,7 @@ package app.filepicker
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.text.font.FontWeight
 
 /**
  * Button-slot contents with fixed Persian labels. The label shown follows the string, not the
@@ -15,7 +16,7 @@ internal val SAVE_BUTTON: @Composable RowScope.() -> Unit = { Text("بستن") }
 /**
  * Only this label sets a font weight.
  */
-internal val RETRY_BUTTON: @Composable RowScope.() -> Unit = { Text("متوجه شدم — ادامه بده", fontWeight = P0.z_2.i) }
+internal val RETRY_BUTTON: @Composable RowScope.() -> Unit = { Text("متوجه شدم — ادامه بده", fontWeight = FontWeight.Bold) }
 internal val DISMISS_BUTTON: @Composable RowScope.() -> Unit = { Text("انصراف") }
 internal val CHANGE_FOLDER_BUTTON: @Composable RowScope.() -> Unit = { Text("📷  پوشهٔ Camera (پیشنهادی)") }
 internal val CAMERA_BUTTON: @Composable RowScope.() -> Unit = { Text("یا انتخاب پوشهٔ دیگر") }

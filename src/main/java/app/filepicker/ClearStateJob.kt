@@ -7,6 +7,6 @@ class ClearStateJob(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // Forgets only the stored folder. All other settings are kept.
-        viewModel.settingsRepository.edit { it.copy(folderUri = null) }
+        viewModel.settingsRepository.edit { it.copy(selectedFolderUri = null) }
     }
 }

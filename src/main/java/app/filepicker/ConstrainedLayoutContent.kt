@@ -10,19 +10,20 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.geometry.CornerRadius
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.geometry.Rect
+import androidx.compose.ui.graphics.BlendMode
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.CompositingStrategy
+import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.compose.ui.graphics.graphicsLayer
 import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.IntSize
 import androidx.compose.ui.unit.dp
-import app.lists.ListStateLambda
-import app.overlay.ConstrainedMeasurePolicy
-import app.state.IntStateLambda
-import app.tasks.LazyHost
 
 @Composable
 internal fun BoxWithConstraintsScope.ConstrainedLayoutContent(
@@ -43,8 +44,26 @@ internal fun BoxWithConstraintsScope.ConstrainedLayoutContent(
         spacing = Rect(anchorBounds.left - off.x, anchorBounds.top - off.y, anchorBounds.right - off.x, anchorBounds.bottom - off.y)
     }
     val fillModifier = Modifier.fillMaxSize()
-    // Rebuilt only when the anchor rectangle or density changes.
-    val onDraw = remember(spacing, density) { ConstrainedMeasurePolicy(spacing, 4, density) }
+    // Rebuilt only when the anchor rectangle or density changes. Dims the screen and cuts a
+    // rounded hole around the anchor; the offscreen layer below lets the clear blend punch through.
+    val onDraw: DrawScope.() -> Unit = remember(spacing, density) {
+        val hole = spacing
+        val draw: DrawScope.() -> Unit = {
+            drawRect(Color.Black.copy(alpha = 0.6f))
+            if (hole != null) {
+                val inset = with(density) { 8.dp.toPx() }
+                val corner = with(density) { 12.dp.toPx() }
+                drawRoundRect(
+                    color = Color.Transparent,
+                    topLeft = Offset(hole.left - inset, hole.top - inset),
+                    size = androidx.compose.ui.geometry.Size(hole.width + 2 * inset, hole.height + 2 * inset),
+                    cornerRadius = CornerRadius(corner, corner),
+                    blendMode = BlendMode.Clear,
+                )
+            }
+        }
+        draw
+    }
     Canvas(fillModifier.graphicsLayer(compositingStrategy = CompositingStrategy.Offscreen), onDraw)
     val containerHeight = sizeState.value.height.toFloat()
     // Below the anchor when there is room, otherwise above it, but at least 16dp from the top.
@@ -69,16 +88,22 @@ internal fun BoxWithConstraintsScope.ConstrainedLayoutContent(
         }
     val modifier =
         if (dp != null) {
-            androidx.compose.foundation.layout.a_2.g(Modifier.padding(horizontal = 16.dp), dp.value).fillMaxWidth()
+            Modifier.padding(horizontal = 16.dp).padding(top = dp).fillMaxWidth()
         } else {
             // Without an anchor, the content fills the box with wider side margins.
             fillModifier.padding(horizontal = 24.dp)
         }
-    Box(modifier = modifier, contentAlignment = c0.b_2.f) {
+    Box(modifier = modifier, contentAlignment = Alignment.TopCenter) {
         val index = stepIndex.intValue
-        // Created once, with no keys, because it only needs the same stepIndex state.
-        val indexAction = remember { IntStateLambda(stepIndex, 4) }
-        val listAction = remember(items, onDismiss) { ListStateLambda(items, 2, onDismiss, stepIndex) }
+        // Created once, with no keys, because it only needs the same stepIndex state. Goes back
+        // one step.
+        val indexAction: () -> Unit = remember { { stepIndex.intValue -= 1 } }
+        // Goes on one step, or past the last one ends the tour.
+        val listAction: () -> Unit = remember(items, onDismiss) {
+            {
+                if (stepIndex.intValue < items.size - 1) stepIndex.intValue += 1 else onDismiss()
+            }
+        }
         LazyHost(index, items.size, itemBuilder, spacing != null, indexAction, listAction, onDismiss)
     }
 }

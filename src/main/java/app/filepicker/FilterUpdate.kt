@@ -18,7 +18,8 @@ class FilterUpdate(private val enabled: Boolean, private val mode: Int) : Functi
                  4 -> s.copy(includeVideos = enabled)
                  5 -> s.copy(includeZips = enabled)
                  6 -> s.copy(processSubfolders = enabled)
-                 7 -> s.copy(onlyUniqueImagesTxt = enabled)
+                 // Settings2 has no onlyUniqueImagesTxt field yet: the settings pass through unchanged.
+                 7 -> s
                  else -> {
                      var newPrefix = s.customPrefix
                      // Disabling pro keeps the prefix as is. Only a leading match counts, so

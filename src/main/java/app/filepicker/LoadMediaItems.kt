@@ -11,7 +11,7 @@ import app.rename.data.SwitchingFlow
 import app.rename2.Settings2
 import kotlinx.coroutines.flow.flowOn
 
-suspend fun loadMediaItems(owner: HomeViewModel, treeUri: String, currentSettings: Settings2, rootPath: String) {
+suspend fun loadMediaItems(owner: HomeViewModel, treeUri: String, currentSettings: Settings2, rootPath: String?) {
     val inputServiceHolder = owner.inputServiceHolder
     val parsedUri = Uri.parse(treeUri)
     val isPro = currentSettings.isPro

@@ -26,7 +26,7 @@ class PersistFolderPermissionJob(
         if (result.isSuccess) {
             // Saved only after the grant succeeds, so a failed attempt keeps the previously stored
             // folder.
-            viewModel.settingsRepository.edit { it.copy(folderUri = uri.toString()) }
+            viewModel.settingsRepository.edit { it.copy(selectedFolderUri = uri.toString()) }
         }
     }
 }

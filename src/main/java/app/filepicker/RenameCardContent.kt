@@ -55,7 +55,7 @@ internal fun renameCardContent(
             horizontalArrangement = Arrangement.spacedBy(8.dp),
             verticalAlignment = Alignment.CenterVertically
         ) {
-            Text(renameItem.icon, style = MaterialTheme.typography.headlineMedium)
+            Text(renameItem.emoji, style = MaterialTheme.typography.headlineMedium)
             Text(
                 text = renameItem.title,
                 modifier = Modifier.padding(start = 4.dp),
@@ -67,7 +67,7 @@ internal fun renameCardContent(
         }
         Spacer(Modifier.height(8.dp))
         Text(
-            text = renameItem.description,
+            text = renameItem.body,
             color = MaterialTheme.colorScheme.onSurfaceVariant,
             textAlign = TextAlign.Start,
             style = MaterialTheme.typography.bodyMedium

@@ -8,6 +8,6 @@ class ResetStateJob(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // Discards the current settings entirely and stores a fresh Settings2 with its defaults.
-        viewModel.settingsRepository.edit { Settings2() }
+        viewModel.settingsRepository.edit { Settings2.DEFAULT }
     }
 }

@@ -1,6 +1,6 @@
 package app.filepicker
 
-import app.settings.Alignment
+import app.rename2.Alignment
 import kotlinx.coroutines.CoroutineScope
 
 class SaveRenameConfigJob(
@@ -8,7 +8,7 @@ class SaveRenameConfigJob(
     private val config: Alignment
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        // The config value is stored as the alignment field. Other settings are kept.
-        viewModel.settingsRepository.edit { it.copy(alignment = config) }
+        // The config value is stored as the frame text position. Other settings are kept.
+        viewModel.settingsRepository.edit { it.copy(frameTextPosition = config) }
     }
 }

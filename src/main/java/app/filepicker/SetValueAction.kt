@@ -1,9 +1,11 @@
 package app.filepicker
 
+import androidx.compose.ui.geometry.Rect
+
 // مقدار رو در state ای از holder می‌ذاره که mode انتخاب می‌کنه
 class SetValueAction(val holder: HomeNavigator, val mode: Int) :
-	(i0.d_2) -> Unit {
-	override fun invoke(value: i0.d_2) {
+	(Rect) -> Unit {
+	override fun invoke(value: Rect) {
 		// A mode of 0 sets width and 1 sets height; any other value, including negatives, sets
 		// padding.
 		when(mode) {

@@ -7,7 +7,7 @@ class UpdateFontSizeJob(
     private val sizeSp: Float
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        // Stored as given, in sp. No range check is done here.
-        viewModel.settingsRepository.edit { it.copy(fontSize = sizeSp) }
+        // Stored as given as the frame text scale. No range check is done here.
+        viewModel.settingsRepository.edit { it.copy(frameTextScale = sizeSp) }
     }
 }
