@@ -23,7 +23,7 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import app.format.formatNumber
+import app.util.localizeDigits
 
 /**
  * Content of the card that shows one step of the guided tour:
@@ -43,9 +43,9 @@ internal fun renameCardContent(
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
         // Shows a 1-based position. With itemIndex 2 and itemCount 5 it renders 3 and 5, each
-        // passed through formatNumber.
+        // in Persian digits.
         Text(
-            text = "\u06af\u0627\u0645 " + formatNumber(itemIndex + 1) + " \u0627\u0632 " + formatNumber(itemCount),
+            text = "\u06af\u0627\u0645 " + localizeDigits((itemIndex + 1).toString()) + " \u0627\u0632 " + localizeDigits(itemCount.toString()),
             color = MaterialTheme.colorScheme.primary,
             fontWeight = FontWeight.Bold,
             style = MaterialTheme.typography.labelMedium
