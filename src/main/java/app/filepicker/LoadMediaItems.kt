@@ -17,13 +17,14 @@ suspend fun loadMediaItems(owner: HomeViewModel, treeUri: String, currentSetting
     val isPro = currentSettings.isPro
     // Filters and flags are read once from currentSettings, so edits made during this run don't
     // affect it.
+    // Filters is a Java class: images, videos, PDFs, zips, documents, other files, in this order.
     val filters = Filters(
-        includeImages = currentSettings.includeImages,
-        includeVideos = currentSettings.includeVideos,
-        includePdfs = currentSettings.includePdfs,
-        includeZips = currentSettings.includeZips,
-        includeDocuments = currentSettings.includeDocuments,
-        includeOtherFiles = currentSettings.includeOtherFiles
+        currentSettings.includeImages,
+        currentSettings.includeVideos,
+        currentSettings.includePdfs,
+        currentSettings.includeZips,
+        currentSettings.includeDocuments,
+        currentSettings.includeOtherFiles
     )
     val scannerFlow = SwitchingFlow(ScanTreeCoroutine(parsedUri, inputServiceHolder.documentScanner as DocumentScanner, filters, currentSettings.processSubfolders))
     
