@@ -11,19 +11,20 @@ import app.rename.data.SwitchingFlow
 import app.rename2.Settings2
 import kotlinx.coroutines.flow.flowOn
 
-suspend fun loadMediaItems(owner: HomeViewModel, treeUri: String, currentSettings: Settings2, rootPath: String) {
+suspend fun loadMediaItems(owner: HomeViewModel, treeUri: String, currentSettings: Settings2, rootPath: String?) {
     val inputServiceHolder = owner.inputServiceHolder
     val parsedUri = Uri.parse(treeUri)
     val isPro = currentSettings.isPro
     // Filters and flags are read once from currentSettings, so edits made during this run don't
     // affect it.
+    // Filters is a Java class: images, videos, PDFs, zips, documents, other files, in this order.
     val filters = Filters(
-        includeImages = currentSettings.includeImages,
-        includeVideos = currentSettings.includeVideos,
-        includePdfs = currentSettings.includePdfs,
-        includeZips = currentSettings.includeZips,
-        includeDocuments = currentSettings.includeDocuments,
-        includeOtherFiles = currentSettings.includeOtherFiles
+        currentSettings.includeImages,
+        currentSettings.includeVideos,
+        currentSettings.includePdfs,
+        currentSettings.includeZips,
+        currentSettings.includeDocuments,
+        currentSettings.includeOtherFiles
     )
     val scannerFlow = SwitchingFlow(ScanTreeCoroutine(parsedUri, inputServiceHolder.documentScanner as DocumentScanner, filters, currentSettings.processSubfolders))
     

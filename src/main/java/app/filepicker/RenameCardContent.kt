@@ -23,7 +23,7 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import app.format.formatNumber
+import app.util.localizeDigits
 
 /**
  * Content of the card that shows one step of the guided tour:
@@ -43,9 +43,9 @@ internal fun renameCardContent(
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
         // Shows a 1-based position. With itemIndex 2 and itemCount 5 it renders 3 and 5, each
-        // passed through formatNumber.
+        // in Persian digits.
         Text(
-            text = "\u06af\u0627\u0645 " + formatNumber(itemIndex + 1) + " \u0627\u0632 " + formatNumber(itemCount),
+            text = "\u06af\u0627\u0645 " + localizeDigits((itemIndex + 1).toString()) + " \u0627\u0632 " + localizeDigits(itemCount.toString()),
             color = MaterialTheme.colorScheme.primary,
             fontWeight = FontWeight.Bold,
             style = MaterialTheme.typography.labelMedium
@@ -55,7 +55,7 @@ internal fun renameCardContent(
             horizontalArrangement = Arrangement.spacedBy(8.dp),
             verticalAlignment = Alignment.CenterVertically
         ) {
-            Text(renameItem.icon, style = MaterialTheme.typography.headlineMedium)
+            Text(renameItem.emoji, style = MaterialTheme.typography.headlineMedium)
             Text(
                 text = renameItem.title,
                 modifier = Modifier.padding(start = 4.dp),
@@ -67,7 +67,7 @@ internal fun renameCardContent(
         }
         Spacer(Modifier.height(8.dp))
         Text(
-            text = renameItem.description,
+            text = renameItem.body,
             color = MaterialTheme.colorScheme.onSurfaceVariant,
             textAlign = TextAlign.Start,
             style = MaterialTheme.typography.bodyMedium
