@@ -1,126 +1,115 @@
 package app.compose
 
-import N.N1_2
-import N.O0_2
-import N.O_2
-import N.U1_2
-import N.W1_2
-import Q.m_2
-import Q.q_2
 import android.content.Context
-import android.graphics.PorterDuffColorFilter
-import android.os.Build
-import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material3.Card
+import androidx.compose.material3.CardDefaults
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.BlendMode
+import androidx.compose.ui.graphics.ColorFilter
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.dp
 import app.util.localizeDigits
-import c0.l_2
 import com.lorvavo.app.R
-import j0.M_2
-import s.S_2
-import s.s0_2
-import x.U_2
-import x.y_2
 
 /**
- * Screen body. It receives the padding as an x.U_2 value, the composer, and a Number holding the
- * changed flags.
+ * Screen body, laid out inside the scaffold padding it is given.
  */
-object AboutScreenContent : Function3<Any?, Any?, Any?, Any?> {
+object AboutScreenContent {
 
-    override fun invoke(paddingArg: Any?, composerArg: Any?, changedArg: Any?): Any? {
-        val padding = paddingArg as U_2
-        val composer = composerArg as m_2
-        val intValue = (changedArg as Number).toInt()
-        val composerImpl = composer as q_2
-        var dirty = intValue
-        // When bits 6 of the incoming flags are clear, the padding's state is filled in here: 4 if
-        // f(padding) returns true, otherwise 2. For example, intValue 16 with f false gives dirty
-        // 18, which passes the skip test. intValue 0 with f true gives 4, and 4 and 0x13 is 0, so
-        // the body runs.
-        if ((intValue and 6) == 0) {
-            dirty = intValue or (if (composerImpl.f(padding)) 4 else 2)
-        }
-        // Skip recomposition when the padding is unchanged
-        if ((dirty and 0x13) == 18 && composerImpl.y()) {
-            composerImpl.M()
-        } else {
-            val modifier = l_2.a
-            // The order here matters. The padding value is applied first, then the 16 horizontal
-            // value, then s0_2.i with the state remembered by s0_2.e.
-            val padded = androidx.compose.foundation.layout.a_2.h(androidx.compose.foundation.layout.c_2.b, padding)
-            // The same 16 is used for the side inset, the top spacer and the value passed to
-            // D.e_2.a for the rating card.
-            val padding16 = 16f
-            val scrolled = s0_2.i(androidx.compose.foundation.layout.a_2.k(padded, padding16, 0.0f, 2), s0_2.e(composer))
-            val alignment = c0.b_2.s
-            val measurePolicy = y_2.a(x.m_2.c, alignment, composer, 48)
-            val compoundKey = composerImpl.P
-            val localMap = composerImpl.m()
-            val materialized = c0.a_2.d(composer, scrolled)
-            val factory = B0.i_2.b
-            composerImpl.V()
-            if (composerImpl.O) {
-                composerImpl.l(factory)
-            } else {
-                composerImpl.e0()
-            }
-            Q.d_2.S(B0.i_2.e, composer, measurePolicy)
-            Q.d_2.S(B0.i_2.d, composer, localMap)
-            val setCompoundKey = B0.i_2.f
-            if (composerImpl.O || composerImpl.H() != compoundKey) {
-                f.e_2.p(compoundKey, composerImpl, compoundKey, setCompoundKey)
-            }
-            Q.d_2.S(B0.i_2.c, composer, materialized)
-            x.e_2.b(composer, androidx.compose.foundation.layout.c_2.b(modifier, padding16))
-            S_2.a(t0.c_2.Y(composer, R.drawable.pictime_logo),
-                    "\u0644\u0648\u06af\u0648\u06cc \u067e\u06cc\u06a9\u200c\u062a\u0627\u06cc\u0645",
-                    androidx.compose.foundation.layout.c_2.h(modifier, 140f), null, null, 0.0f, null, composer, 432, 120)
-            val gap12 = 12f
-            x.e_2.b(composer, androidx.compose.foundation.layout.c_2.b(modifier, gap12))
-            val wordmark = t0.c_2.Y(composer, R.drawable.pictime_wordmark)
-            val colorScheme = N.S_2.a
-            val primary = (composerImpl.k(colorScheme) as O_2).a
-            // Both branches receive the same primary color and mode value 5. SDK 29 and above go
-            // through j0.n_2.a.a, and older versions build a PorterDuffColorFilter directly.
-            val tintFilter = j0.m_2(primary, 5,
-                    if (Build.VERSION.SDK_INT >= 29) j0.n_2.a.a(primary, 5) else PorterDuffColorFilter(M_2.D(primary), M_2.G(5)))
-            S_2.a(wordmark, "Pictime", androidx.compose.foundation.layout.c_2.b(modifier, 48f), null, null, 0.0f, tintFilter,
-                    composer, 432, 56)
-            x.e_2.b(composer, androidx.compose.foundation.layout.c_2.b(modifier, 8f))
+    @Composable
+    operator fun invoke(padding: PaddingValues) {
+        val modifier = Modifier
+        // The order here matters. The padding value is applied first, then the 16 horizontal
+        // value, then the vertical scroll.
+        // The same 16 is used for the side inset, the top spacer and the corner of the rating
+        // card.
+        Column(
+            modifier = Modifier
+                .fillMaxSize()
+                .padding(padding)
+                .padding(horizontal = 16.dp)
+                .verticalScroll(rememberScrollState()),
+            horizontalAlignment = Alignment.CenterHorizontally,
+        ) {
+            Spacer(modifier.height(16.dp))
+            Image(
+                painterResource(R.drawable.pictime_logo),
+                "\u0644\u0648\u06af\u0648\u06cc \u067e\u06cc\u06a9\u200c\u062a\u0627\u06cc\u0645",
+                modifier.size(140.dp),
+            )
+            Spacer(modifier.height(12.dp))
+            // The wordmark is tinted with the theme's primary colour.
+            Image(
+                painterResource(R.drawable.pictime_wordmark),
+                "Pictime",
+                modifier.height(48.dp),
+                colorFilter = ColorFilter.tint(MaterialTheme.colorScheme.primary, BlendMode.SrcIn),
+            )
+            Spacer(modifier.height(8.dp))
             // The version shown is fixed at "1.1". It is passed through localizeDigits before
             // being joined to the label.
             val versionText = "\u0646\u0633\u062e\u0647\u0654 " + localizeDigits("1.1")
-            val typography = W1_2.a
-            val bodyStyle = (composerImpl.k(typography) as U1_2).k
-            N1_2.b(versionText, null, (composerImpl.k(colorScheme) as O_2).s, 0L, null, null, null, 0L, null, null, 0L, 0, false,
-                    0, 0, null, bodyStyle, composer, 0, 0, 65530)
-            val gap24 = 24f
-            x.e_2.b(composer, androidx.compose.foundation.layout.c_2.b(modifier, gap24))
-            t0.c_2.i("\ud83d\udcf7 \u067e\u06cc\u06a9\u200c\u062a\u0627\u06cc\u0645 \u0686\u06cc\u0633\u062a\u061f",
-                    AboutSingletons.whatIsSection, composer, 54)
-            x.e_2.b(composer, androidx.compose.foundation.layout.c_2.b(modifier, gap12))
-            t0.c_2.i("\u2728 \u0686\u0647 \u06a9\u0627\u0631\u0647\u0627\u06cc\u06cc \u0645\u06cc\u200c\u06a9\u0646\u0647\u061f",
-                    AboutSingletons.featuresSection, composer, 54)
-            x.e_2.b(composer, androidx.compose.foundation.layout.c_2.b(modifier, gap12))
-            t0.c_2.i("\u26a0\ufe0f \u062f\u0642\u062a \u062a\u0627\u0631\u06cc\u062e \u0641\u0627\u06cc\u0644\u200c\u0647\u0627\u06cc \u063a\u06cc\u0631\u0639\u06a9\u0633",
-                    AboutSingletons.dateAccuracySection, composer, 54)
-            x.e_2.b(composer, androidx.compose.foundation.layout.c_2.b(modifier, gap12))
-            t0.c_2.i("\ud83d\udd12 \u062d\u0631\u06cc\u0645 \u062e\u0635\u0648\u0635\u06cc", AboutSingletons.privacySection,
-                    composer, 54)
-            x.e_2.b(composer, androidx.compose.foundation.layout.c_2.b(modifier, gap12))
+            Text(versionText, color = MaterialTheme.colorScheme.onSurfaceVariant, style = MaterialTheme.typography.bodyMedium)
+            Spacer(modifier.height(24.dp))
+            AboutSection("\ud83d\udcf7 \u067e\u06cc\u06a9\u200c\u062a\u0627\u06cc\u0645 \u0686\u06cc\u0633\u062a\u061f", AboutSingletons.whatIsSection)
+            Spacer(modifier.height(12.dp))
+            AboutSection("\u2728 \u0686\u0647 \u06a9\u0627\u0631\u0647\u0627\u06cc\u06cc \u0645\u06cc\u200c\u06a9\u0646\u0647\u061f", AboutSingletons.featuresSection)
+            Spacer(modifier.height(12.dp))
+            AboutSection("\u26a0\ufe0f \u062f\u0642\u062a \u062a\u0627\u0631\u06cc\u062e \u0641\u0627\u06cc\u0644\u200c\u0647\u0627\u06cc \u063a\u06cc\u0631\u0639\u06a9\u0633", AboutSingletons.dateAccuracySection)
+            Spacer(modifier.height(12.dp))
+            AboutSection("\ud83d\udd12 \u062d\u0631\u06cc\u0645 \u062e\u0635\u0648\u0635\u06cc", AboutSingletons.privacySection)
+            Spacer(modifier.height(12.dp))
             // This Context becomes the payload for CardContentLambda with caseIndex 0, the branch
             // that casts payload to Context for the rate action.
-            val context = composerImpl.k(AndroidCompositionLocals_androidKt.b) as Context
-            O0_2.c(androidx.compose.foundation.layout.c_2.a, D.e_2.a(padding16),
-                    O0_2.m((composerImpl.k(colorScheme) as O_2).l, composer), null, null,
-                    Y.g_2.b(-2033006065, CardContentLambda(context, 0), composer), composer, 196614, 24)
-            x.e_2.b(composer, androidx.compose.foundation.layout.c_2.b(modifier, 28f))
-            val footerStyle = (composerImpl.k(typography) as U1_2).l
-            N1_2.b("\u0633\u0627\u062e\u062a\u0647\u200c\u0634\u062f\u0647 \u0628\u0627 \u2764\ufe0f \u0628\u0631\u0627\u06cc \u06a9\u0627\u0631\u0628\u0631\u0627\u0646 \u0641\u0627\u0631\u0633\u06cc\u200c\u0632\u0628\u0627\u0646",
-                    null, (composerImpl.k(colorScheme) as O_2).s, 0L, null, null, null, 0L, null, V0.i_2(3), 0L, 0, false, 0, 0,
-                    null, footerStyle, composer, 6, 0, 65018)
-            x.e_2.b(composer, androidx.compose.foundation.layout.c_2.b(modifier, gap24))
-            composerImpl.p(true)
+            val context = LocalContext.current as Context
+            val rateCard = CardContentLambda(context, 0)
+            Card(
+                modifier = Modifier.fillMaxWidth(),
+                shape = RoundedCornerShape(16.dp),
+                colors = CardDefaults.cardColors(containerColor = MaterialTheme.colorScheme.tertiaryContainer),
+            ) { rateCard(this) }
+            Spacer(modifier.height(28.dp))
+            Text(
+                "\u0633\u0627\u062e\u062a\u0647\u200c\u0634\u062f\u0647 \u0628\u0627 \u2764\ufe0f \u0628\u0631\u0627\u06cc \u06a9\u0627\u0631\u0628\u0631\u0627\u0646 \u0641\u0627\u0631\u0633\u06cc\u200c\u0632\u0628\u0627\u0646",
+                color = MaterialTheme.colorScheme.onSurfaceVariant,
+                textAlign = TextAlign.Center,
+                style = MaterialTheme.typography.bodySmall,
+            )
+            Spacer(modifier.height(24.dp))
         }
-        return Unit
+    }
+}
+
+/**
+ * One card of the about screen: its title in bold, then [content].
+ */
+@Composable
+fun AboutSection(title: String, content: @Composable ColumnScope.() -> Unit) {
+    Card(modifier = Modifier.fillMaxWidth()) {
+        Column(Modifier.padding(16.dp)) {
+            Text(title, fontWeight = FontWeight.Bold, style = MaterialTheme.typography.titleMedium)
+            Spacer(Modifier.height(8.dp))
+            content()
+        }
     }
 }
