@@ -32,7 +32,7 @@ import app.components.ProCard
 import app.components.SettingsItem
 import app.components.SettingsPreview
 import app.components.SettingsSection
-import app.core.BackDispatcher
+import androidx.activity.ComponentActivity
 import app.rename2.Settings2
 import app.ui.privacy.AdBanner
 
@@ -44,7 +44,7 @@ fun SettingsScreen(
     settings: Settings2,
     uiState: State<SettingsUiState>,
     vm: SettingsViewModel,
-    onBack: BackDispatcher,
+    onBack: ComponentActivity,
     onOpenNameEditor: () -> Unit,
     onOpenAbout: () -> Unit,
     onOpenContact: () -> Unit,

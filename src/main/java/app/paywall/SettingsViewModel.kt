@@ -1,13 +1,18 @@
 package app.paywall
 
 import android.net.Uri
+import androidx.activity.ComponentActivity
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.billing.BillingManager
+import app.billing.PurchaseRestored
+import app.billing.PurchaseSuccess
+import app.datetime.CalendarType
+import billing.BazaarBillingManager
 import app.core.ValueHolder
 import app.rename2.MediaItem2
 import app.rename2.MediaType2
 import app.rename2.Settings2
+import app.navigation.NavigationLambda
 import app.settings.SettingsRepository
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
@@ -24,7 +29,7 @@ import java.time.Instant
 class SettingsViewModel(
     private val settingsRepository: SettingsRepository,
     private val storage           : ValueHolder?,
-    private val billingManager    : BillingManager
+    private val billingManager    : BazaarBillingManager
 ) : ViewModel() {
 
     val billingStatus = billingManager.billingStatus
@@ -37,15 +42,16 @@ class SettingsViewModel(
         mimeType     = "image/jpeg",
         type         = MediaType2.Image,
         sizeBytes    = 0L,
-        createdTime  = Instant.parse("2025-07-06T18:20:55Z"),
-        modifiedTime = Instant.parse("2025-07-06T18:20:55Z"),
+        capturedAt   = Instant.parse("2025-07-06T18:20:55Z"),
+        lastModified = Instant.parse("2025-07-06T18:20:55Z"),
     )
 
-    // UI state built from the repository's settings
+    // UI state built from the repository's settings; the preview is the name these settings give
+    // the sample file, through the same name builder as the renamer.
     val settingsFlow: StateFlow<SettingsUiState> = settingsRepository
         .settingsFlow
         .map { settings ->
-            SettingsUiState(settings, previewFile.displayName)
+            SettingsUiState(settings, previewName(settings))
         }
         .stateIn(
             scope         = viewModelScope,
@@ -63,11 +69,53 @@ class SettingsViewModel(
         }
     }
 
+    /**
+     * The name the settings give the sample file; the raw sample name when there is no name
+     * builder.
+     */
+    fun previewName(settings: Settings2): String =
+        storage?.formatDate(previewFile, previewFile.capturedAt!!, settings) ?: previewFile.displayName
+
+    /**
+     * Chooses the calendar of the names (NavigationLambda kind 5). A Pro-only calendar is taken only
+     * when the stored settings are Pro.
+     */
+    fun selectCalendar(type: CalendarType) = purchase { settings ->
+        if (type.requiresPro && !settings.isPro) settings else NavigationLambda(type, 5)(settings) as Settings2
+    }
+
+    /**
+     * Resets every setting to its default as Settings2.reset() gives it for the stored Pro state;
+     * isPro itself is kept.
+     */
     fun initSettings() {
         viewModelScope.launch {
             // Runs before the billing refresh, within the same coroutine.
-            settingsRepository.populateDefaultPatternsIfNeeded()
+            settingsRepository.edit { Settings2.DEFAULT.copy(isPro = it.isPro).reset() }
             billingManager.refresh(true)
         }
+    }
+
+    /** Opens Bazaar's payment flow from the activity. */
+    fun buyPro(activity: ComponentActivity) {
+        billingManager.purchase(activity.activityResultRegistry)
+    }
+
+    fun restorePurchases() {
+        billingManager.refresh(false)
+    }
+
+    fun reconnectBilling() {
+        billingManager.reconnect()
+    }
+
+    /**
+     * The test switch of the Pro card. Turning Pro off is always stored; turning it on only after
+     * Bazaar confirmed a purchase or restore.
+     */
+    fun setPro(enabled: Boolean) {
+        val confirmed = purchaseStatus.value.let { it is PurchaseSuccess || it is PurchaseRestored }
+        if (enabled && !confirmed) return
+        purchase { it.copy(isPro = enabled) }
     }
 }
