@@ -51,6 +51,7 @@ class SettingsRepository(context: Context) : SettingsSource {
         val includePdfs = prefs[SettingsKeys.includePdfs] ?: d.includePdfs
         val includeZips = prefs[SettingsKeys.includeZips] ?: d.includeZips
         val includeDocuments = prefs[SettingsKeys.includeDocuments] ?: d.includeDocuments
+        val includeOtherFiles = prefs[SettingsKeys.includeOtherFiles] ?: d.includeOtherFiles
         // Unknown ids are dropped silently. A stored empty set stays empty and does not revert to
         // the default.
         val enabledCalendars = prefs[SettingsKeys.enabledCalendars]?.mapNotNull { findEntry(it) }?.toSet() ?: d.enabledCalendars
@@ -93,8 +94,7 @@ class SettingsRepository(context: Context) : SettingsSource {
             includePdfs = includePdfs,
             includeZips = includeZips,
             includeDocuments = includeDocuments,
-            // Always enabled; the stored value is not read back.
-            includeOtherFiles = true,
+            includeOtherFiles = includeOtherFiles,
             enabledCalendars = enabledCalendars,
             calendarOrder = calendarOrder,
             calendarSeparator = separator,
