@@ -4,16 +4,14 @@ import android.net.Uri
 import androidx.activity.ComponentActivity
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.billing.PurchaseRestored
-import app.billing.PurchaseSuccess
 import app.datetime.CalendarType
-import billing.BazaarBillingManager
 import app.core.ValueHolder
 import app.rename2.MediaItem2
 import app.rename2.MediaType2
 import app.rename2.Settings2
 import app.navigation.NavigationLambda
 import app.settings.SettingsRepository
+import billing.BazaarBillingManager
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.map
@@ -96,7 +94,7 @@ class SettingsViewModel(
         }
     }
 
-    /** Opens Bazaar's payment flow from the activity. */
+    /** Opens Bazaar's payment flow; isPro changes only when Bazaar confirms the purchase. */
     fun buyPro(activity: ComponentActivity) {
         billingManager.purchase(activity.activityResultRegistry)
     }
@@ -110,12 +108,11 @@ class SettingsViewModel(
     }
 
     /**
-     * The test switch of the Pro card. Turning Pro off is always stored; turning it on only after
-     * Bazaar confirmed a purchase or restore.
+     * The Pro card's test toggle grants nothing by itself: switching it on only asks Bazaar for
+     * the owned products, so isPro is set only when "pictime-pro" is owned. Switching it off
+     * clears isPro.
      */
     fun setPro(enabled: Boolean) {
-        val confirmed = purchaseStatus.value.let { it is PurchaseSuccess || it is PurchaseRestored }
-        if (enabled && !confirmed) return
-        purchase { it.copy(isPro = enabled) }
+        if (enabled) billingManager.refresh(false) else purchase { it.copy(isPro = false) }
     }
 }
