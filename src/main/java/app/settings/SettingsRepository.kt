@@ -35,6 +35,13 @@ class SettingsRepository(context: Context) : SettingsSource {
     }
 
     /**
+     * Stores the default of every field that has no stored value yet; stored values stay.
+     */
+    suspend fun populateDefaultPatternsIfNeeded() {
+        edit { it }
+    }
+
+    /**
      * Never throws on stored data. Absent keys, unknown enum names and unknown calendar ids all
      * fall back or are dropped.
      */
