@@ -1,3 +1,6 @@
+@file:JvmName("B_2Kt")
+@file:JvmMultifileClass
+
 package android.support.v4.media.session
 
 import androidx.compose.foundation.layout.Column
