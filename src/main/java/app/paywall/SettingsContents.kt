@@ -1,6 +1,5 @@
 package app.paywall
 
-import android.content.Context
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.ExperimentalLayoutApi
@@ -13,7 +12,6 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.compose.RateAppAction
 import app.datetime.CalendarType
 import app.navigation.NavigationLambda
 import app.rename2.Alignment
@@ -97,11 +95,6 @@ fun DateSettingsContent(settings: Settings2, vm: SettingsViewModel) {
             }
         },
     ) { position -> vm.purchase { NavigationLambda(position, 4)(it) as Settings2 } }
-}
-
-/** Opens the app's page in the store for a rating. */
-fun openRatingPage(context: Context) {
-    RateAppAction(context, 0).invoke()
 }
 
 /** A label over a row of chips; the chip of [selected] is checked. */
