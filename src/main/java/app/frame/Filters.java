@@ -44,12 +44,7 @@ public final class Filters {
     public final int hashCode() {
         // Hash uses the same flags as equals, so equal filters hash alike; add any new flag to
         // both.
-        int result = Boolean.hashCode(this.includeImages);
-        result = result * 31 + Boolean.hashCode(this.includeVideos);
-        result = result * 31 + Boolean.hashCode(this.includePdfs);
-        result = result * 31 + Boolean.hashCode(this.includeZips);
-        result = result * 31 + Boolean.hashCode(this.includeDocuments);
-        return result * 31 + Boolean.hashCode(this.includeOtherFiles);
+        return Boolean.hashCode(this.includeOtherFiles) + (((((Boolean.hashCode(this.includeImages) * 31 + Boolean.hashCode(this.includeVideos)) * 31 + Boolean.hashCode(this.includePdfs)) * 31 + Boolean.hashCode(this.includeZips)) * 31 + Boolean.hashCode(this.includeDocuments)) * 31);
     }
 
     @Override
