@@ -3,6 +3,10 @@ package screens
 import android.app.Application
 import android.content.Intent
 import android.support.v4.media.session.k
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
+import app.components.HelpDialog
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
@@ -84,6 +88,16 @@ class InfoScreensTest {
         rule.setContent { AboutScreen {} }
         rule.onNodeWithText("⭐ امتیاز دادن در بازار").performScrollTo().performClick()
         assertEquals("https://cafebazaar.ir/app/${app.packageName}", nextIntent()!!.dataString)
+    }
+
+    @Test
+    fun helpDialogShowsTheGuideAndCloses() {
+        var open by mutableStateOf(true)
+        rule.setContent { if (open) HelpDialog(onDismiss = { open = false }) }
+        rule.onNodeWithText("اگه بعد از تغییر نام پشیمون شدم؟", substring = true).assertExists()
+        rule.onNodeWithText("متوجه شدم").performClick()
+        rule.waitForIdle()
+        assertTrue(!open)
     }
 
     @Test
