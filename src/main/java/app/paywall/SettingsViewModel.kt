@@ -4,10 +4,12 @@ import android.net.Uri
 import androidx.activity.ComponentActivity
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import app.datetime.CalendarType
 import app.core.ValueHolder
 import app.rename2.MediaItem2
 import app.rename2.MediaType2
 import app.rename2.Settings2
+import app.navigation.NavigationLambda
 import app.settings.SettingsRepository
 import billing.BazaarBillingManager
 import kotlinx.coroutines.flow.SharingStarted
@@ -38,15 +40,16 @@ class SettingsViewModel(
         mimeType     = "image/jpeg",
         type         = MediaType2.Image,
         sizeBytes    = 0L,
-        createdTime  = Instant.parse("2025-07-06T18:20:55Z"),
-        modifiedTime = Instant.parse("2025-07-06T18:20:55Z"),
+        capturedAt   = Instant.parse("2025-07-06T18:20:55Z"),
+        lastModified = Instant.parse("2025-07-06T18:20:55Z"),
     )
 
-    // UI state built from the repository's settings
+    // UI state built from the repository's settings; the preview is the name these settings give
+    // the sample file, through the same name builder as the renamer.
     val settingsFlow: StateFlow<SettingsUiState> = settingsRepository
         .settingsFlow
         .map { settings ->
-            SettingsUiState(settings, previewFile.displayName)
+            SettingsUiState(settings, previewName(settings))
         }
         .stateIn(
             scope         = viewModelScope,
@@ -64,10 +67,29 @@ class SettingsViewModel(
         }
     }
 
+    /**
+     * The name the settings give the sample file; the raw sample name when there is no name
+     * builder.
+     */
+    fun previewName(settings: Settings2): String =
+        storage?.formatDate(previewFile, previewFile.capturedAt!!, settings) ?: previewFile.displayName
+
+    /**
+     * Chooses the calendar of the names (NavigationLambda kind 5). A Pro-only calendar is taken only
+     * when the stored settings are Pro.
+     */
+    fun selectCalendar(type: CalendarType) = purchase { settings ->
+        if (type.requiresPro && !settings.isPro) settings else NavigationLambda(type, 5)(settings) as Settings2
+    }
+
+    /**
+     * Resets every setting to its default as Settings2.reset() gives it for the stored Pro state;
+     * isPro itself is kept.
+     */
     fun initSettings() {
         viewModelScope.launch {
             // Runs before the billing refresh, within the same coroutine.
-            settingsRepository.populateDefaultPatternsIfNeeded()
+            settingsRepository.edit { Settings2.DEFAULT.copy(isPro = it.isPro).reset() }
             billingManager.refresh(true)
         }
     }
