@@ -8,15 +8,14 @@ import ir.tapsell.mediation.network.model.RawAdNetworkAdConfig
 import ir.tapsell.mediation.network.model.WaterfallResponse
 import ir.tapsell.mediation.report.Report
 
-import l4.I_2
-
+import com.squareup.moshi.Moshi
 // Registers the polymorphic JSON adapters keyed by each type's discriminator field.
-object JsonAdapterRegistration : (I_2) -> Unit {
+object JsonAdapterRegistration : (Moshi.Builder) -> Unit {
     /**
      * Tag strings are wire values: renaming one stops JSON written with the old tag from mapping
      * to its subtype.
      */
-    override fun invoke(p1: I_2) {
+    override fun invoke(p1: Moshi.Builder) {
         with(p1) {
             // AdOptions registers object instances rather than classes, except Native, and is the
             // only hierarchy here with a default subtype.

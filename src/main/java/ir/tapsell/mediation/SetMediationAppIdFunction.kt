@@ -8,6 +8,6 @@ import ir.tapsell.mediation.core.internal.TapsellInternals
  */
 object SetMediationAppIdFunction : (String) -> Unit {
 	override fun invoke(appId: String) {
-		TapsellInternals.setMediationApplicationId(appId)
+		TapsellInternals.mediationApplicationId = appId
 	}
 }

@@ -2,8 +2,8 @@ package ir.tapsell.mediation.ad;
 
 import B4.x_2;
 
-import l4.JsonAdapter;
-import l4.Moshi;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.Moshi;
 
 public abstract class AdJsonAdapters {
     /**

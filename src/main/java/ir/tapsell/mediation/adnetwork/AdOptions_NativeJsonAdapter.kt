@@ -4,29 +4,26 @@ import ir.tapsell.mediation.ad.AdJsonAdapters
 
 import java.lang.reflect.Constructor
 
-import l4.D_2
-import l4.L
-import l4.r_2
-import l4.v_2
-import l4.x_2
-
-import m4.f_2
-
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.internal.Util
 /**
  * Reads and writes AdOptions.Native as an object with a single "autoPlay" field; any other field
  * has its value skipped on read.
  */
 class AdOptions_NativeJsonAdapter(
-    moshi: L,
-) : r_2<AdOptions.Native>() {
-    private val options: v_2 = v_2.a("autoPlay")
+    moshi: Moshi,
+) : JsonAdapter<AdOptions.Native>() {
+    private val options: JsonReader.Options = JsonReader.Options.of("autoPlay")
 
-    private val booleanAdapter: r_2<Boolean> = AdJsonAdapters.adapter(moshi, Boolean::class.java, "autoPlay", "moshi.adapter(Boolean::c\u2026ySet(),\n      \"autoPlay\")")
+    private val booleanAdapter: JsonAdapter<Boolean> = AdJsonAdapters.adapter(moshi, Boolean::class.java, "autoPlay", "moshi.adapter(Boolean::c\u2026ySet(),\n      \"autoPlay\")")
 
     @Volatile
     private var constructorRef: Constructor<AdOptions.Native>? = null
 
-    override fun fromJson(reader: x_2): AdOptions.Native {
+    override fun fromJson(reader: JsonReader): AdOptions.Native {
         // Starts as false, not null, so the `!!` in the direct constructor call never fails; when
         // the field is absent, the defaults constructor picks the value instead.
         var result0: Boolean? = false
@@ -34,9 +31,9 @@ class AdOptions_NativeJsonAdapter(
         var mask0 = -1
         reader.beginObject()
         while (reader.hasNext()) {
-            when (reader.r(options)) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.x()
+                    reader.skipName()
                     reader.skipValue()
                 }
                 0 -> {
@@ -44,7 +41,7 @@ class AdOptions_NativeJsonAdapter(
                     // An explicit JSON null is rejected here rather than being treated as a
                     // missing field.
                     if (result0 == null) {
-                        throw f_2.l("autoPlay", "autoPlay", reader)
+                        throw Util.unexpectedNull("autoPlay", "autoPlay", reader)
                     }
                     mask0 = mask0 and 0xfffffffe.toInt()
                 }
@@ -63,7 +60,7 @@ class AdOptions_NativeJsonAdapter(
             @Suppress("UNCHECKED_CAST")
             val localConstructor = this.constructorRef ?:
                 AdOptions.Native::class.java.getDeclaredConstructor(
-                    Boolean::class.javaPrimitiveType, Int::class.javaPrimitiveType, f_2.c).also {
+                    Boolean::class.javaPrimitiveType, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
                     // The constructor is cached after the first lookup. Two threads racing here
                     // just look up the same constructor twice.
                     this.constructorRef = it
@@ -76,15 +73,15 @@ class AdOptions_NativeJsonAdapter(
         }
     }
 
-    override fun toJson(writer: D_2, value_: AdOptions.Native?) {
+    override fun toJson(writer: JsonWriter, value_: AdOptions.Native?) {
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
 
-        writer.d()
-        writer.u("autoPlay")
+        writer.beginObject()
+        writer.name("autoPlay")
         booleanAdapter.toJson(writer, value_.autoPlay)
-        writer.o()
+        writer.endObject()
     }
 
     /**

@@ -1,8 +1,7 @@
 package ir.tapsell.mediation.proxy
 
-import l4.s_2
-
-@s_2(generateAdapter = true)
+import com.squareup.moshi.JsonClass
+@JsonClass(generateAdapter = true)
 class ProxyData(val host: String, val port: Int) {
     override fun toString(): String {
         return "$host:$port"

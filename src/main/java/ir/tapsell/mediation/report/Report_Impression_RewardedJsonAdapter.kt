@@ -9,13 +9,13 @@ import ir.tapsell.mediation.report.Report.Impression.Rewarded
 import ir.tapsell.mediation.time.DeviceTimeInfo
 import ir.tapsell.mediation.utils.NetworkType
 import java.lang.reflect.Constructor
-import l4.JsonAdapter
-import l4.JsonReader
-import l4.JsonWriter
-import l4.Moshi
-import m4.Util
-import m4.Util.missingProperty
-import m4.Util.unexpectedNull
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.internal.Util.missingProperty
+import com.squareup.moshi.internal.Util.unexpectedNull
 
 @Suppress("DEPRECATION", "ArrayInDataClass", "RedundantExplicitType",
     "LocalVariableName", "RedundantVisibilityModifier", "PLATFORM_CLASS_MAPPED_TO_KOTLIN",

@@ -2,7 +2,7 @@ package ir.tapsell.mediation.core.internal
 
 import kotlin.reflect.KProperty
 
-internal interface PersistedItem<T> {
+interface PersistedItem<T> {
     fun get(): T
 
     fun set(value: T)

@@ -1,6 +1,6 @@
 package ir.tapsell.mediation.core.internal
 
-internal interface PersistedList<T> : MutableList<T> {
+interface PersistedList<T> : MutableList<T> {
     /**
      * Adds an explicit save() to a MutableList.
      */

@@ -3,9 +3,8 @@ package ir.tapsell.mediation.core.internal
 import android.content.SharedPreferences
 import ir.tapsell.mediation.core.LogTag
 import ir.tapsell.mediation.core.internal.log.Tlog
-import l4.S_2
-import l4.r_2
-
+import com.squareup.moshi.Types
+import com.squareup.moshi.JsonAdapter
 /**
  * List kept in memory and stored as one JSON string under preferenceKey. Mutations mark the list
  * dirty and request a debounced commit instead of writing right away.
@@ -14,14 +13,14 @@ internal class PersistedListImpl(
     private val storage: TapsellStorage,
     private val preferenceKey: String,
     private val valueType: Class<*>,
-) : PersistedList, PersistedCollection {
+) : PersistedList<Any?>, PersistedCollection {
 
     private var dirty = false
     /**
      * Built once per list for the element type valueType, and used for both reading and writing.
      */
-    private val adapterLazy: r_2<List<Any?>> by lazy {
-        storage.moshi.adapter(S_2.f(List::class.java, valueType))
+    private val adapterLazy: JsonAdapter<List<Any?>> by lazy {
+        storage.moshi.adapter(Types.newParameterizedType(List::class.java, valueType))
     }
     /**
      * Loaded on first access. A missing key, unparsable JSON or a null parse result all give an

@@ -2,7 +2,7 @@ package ir.tapsell.mediation.core.internal
 
 import ir.tapsell.mediation.core.utils.common.Time
 
-internal interface PersistedMap<T> : MutableMap<String, T> {
+interface PersistedMap<T> : MutableMap<String, T> {
     /**
      * This is put with an expiration Time. It returns T? like MutableMap.put.
      */

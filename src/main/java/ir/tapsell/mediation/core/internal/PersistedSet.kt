@@ -1,6 +1,6 @@
 package ir.tapsell.mediation.core.internal
 
-internal interface PersistedSet<T> : MutableSet<T> {
+interface PersistedSet<T> : MutableSet<T> {
     /**
      * Adds an explicit save() to a MutableSet.
      */

@@ -4,14 +4,14 @@ import android.content.SharedPreferences
 import ir.tapsell.mediation.core.LogTag
 import ir.tapsell.mediation.core.internal.log.Tlog
 
-internal class PersistedSetLoader<T : Any>(
+internal class PersistedSetLoader<T>(
     private val storage: TapsellStorage,
     private val spec: PreferenceBackedSet<T>,
 ) : () -> MutableSet<T> {
 
     override fun invoke(): MutableSet<T> {
         val preferences: SharedPreferences = storage.sharedPreferences
-        val key = spec.key
+        val key = spec.preferenceKey
         var set: MutableSet<T>? = null
         // A missing key and unreadable JSON both yield an empty mutable set, and parse errors are
         // logged. Duplicate stored items collapse into one.

@@ -3,13 +3,12 @@ package ir.tapsell.mediation.core.internal
 import ir.tapsell.mediation.core.LogTag
 import ir.tapsell.mediation.core.internal.log.Tlog
 import kotlin.reflect.KProperty
-import l4.r_2
-
+import com.squareup.moshi.JsonAdapter
 internal class PersistedValue<T : Any?>(
     private val storage: TapsellStorage,
     private val key: String,
     private val defaultValue: T,
-    private val adapter: r_2<T>?,
+    private val adapter: JsonAdapter<T>?,
     private val valueType: Class<T>?,
 ) : PersistedItem<T> {
 

@@ -8,15 +8,15 @@ class PreferenceBackedSet<T>(
     val valueType: Class<T>
 ) : PersistedSet<T>, PersistedCollection {
 
-    private val adapter by lazy(PersistedSetAdapterLoader(storage, this))
+    val adapter = lazy(ListAdapterInitializer(storage, this))
 
-    private val set by lazy(PersistedSetLoader(storage, this))
+    private val set: MutableSet<T> by lazy(PersistedSetLoader(storage, this))
 
     override fun writeTo(editor: SharedPreferences.Editor) {
         if (dirty) {
             // The whole set is written as one JSON list under preferenceKey. Clearing dirty
             // afterwards makes later calls skip writing until the set changes again.
-            editor.putString(preferenceKey, adapter.toJson(set.toList()))
+            editor.putString(preferenceKey, adapter.value.toJson(set.toList()))
             dirty = false
         }
     }

@@ -13,7 +13,8 @@ abstract class StorageProvider : Provider<TapsellStorage> {
          * return that same instance.
          */
         fun instance(): TapsellStorage {
-            return instance ?: TapsellStorage(MoshiHolder.moshi, ContextHolder.instance()).also {
+            return instance ?: TapsellStorage(MoshiHolder.moshi, ContextHolder.instance
+                ?: throw UninitializedPropertyAccessException("The Tapsell context has not been set")).also {
                 instance = it
             }
         }

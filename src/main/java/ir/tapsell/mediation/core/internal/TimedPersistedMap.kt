@@ -5,18 +5,17 @@ import ir.tapsell.mediation.core.LogTag
 import ir.tapsell.mediation.core.internal.log.Tlog
 import ir.tapsell.mediation.core.utils.common.Time
 import ir.tapsell.mediation.core.utils.common.nowMillis
-import l4.S_2
-
+import com.squareup.moshi.Types
 internal class TimedPersistedMap<T>(
     private val storage: TapsellStorage,
-    private val preferenceKey: String,
-    private val valueType: Class<T>,
+    internal val preferenceKey: String,
+    internal val valueType: Class<T>,
     private val ttl: Time?,
-) : PersistedMap<String, T>, PersistedCollection {
+) : PersistedMap<T>, PersistedCollection {
 
     private val mapAdapter = lazy {
         storage.moshi.adapter<Map<String, T>>(
-            S_2.f(
+            Types.newParameterizedType(
                 Map::class.java,
                 String::class.java,
                 valueType
@@ -86,7 +85,7 @@ internal class TimedPersistedMap<T>(
     /**
      * The ttl passed here replaces the constructor ttl for this key only.
      */
-    override fun put(key: String, value: T, ttl: Time?): T? = map.put(key, value).also {
+    override fun put(key: String, value: T, ttl: Time): T? = map.put(key, value).also {
         if (ttl != null) expiresAt[key] = (nowMillis() + ttl.toMillis())
         save()
     }

@@ -8,7 +8,7 @@ internal class UserIdChangeConfigFetchAction(
     override fun invoke() {
         // A one-time config fetch is queued only when the user id has changed; otherwise nothing
         // happens.
-        if (configUpdateScheduler.userIdProvider.isUserIdChanged) {
+        if (configUpdateScheduler.userIdProvider.isUserIdChanged()) {
             configUpdateScheduler.taskScheduler.scheduleTask(OneTimeConfigFetchTaskOptions)
         }
     }

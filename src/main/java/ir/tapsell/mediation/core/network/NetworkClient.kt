@@ -18,7 +18,7 @@ internal class NetworkClient(
 ) {
     val api =
         serviceGenerator.createService(
-            getApiBaseUrl(tapsellConfig),
+            tapsellConfig.getApiBaseUrl(),
             TapsellApi::class.java,
             moshi,
         )

@@ -8,10 +8,10 @@ import ir.tapsell.mediation.core.internal.TapsellStorage
 import ir.tapsell.mediation.core.moshi.MoshiHolder
 import ir.tapsell.mediation.core.moshi.TapsellMoshi
 import ir.tapsell.mediation.core.network.model.DeviceInfoModelProvider
-import ir.tapsell.mediation.core.network.model.DeviceInfoModelProviderHolder
+import ir.tapsell.mediation.core.network.model.DeviceInfoModelProviderFactory
 import ir.tapsell.mediation.core.utils.common.di.Provider
 
-internal abstract class NetworkClientProvider : Provider {
+internal abstract class NetworkClientProvider : Provider<NetworkClient> {
     companion object {
         private var instance: NetworkClient? = null
 
@@ -22,14 +22,14 @@ internal abstract class NetworkClientProvider : Provider {
         fun getInstance(): NetworkClient {
             if (instance == null) {
                 val deviceInfoModelProvider
-                    : DeviceInfoModelProvider = DeviceInfoModelProviderHolder.provider()
+                    : DeviceInfoModelProvider = DeviceInfoModelProviderFactory.provide()
                 val coreConfig: CoreConfig =
                     CoreConfigHolder.instance
                         ?: kotlin.run {
                             val moshi: TapsellMoshi =
                                 MoshiHolder.instance
                                     ?: TapsellMoshi().also { MoshiHolder.instance = it }
-                            val storage: TapsellStorage = StorageProvider.storage()
+                            val storage: TapsellStorage = StorageProvider.instance()
                             CoreConfig(
                                 moshi,
                                 storage,

@@ -14,7 +14,7 @@ internal interface TapsellApi {
      * The leading slash resolves from the host root, dropping any path in the base URL. The
      * relative path below keeps it.
      */
-    @GET("/api/v1/sdk-config/{appId}")
+    @GET("api/v1/sdk-config/{appId}")
     suspend fun getSdkConfig(
         @Path("appId") appId: String,
     ): Response<Map<String, Any>>

@@ -24,8 +24,8 @@ class ConfigFetchTask(context: Context, workerParameters: WorkerParameters) :
     }
 
     // The dependencies are injected when the perform method of the task is called.
-    lateinit var configProvider: ConfigUpdateScheduler
-    lateinit var networkCourier: NetworkClient
+    internal lateinit var configProvider: ConfigUpdateScheduler
+    internal lateinit var networkCourier: NetworkClient
 
     /**
      * A failed fetch returns Retry, so the scheduler's backoff settings decide when the next
@@ -38,24 +38,24 @@ class ConfigFetchTask(context: Context, workerParameters: WorkerParameters) :
         // lateinit property throws.
         coreComponent.inject(this)
 
-        val configResult = networkCourier.fetchConfig()
+        val configResult = networkCourier.fetchSdkConfig()
         val taskResult = if (configResult.isFailure) {
             val error = configResult.exceptionOrNull()!!
             Tlog.error(LogTag.T_CONFIG, "Failure trying to get SDK config. Scheduling a retry.", error)
             // The lifecycle is told the fetch completed on both branches, failure included.
-            configProvider.lifecycle.configFetchResultCompleted()
+            configProvider.coreLifecycle.configFetchResultCompleted()
             TaskResult.Retry
         } else {
             val config = configResult.getOrThrow()
             Tlog.debug(LogTag.T_CONFIG, "New SDK config was retrieved successfully.", "Config" to config)
-            val baseConfig: BaseConfig = configProvider.config
+            val baseConfig: BaseConfig = configProvider.tapsellConfig
 
             // Works on a copy so the fetched map stays unchanged. The current user id overwrites
             // any "userId" key sent with the config.
-            val configWithUserId: MutableMap<String, String> = config.toMutableMap()
+            val configWithUserId: MutableMap<String, Any> = config.toMutableMap()
             configWithUserId["userId"] = configProvider.userIdProvider.getUserId().toString()
             baseConfig.updateConfig(configWithUserId)
-            configProvider.lifecycle.configFetchResultCompleted()
+            configProvider.coreLifecycle.configFetchResultCompleted()
             TaskResult.Success
         }
         return taskResult

@@ -16,7 +16,7 @@ class UserIdRequestTask(context: Context, workerParameters: WorkerParameters) :
     }
 
     // The dependency is injected when the perform method of the task is called.
-    lateinit var networkCourier: NetworkClient
+    internal lateinit var networkCourier: NetworkClient
 
     /**
      * Stores the fetched user id in the core component's provider. Any failure returns Retry and

@@ -24,23 +24,23 @@ internal class UserIdProvider(
         getUserId()?.let {
             updateUserId(it)
         } ?: run {
-            taskScheduler.scheduleTask(OneTimeUserIdRequestTaskOptions.options)
+            taskScheduler.scheduleTask(OneTimeUserIdRequestTaskOptions)
         }
 
-        if (getUserIdUpdateEnabled(tapsellConfig))
+        if (tapsellConfig.getUserIdUpdateEnabled())
             taskScheduler.schedulePeriodicTask(
                 PeriodicUserIdRequestTaskOptions(
-                    getUserIdUpdateInterval(tapsellConfig)
+                    tapsellConfig.getUserIdUpdateInterval()
                 )
             )
         else taskScheduler.cancelTask("tapsell_user_id_fetch_task")
 
         // Re-evaluate the periodic fetch whenever the config changes
         tapsellConfig.onConfigUpdate {
-            if (getUserIdUpdateEnabled(tapsellConfig))
+            if (tapsellConfig.getUserIdUpdateEnabled())
                 taskScheduler.schedulePeriodicTask(
                     PeriodicUserIdRequestTaskOptions(
-                        getUserIdUpdateInterval(tapsellConfig)
+                        tapsellConfig.getUserIdUpdateInterval()
                     )
                 )
             else taskScheduler.cancelTask("tapsell_user_id_fetch_task")

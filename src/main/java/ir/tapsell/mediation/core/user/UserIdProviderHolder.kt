@@ -8,10 +8,10 @@ import ir.tapsell.mediation.core.utils.common.di.Provider
 /**
  * A single UserIdProvider is built on the first call and reused after that.
  */
-internal object UserIdProviderHolder : Provider {
+internal object UserIdProviderHolder : Provider<UserIdProvider> {
     private lateinit var instance: UserIdProvider
 
-    fun provide(): UserIdProvider {
+    override fun provide(): UserIdProvider {
         if (!::instance.isInitialized) {
             // Dependencies are taken from their holders only at first creation.
             instance = UserIdProvider(

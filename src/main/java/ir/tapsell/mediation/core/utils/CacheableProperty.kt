@@ -1,27 +1,29 @@
 package ir.tapsell.mediation.core.utils
 
-import Q4.a_2
-import Q4.b_2
+import kotlin.properties.Delegates
+import kotlin.properties.ReadOnlyProperty
 
-fun <SOURCE : Any, RESULT : Any> a_2.cacheable(
+@Suppress("UNCHECKED_CAST")
+fun <SOURCE : Any, RESULT : Any> Delegates.cacheable(
     sourceProvider: () -> SOURCE?,
     transformer: (SOURCE) -> RESULT
-): b_2<RESULT> {
+): ReadOnlyProperty<Any?, RESULT> {
     // The source is compared by equality to decide whether the cached result still holds.
-    return CachedProperty(
+    return CachedValueDelegate(
         sourceProvider,
-        transformer,
+        { transformer(it as SOURCE) },
         EqualsComparator
-    )
+    ) as ReadOnlyProperty<Any?, RESULT>
 }
 
-fun <VALUE : Any> a_2.cacheable(
+@Suppress("UNCHECKED_CAST")
+fun <VALUE : Any> Delegates.cacheable(
     keyProvider: () -> Array<Any?>,
     creator: () -> VALUE
-): b_2<VALUE> {
-    return CachedProperty(
+): ReadOnlyProperty<Any?, VALUE> {
+    return CachedValueDelegate(
         keyProvider,
         { creator() },
         ArrayEqualityComparator
-    )
+    ) as ReadOnlyProperty<Any?, VALUE>
 }

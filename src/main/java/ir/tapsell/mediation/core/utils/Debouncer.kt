@@ -15,5 +15,5 @@ class Debouncer(val debounceTime: Time) {
     /**
      * The cast throws if cpuExecutor() returns another executor type.
      */
-    val executor: TapsellExecutor = cpuExecutor() as TapsellExecutor
+    internal val executor: TapsellExecutor = cpuExecutor() as TapsellExecutor
 }

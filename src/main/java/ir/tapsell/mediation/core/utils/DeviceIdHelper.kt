@@ -15,6 +15,6 @@ class DeviceIdHelper(private val context: Context) {
         // The ID is lowercased, so callers always get a single case form.
         return Settings.Secure.getString(
             context.contentResolver, Settings.Secure.ANDROID_ID
-        ).toLowerCase()
+        ).lowercase()
     }
 }

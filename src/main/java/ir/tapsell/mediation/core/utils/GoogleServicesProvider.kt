@@ -7,7 +7,7 @@ import ir.tapsell.mediation.core.utils.common.di.Provider
 /**
  * Lazily builds one shared GoogleServicesHelper on first access.
  */
-abstract class GoogleServicesProvider : Provider {
+abstract class GoogleServicesProvider : Provider<GoogleServicesHelper> {
 
     companion object Module {
 

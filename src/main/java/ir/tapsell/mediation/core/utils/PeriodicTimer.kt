@@ -10,12 +10,12 @@ import ir.tapsell.mediation.core.utils.common.Time
  */
 class PeriodicTimer(val interval: Time) {
 
-    private val executor = cpuExecutor() as TapsellExecutor
+    internal val executor = cpuExecutor() as TapsellExecutor
     var tag: String? = null
     var callback: (() -> Unit)? = null
 
     // Runs the callback and reschedules itself for as long as the current tag still matches
-    private fun tick(tag: String) {
+    internal fun tick(tag: String) {
         // Changing or clearing the tag ends an old tick chain at its next run.
         if (this.tag == tag) {
             this.callback?.invoke()

@@ -2,44 +2,42 @@ package ir.tapsell.mediation.network.model
 
 import ir.tapsell.mediation.core.utils.common.Time
 import java.lang.reflect.Constructor
-import l4.D_2
-import l4.L
-import l4.r_2
-import l4.v_2
-import l4.x_2
-import m4.f_2
-
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.internal.Util
 class RawAdNetworkConfigJsonAdapter(
-    moshi: L,
-) : r_2<RawAdNetworkConfig>() {
+    moshi: Moshi,
+) : JsonAdapter<RawAdNetworkConfig>() {
     /**
      * Order fixes the indices matched in fromJson: 0 is name, 1 appKey, 2 appId, 3 timeout.
      * Reordering one without the other misroutes values.
      */
-    private val options: v_2 =
-        v_2.a(
+    private val options: JsonReader.Options =
+        JsonReader.Options.of(
             "name",
             "appKey",
             "appId",
             "timeout",
         )
 
-    private val stringAdapter: r_2<String> =
-        moshi.b(
+    private val stringAdapter: JsonAdapter<String> =
+        moshi.adapter(
             String::class.java,
             emptySet(),
             "name",
         )
 
-    private val nullableStringAdapter: r_2<String?> =
-        moshi.b(
+    private val nullableStringAdapter: JsonAdapter<String?> =
+        moshi.adapter(
             String::class.java,
             emptySet(),
             "id",
         )
 
-    private val timeAdapter: r_2<Time> =
-        moshi.b(
+    private val timeAdapter: JsonAdapter<Time> =
+        moshi.adapter(
             Time::class.java,
             emptySet(),
             "timeout",
@@ -52,7 +50,7 @@ class RawAdNetworkConfigJsonAdapter(
     @Volatile
     private var constructorRef: Constructor<RawAdNetworkConfig>? = null
 
-    override fun fromJson(reader: x_2): RawAdNetworkConfig {
+    override fun fromJson(reader: JsonReader): RawAdNetworkConfig {
         var name: String? = null
         var key: String? = null
         var id: String? = null
@@ -64,16 +62,16 @@ class RawAdNetworkConfigJsonAdapter(
         while (reader.hasNext()) {
             // -1 means the name matched nothing in options, so its value is skipped. A repeated
             // key overwrites the earlier value.
-            when (reader.r(options)) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.x()
+                    reader.skipName()
                     reader.skipValue()
                 }
 
                 0 -> {
                     name = stringAdapter.fromJson(reader)
                     if (name == null) {
-                        throw f_2.l(
+                        throw Util.unexpectedNull(
                             "name",
                             "name",
                             reader,
@@ -84,7 +82,7 @@ class RawAdNetworkConfigJsonAdapter(
                 1 -> {
                     key = stringAdapter.fromJson(reader)
                     if (key == null) {
-                        throw f_2.l(
+                        throw Util.unexpectedNull(
                             "key",
                             "appKey",
                             reader,
@@ -102,7 +100,7 @@ class RawAdNetworkConfigJsonAdapter(
                 3 -> {
                     timeout =
                         timeAdapter.fromJson(reader)
-                            ?: throw f_2.l(
+                            ?: throw Util.unexpectedNull(
                                 "timeout",
                                 "timeout",
                                 reader,
@@ -119,8 +117,8 @@ class RawAdNetworkConfigJsonAdapter(
         // All defaulted parameters were read, so no default values are needed
         return if (mask == 0xfffffff3.toInt()) {
             RawAdNetworkConfig(
-                name = name ?: throw f_2.f("name", "name", reader),
-                key = key ?: throw f_2.f("key", "appKey", reader),
+                name = name ?: throw Util.missingProperty("name", "name", reader),
+                key = key ?: throw Util.missingProperty("key", "appKey", reader),
                 id = id,
                 timeout = timeout as Time,
             )
@@ -136,12 +134,12 @@ class RawAdNetworkConfigJsonAdapter(
                         String::class.java,
                         Time::class.java,
                         Int::class.javaPrimitiveType,
-                        f_2.c,
+                        Util.DEFAULT_CONSTRUCTOR_MARKER,
                     ).also { this.constructorRef = it }
             // A missing name or appKey throws here, only after the whole object was consumed.
             localConstructor.newInstance(
-                name ?: throw f_2.f("name", "name", reader),
-                key ?: throw f_2.f("key", "appKey", reader),
+                name ?: throw Util.missingProperty("name", "name", reader),
+                key ?: throw Util.missingProperty("key", "appKey", reader),
                 id,
                 timeout,
                 mask,
@@ -151,23 +149,23 @@ class RawAdNetworkConfigJsonAdapter(
     }
 
     override fun toJson(
-        writer: D_2,
+        writer: JsonWriter,
         value: RawAdNetworkConfig?,
     ) {
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
         // All four keys are written in options order, whether or not they came from defaults.
-        writer.d()
-        writer.u("name")
+        writer.beginObject()
+        writer.name("name")
         stringAdapter.toJson(writer, value.name)
-        writer.u("appKey")
+        writer.name("appKey")
         stringAdapter.toJson(writer, value.key)
-        writer.u("appId")
+        writer.name("appId")
         nullableStringAdapter.toJson(writer, value.id)
-        writer.u("timeout")
+        writer.name("timeout")
         timeAdapter.toJson(writer, value.timeout)
-        writer.o()
+        writer.endObject()
     }
 
     /**

@@ -1,38 +1,36 @@
 package ir.tapsell.mediation.network.model
 
 import java.lang.reflect.Constructor
-import l4.D_2
-import l4.L
-import l4.r_2
-import l4.v_2
-import l4.x_2
-import m4.f_2
-
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.internal.Util
 internal class WaterfallRequestJsonAdapter(
-  moshi: L,
-) : r_2<WaterfallRequest>() {
+  moshi: Moshi,
+) : JsonAdapter<WaterfallRequest>() {
   /**
    * Indices 0–3 used in fromJson follow this order.
    */
-  private val options: v_2 = v_2.a("connectionType", "carrier", "privacySettings",
+  private val options: JsonReader.Options = JsonReader.Options.of("connectionType", "carrier", "privacySettings",
       "extraParams")
 
-  private val stringAdapter: r_2<String> = moshi.b(String::class.java, emptySet(),
+  private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(),
       "connectionType")
 
-  private val nullableStringAdapter: r_2<String?> = moshi.b(String::class.java,
+  private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java,
       emptySet(), "carrier")
 
-  private val privacySettingsAdapter: r_2<PrivacySettings> =
-      moshi.b(PrivacySettings::class.java, emptySet(), "privacySettings")
+  private val privacySettingsAdapter: JsonAdapter<PrivacySettings> =
+      moshi.adapter(PrivacySettings::class.java, emptySet(), "privacySettings")
 
-  private val extraParamsAdapter: r_2<ExtraParams?> = moshi.b(ExtraParams::class.java,
+  private val extraParamsAdapter: JsonAdapter<ExtraParams?> = moshi.adapter(ExtraParams::class.java,
       emptySet(), "extraParams")
 
   @Volatile
   private var constructorRef: Constructor<WaterfallRequest>? = null
 
-  override fun fromJson(reader: x_2): WaterfallRequest {
+  override fun fromJson(reader: JsonReader): WaterfallRequest {
     var connectionType: String? = null
     var carrier: String? = null
     var privacySettings: PrivacySettings? = null
@@ -41,13 +39,13 @@ internal class WaterfallRequestJsonAdapter(
     var mask: Int = -1
     reader.beginObject()
     while (reader.hasNext()) {
-      when (reader.r(options)) {
+      when (reader.selectName(options)) {
         -1 -> {
-          reader.x()
+          reader.skipName()
           reader.skipValue()
         }
         0 -> {
-          connectionType = stringAdapter.fromJson(reader) ?: throw f_2.l("connectionType",
+          connectionType = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("connectionType",
               "connectionType", reader)
         }
         1 -> {
@@ -57,7 +55,7 @@ internal class WaterfallRequestJsonAdapter(
         2 -> {
           // An explicit null throws. Only an absent privacySettings falls back to the
           // provider-backed default.
-          privacySettings = privacySettingsAdapter.fromJson(reader) ?: throw f_2.l("privacySettings",
+          privacySettings = privacySettingsAdapter.fromJson(reader) ?: throw Util.unexpectedNull("privacySettings",
               "privacySettings", reader)
           mask = mask and 0b1111_1111_1111_1111_1111_1111_1111_1011.toInt()
         }
@@ -74,7 +72,7 @@ internal class WaterfallRequestJsonAdapter(
     // All defaulted parameters were read, so no default values are needed
     return if (mask == 0b1111_1111_1111_1111_1111_1111_1111_0011.toInt()) {
       WaterfallRequest(
-          connectionType = connectionType ?: throw f_2.f("connectionType", "connectionType", reader),
+          connectionType = connectionType ?: throw Util.missingProperty("connectionType", "connectionType", reader),
           carrier = carrier,
           privacySettings = privacySettings as PrivacySettings,
           extraParams = extraParams
@@ -84,10 +82,10 @@ internal class WaterfallRequestJsonAdapter(
       // PrivacySettingsProvider at read time.
       val localConstructor: Constructor<WaterfallRequest> = this.constructorRef ?:
           WaterfallRequest::class.java.getDeclaredConstructor(String::class.java,
-          String::class.java, PrivacySettings::class.java, ExtraParams::class.java, Int::class.javaPrimitiveType, f_2.c).also
+          String::class.java, PrivacySettings::class.java, ExtraParams::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also
           { this.constructorRef = it }
       localConstructor.newInstance(
-          connectionType ?: throw f_2.f("connectionType", "connectionType", reader),
+          connectionType ?: throw Util.missingProperty("connectionType", "connectionType", reader),
           carrier,
           privacySettings,
           extraParams,
@@ -97,20 +95,20 @@ internal class WaterfallRequestJsonAdapter(
     }
   }
 
-  override fun toJson(writer: D_2, value: WaterfallRequest?) {
+  override fun toJson(writer: JsonWriter, value: WaterfallRequest?) {
     if (value == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.d()
-    writer.u("connectionType")
+    writer.beginObject()
+    writer.name("connectionType")
     stringAdapter.toJson(writer, value.connectionType)
-    writer.u("carrier")
+    writer.name("carrier")
     nullableStringAdapter.toJson(writer, value.carrier)
-    writer.u("privacySettings")
+    writer.name("privacySettings")
     privacySettingsAdapter.toJson(writer, value.privacySettings)
-    writer.u("extraParams")
+    writer.name("extraParams")
     extraParamsAdapter.toJson(writer, value.extraParams)
-    writer.o()
+    writer.endObject()
   }
 
   /**

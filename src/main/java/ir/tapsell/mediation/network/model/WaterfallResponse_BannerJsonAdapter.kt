@@ -1,68 +1,66 @@
 package ir.tapsell.mediation.network.model
 
-import l4.D_2
-import l4.L
-import l4.S_2
-import l4.r_2
-import l4.v_2
-import l4.x_2
-import m4.f_2
-
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.internal.Util
 /**
  * There are no defaulted parameters, so the primary constructor is called directly, with no mask
  * or cached constructor.
  */
 internal class WaterfallResponse_BannerJsonAdapter(
-  moshi: L,
-) : r_2<WaterfallResponse.Banner>() {
-  private val options: v_2 = v_2.a("waterfallId", "waterfall")
+  moshi: Moshi,
+) : JsonAdapter<WaterfallResponse.Banner>() {
+  private val options: JsonReader.Options = JsonReader.Options.of("waterfallId", "waterfall")
 
-  private val stringAdapter: r_2<String> = moshi.b(String::class.java, emptySet(),
+  private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(),
       "waterfallId")
 
-  private val waterfallAdapter: r_2<List<RawAdNetworkAdConfig.Banner>> =
-      moshi.b(S_2.f(List::class.java,
+  private val waterfallAdapter: JsonAdapter<List<RawAdNetworkAdConfig.Banner>> =
+      moshi.adapter(Types.f(List::class.java,
       RawAdNetworkAdConfig.Banner::class.java), emptySet(), "waterfall")
 
-  override fun fromJson(reader: x_2): WaterfallResponse.Banner {
+  override fun fromJson(reader: JsonReader): WaterfallResponse.Banner {
     var waterfallId: String? = null
     var waterfall: List<RawAdNetworkAdConfig.Banner>? = null
     reader.beginObject()
     while (reader.hasNext()) {
       // Unknown names are skipped, and a repeated key keeps its last value.
-      when (reader.r(options)) {
+      when (reader.selectName(options)) {
         -1 -> {
-          reader.x()
+          reader.skipName()
           reader.skipValue()
         }
         0 -> {
           // A JSON null here throws at once, while an absent key throws only after endObject.
-          waterfallId = stringAdapter.fromJson(reader) ?: throw f_2.l("waterfallId",
+          waterfallId = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("waterfallId",
               "waterfallId", reader)
         }
         1 -> {
-          waterfall = waterfallAdapter.fromJson(reader) ?: throw f_2.l("waterfall", "waterfall",
+          waterfall = waterfallAdapter.fromJson(reader) ?: throw Util.unexpectedNull("waterfall", "waterfall",
               reader)
         }
       }
     }
     reader.endObject()
     return WaterfallResponse.Banner(
-        waterfallId = waterfallId ?: throw f_2.f("waterfallId", "waterfallId", reader),
-        waterfall = waterfall ?: throw f_2.f("waterfall", "waterfall", reader)
+        waterfallId = waterfallId ?: throw Util.missingProperty("waterfallId", "waterfallId", reader),
+        waterfall = waterfall ?: throw Util.missingProperty("waterfall", "waterfall", reader)
     )
   }
 
-  override fun toJson(writer: D_2, value: WaterfallResponse.Banner?) {
+  override fun toJson(writer: JsonWriter, value: WaterfallResponse.Banner?) {
     if (value == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.d()
-    writer.u("waterfallId")
+    writer.beginObject()
+    writer.name("waterfallId")
     stringAdapter.toJson(writer, value.waterfallId)
-    writer.u("waterfall")
+    writer.name("waterfall")
     waterfallAdapter.toJson(writer, value.waterfall)
-    writer.o()
+    writer.endObject()
   }
 
   /**

@@ -2,33 +2,31 @@ package ir.tapsell.mediation.network.model
 
 import ir.tapsell.mediation.ad.AdJsonAdapters
 import ir.tapsell.mediation.ad.AdStrings
-import l4.D_2
-import l4.L
-import l4.S_2
-import l4.r_2
-import l4.v_2
-import l4.x_2
-import m4.f_2
-
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.internal.Util
 /**
  * Both fields are required. A JSON null for either fails immediately, while a missing name fails
  * only after the closing brace has been read.
  */
-class WaterfallResponse_PreRollJsonAdapter(moshi: L) : r_2<WaterfallResponse.PreRoll>() {
-    val options: v_2 = v_2.a("waterfallId", "waterfall")
-    val stringAdapter: r_2<String> = AdJsonAdapters.adapter(moshi, String::class.java, "waterfallId", "moshi.adapter(String::cl…t(),\n      \"waterfallId\")")
-    val listAdapter: r_2<List<RawAdNetworkAdConfig.PreRoll>> = moshi.b(S_2.f(List::class.java, RawAdNetworkAdConfig.PreRoll::class.java), emptySet(), "waterfall")
+class WaterfallResponse_PreRollJsonAdapter(moshi: Moshi) : JsonAdapter<WaterfallResponse.PreRoll>() {
+    val options: JsonReader.Options = JsonReader.Options.of("waterfallId", "waterfall")
+    val stringAdapter: JsonAdapter<String> = AdJsonAdapters.adapter(moshi, String::class.java, "waterfallId", "moshi.adapter(String::cl…t(),\n      \"waterfallId\")")
+    val listAdapter: JsonAdapter<List<RawAdNetworkAdConfig.PreRoll>> = moshi.adapter(Types.f(List::class.java, RawAdNetworkAdConfig.PreRoll::class.java), emptySet(), "waterfall")
 
-    override fun fromJson(reader: x_2): WaterfallResponse.PreRoll {
+    override fun fromJson(reader: JsonReader): WaterfallResponse.PreRoll {
         reader.beginObject()
         var waterfallId: String? = null
         var waterfall: List<RawAdNetworkAdConfig.PreRoll>? = null
 
         while (reader.hasNext()) {
-            when (reader.r(this.options)) {
+            when (reader.selectName(this.options)) {
                 -1 -> {
                     // Unknown name: skip it together with its value
-                    reader.x()
+                    reader.skipName()
                     reader.skipValue()
                 }
 
@@ -37,7 +35,7 @@ class WaterfallResponse_PreRollJsonAdapter(moshi: L) : r_2<WaterfallResponse.Pre
                     // the last one is kept.
                     waterfallId = this.stringAdapter.fromJson(reader)
                     if (waterfallId == null) {
-                        throw f_2.l("waterfallId", "waterfallId", reader)
+                        throw Util.unexpectedNull("waterfallId", "waterfallId", reader)
                     }
                 }
 
@@ -45,7 +43,7 @@ class WaterfallResponse_PreRollJsonAdapter(moshi: L) : r_2<WaterfallResponse.Pre
                     // An empty waterfall array is accepted, because only null is refused here.
                     waterfall = this.listAdapter.fromJson(reader)
                     if (waterfall == null) {
-                        throw f_2.l("waterfall", "waterfall", reader)
+                        throw Util.unexpectedNull("waterfall", "waterfall", reader)
                     }
                 }
             }
@@ -55,25 +53,25 @@ class WaterfallResponse_PreRollJsonAdapter(moshi: L) : r_2<WaterfallResponse.Pre
         // waterfallId is checked before waterfall, so when both are missing the error names only
         // waterfallId.
         if (waterfallId == null) {
-            throw f_2.f("waterfallId", "waterfallId", reader)
+            throw Util.missingProperty("waterfallId", "waterfallId", reader)
         } else if (waterfall == null) {
-            throw f_2.f("waterfall", "waterfall", reader)
+            throw Util.missingProperty("waterfall", "waterfall", reader)
         } else {
             return WaterfallResponse.PreRoll(waterfallId, waterfall)
         }
     }
 
-    override fun toJson(writer: D_2, value: WaterfallResponse.PreRoll?) {
+    override fun toJson(writer: JsonWriter, value: WaterfallResponse.PreRoll?) {
         // Null is refused here, not serialized as JSON null.
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         } else {
-            writer.d()
-            writer.u("waterfallId")
+            writer.beginObject()
+            writer.name("waterfallId")
             this.stringAdapter.toJson(writer, value.waterfallId)
-            writer.u("waterfall")
+            writer.name("waterfall")
             this.listAdapter.toJson(writer, value.waterfall)
-            writer.o()
+            writer.endObject()
         }
     }
 

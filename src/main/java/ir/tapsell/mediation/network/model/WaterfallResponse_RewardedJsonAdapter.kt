@@ -2,33 +2,31 @@ package ir.tapsell.mediation.network.model
 
 import ir.tapsell.mediation.ad.AdJsonAdapters
 import ir.tapsell.mediation.ad.AdStrings
-import l4.D_2
-import l4.L
-import l4.S_2
-import l4.r_2
-import l4.v_2
-import l4.x_2
-import m4.f_2
-
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.internal.Util
 /**
  * waterfallId and waterfall are both mandatory. An explicit null throws at the point it is read,
  * and an omitted name throws once the object has ended.
  */
-class WaterfallResponse_RewardedJsonAdapter(moshi: L) : r_2<WaterfallResponse.Rewarded>() {
-    val options: v_2 = v_2.a("waterfallId", "waterfall")
-    val stringAdapter: r_2<String> = AdJsonAdapters.adapter(moshi, String::class.java, "waterfallId", "moshi.adapter(String::cl…t(),\n      \"waterfallId\")")
-    val listAdapter: r_2<List<RawAdNetworkAdConfig.Rewarded>> = moshi.b(S_2.f(List::class.java,RawAdNetworkAdConfig.Rewarded::class.java),  emptySet(), "waterfall")
+class WaterfallResponse_RewardedJsonAdapter(moshi: Moshi) : JsonAdapter<WaterfallResponse.Rewarded>() {
+    val options: JsonReader.Options = JsonReader.Options.of("waterfallId", "waterfall")
+    val stringAdapter: JsonAdapter<String> = AdJsonAdapters.adapter(moshi, String::class.java, "waterfallId", "moshi.adapter(String::cl…t(),\n      \"waterfallId\")")
+    val listAdapter: JsonAdapter<List<RawAdNetworkAdConfig.Rewarded>> = moshi.adapter(Types.f(List::class.java,RawAdNetworkAdConfig.Rewarded::class.java),  emptySet(), "waterfall")
 
-    override fun fromJson(reader: x_2): WaterfallResponse.Rewarded {
+    override fun fromJson(reader: JsonReader): WaterfallResponse.Rewarded {
         reader.beginObject()
         var waterfallId: String? = null
         var waterfall: List<RawAdNetworkAdConfig.Rewarded>? = null
 
         while (reader.hasNext()) {
-            when (reader.r(this.options)) {
+            when (reader.selectName(this.options)) {
                 -1 -> {
                     // Unknown name: skip it together with its value
-                    reader.x()
+                    reader.skipName()
                     reader.skipValue()
                 }
 
@@ -36,7 +34,7 @@ class WaterfallResponse_RewardedJsonAdapter(moshi: L) : r_2<WaterfallResponse.Re
                     // When a name appears twice, the second value overwrites the first.
                     waterfallId = this.stringAdapter.fromJson(reader)
                     if (waterfallId == null) {
-                        throw f_2.l("waterfallId", "waterfallId", reader)
+                        throw Util.unexpectedNull("waterfallId", "waterfallId", reader)
                     }
                 }
 
@@ -45,7 +43,7 @@ class WaterfallResponse_RewardedJsonAdapter(moshi: L) : r_2<WaterfallResponse.Re
                     // entries.
                     waterfall = this.listAdapter.fromJson(reader)
                     if (waterfall == null) {
-                        throw f_2.l("waterfall", "waterfall", reader)
+                        throw Util.unexpectedNull("waterfall", "waterfall", reader)
                     }
                 }
             }
@@ -55,25 +53,25 @@ class WaterfallResponse_RewardedJsonAdapter(moshi: L) : r_2<WaterfallResponse.Re
         // The missing-field checks run in this order, so if both are absent the error reports
         // waterfallId alone.
         if (waterfallId == null) {
-            throw f_2.f("waterfallId", "waterfallId", reader)
+            throw Util.missingProperty("waterfallId", "waterfallId", reader)
         } else if (waterfall == null) {
-            throw f_2.f("waterfall", "waterfall", reader)
+            throw Util.missingProperty("waterfall", "waterfall", reader)
         } else {
             return WaterfallResponse.Rewarded(waterfallId, waterfall)
         }
     }
 
-    override fun toJson(writer: D_2, value: WaterfallResponse.Rewarded?) {
+    override fun toJson(writer: JsonWriter, value: WaterfallResponse.Rewarded?) {
         // A null value throws rather than producing JSON null.
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         } else {
-            writer.d()
-            writer.u("waterfallId")
+            writer.beginObject()
+            writer.name("waterfallId")
             this.stringAdapter.toJson(writer, value.waterfallId)
-            writer.u("waterfall")
+            writer.name("waterfall")
             this.listAdapter.toJson(writer, value.waterfall)
-            writer.o()
+            writer.endObject()
         }
     }
 

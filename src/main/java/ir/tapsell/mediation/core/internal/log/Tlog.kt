@@ -10,8 +10,8 @@ object Tlog : TapsellLogger() {
         addHandler(object : LogHandler {
             override fun onLog(logItem: TapsellLogger.LogItem) {
                 onLog.invoke(
-                    logItem.message,
-                    logItem.tags,
+                    logItem.message.orEmpty(),
+                    logItem.tags.map { Tag(it) }.toSet(),
                     logItem.level.name,
                     logItem.throwable,
                     logItem.logCatLevel?.name,

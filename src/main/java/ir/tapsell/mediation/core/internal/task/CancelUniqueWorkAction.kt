@@ -1,6 +1,6 @@
 package ir.tapsell.mediation.core.internal.task
 
-import P2.v_2
+import androidx.work.WorkManager
 
 internal class CancelUniqueWorkAction(
     private val scheduler: TaskScheduler,
@@ -11,6 +11,6 @@ internal class CancelUniqueWorkAction(
      * Nothing happens at construction; the name is acted on only when invoked.
      */
     override fun invoke() {
-        v_2.T(scheduler.context).S(name)
+        WorkManager.getInstance(scheduler.context).cancelUniqueWork(name)
     }
 }

@@ -1,6 +1,6 @@
 package ir.tapsell.mediation.core.internal.task
 
-import P2.v_2
+import androidx.work.WorkManager
 
 internal class CancelWorkByTagAction(private val scheduler: TaskScheduler, private val name: String) : () -> Unit {
 
@@ -8,6 +8,6 @@ internal class CancelWorkByTagAction(private val scheduler: TaskScheduler, priva
      * Nothing happens at construction; the name is acted on only when invoked.
      */
     override fun invoke() {
-        v_2.T(scheduler.context).S(name)
+        WorkManager.getInstance(scheduler.context).cancelAllWorkByTag(name)
     }
 }

@@ -12,3 +12,9 @@ fun taskDataOf(vararg pairs: Pair<String, Any?>): Data {
     }
     return dataBuilder.build()
 }
+
+internal const val DATA_TASK_NAME = "%task_name"
+internal const val DATA_MAX_ATTEMPTS = "%max_attempts"
+
+/** The task's attempt limit as put by TaskScheduler; -1 means no limit. */
+fun Data.maxAttemptsCount(): Int = getInt(DATA_MAX_ATTEMPTS, -1)

@@ -1,12 +1,12 @@
 package ir.tapsell.mediation.core.internal.task
 
-import O2.E_2
-import P2.v_2
+import androidx.work.OneTimeWorkRequest
+import androidx.work.WorkManager
 
-internal class UpdateWorkStateAction(private val scheduler: TaskScheduler, private val request: E_2) :
+internal class UpdateWorkStateAction(private val scheduler: TaskScheduler, private val request: OneTimeWorkRequest.Builder) :
     () -> Unit {
     override fun invoke() {
-        // request.a() is called again on every invoke, not once at construction.
-        v_2.T(scheduler.context).x(request.a())
+        // request.build() is called again on every invoke, not once at construction.
+        WorkManager.getInstance(scheduler.context).updateWork(request.build())
     }
 }

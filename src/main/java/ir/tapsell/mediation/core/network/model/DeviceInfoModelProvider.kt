@@ -21,20 +21,22 @@ class DeviceInfoModelProvider(
 ) {
 
     fun getDeviceInfo(): DeviceInfoModel {
+        // Runs off the main thread (the user id request); fetched once, then kept.
+        googleServicesHelper.fetchInfo()
         val osName = platform().name
         val packageName = context.applicationContext.packageName
         val appVersionName = applicationInfoHelper.getApplicationVersion()
         val appVersionCode = applicationInfoHelper.getApplicationVersionCode()
         val androidId = deviceIdHelper.getAndroidId()
         // The Android ID is sent only when user consent is approved; otherwise the field is null.
-        val androidIdIfAllowed = if (PrivacySettingsProvider.isUserConsentApproved()) androidId else null
-        val googleAdId = googleServicesHelper.getAdvertisingInfo()?.id
+        val androidIdIfAllowed = if (PrivacySettingsProvider.isUserConsentApproved) androidId else null
+        val googleAdId = googleServicesHelper.advertisingInfo?.id
         // The advertising ID follows the same consent rule. The limit-ad-tracking flag, app set ID
         // and app set scope below are sent whatever the consent state.
-        val googleAdIdIfAllowed = if (PrivacySettingsProvider.isUserConsentApproved()) googleAdId else null
-        val limitAdTracking = googleServicesHelper.getAdvertisingInfo()?.isLimitAdTrackingEnabled
-        val appSetId = googleServicesHelper.getApplicationSetInfo()?.id
-        val appSetScope = googleServicesHelper.getApplicationSetInfo()?.scope
+        val googleAdIdIfAllowed = if (PrivacySettingsProvider.isUserConsentApproved) googleAdId else null
+        val limitAdTracking = googleServicesHelper.advertisingInfo?.isLimitAdTrackingEnabled
+        val appSetId = googleServicesHelper.applicationSetInfo?.id
+        val appSetScope = googleServicesHelper.applicationSetInfo?.scope
         val deviceLanguage = deviceInfoHelper.getDeviceLanguage()
         val deviceBrand = deviceInfoHelper.getDeviceBrand()
         val deviceModel = deviceInfoHelper.getDeviceModel()
@@ -50,7 +52,7 @@ class DeviceInfoModelProvider(
         val screenWidth = deviceInfoHelper.getScreenSize().x
         val screenLayoutSize = deviceInfoHelper.getScreenLayoutSize()
         val bootLoaderVersion = deviceInfoHelper.getBootloaderVersion()
-        val gmsVersion = googleServicesHelper.getMobileServiceInfo()?.gmsVersion
+        val gmsVersion = googleServicesHelper.mobileServiceInfo?.apkVersion
 
         // deviceOs is always "android", and the platform name goes into developmentPlatform.
         // faceBookAttributionId, both amazonFire fields, imei and adjustId are always null here.

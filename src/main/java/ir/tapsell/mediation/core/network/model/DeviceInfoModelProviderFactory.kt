@@ -1,7 +1,7 @@
 package ir.tapsell.mediation.core.network.model
 
 import android.content.Context
-import ir.tapsell.mediation.core.di.ApplicationContextHolder
+import ir.tapsell.mediation.core.di.ContextHolder
 import ir.tapsell.mediation.core.di.CoreComponentProvider
 import ir.tapsell.mediation.core.utils.ApplicationInfoHelper
 import ir.tapsell.mediation.core.utils.ApplicationInfoHelperHolder
@@ -16,7 +16,7 @@ import ir.tapsell.mediation.core.utils.common.di.Provider
  * Builds one DeviceInfoModelProvider on the first call and returns that same instance on every
  * later call.
  */
-internal object DeviceInfoModelProviderFactory : Provider {
+internal object DeviceInfoModelProviderFactory : Provider<DeviceInfoModelProvider> {
     private lateinit var deviceInfoModelProvider: DeviceInfoModelProvider
     override fun provide(): DeviceInfoModelProvider {
         if (!DeviceInfoModelProviderFactory::deviceInfoModelProvider.isInitialized) {
@@ -35,7 +35,7 @@ internal object DeviceInfoModelProviderFactory : Provider {
                 deviceInfoHelper,
                 deviceIdHelper,
                 applicationInfoHelper,
-                GoogleServicesProvider.provide(),
+                GoogleServicesProvider.googleServicesHelper,
                 applicationContext()
             )
         }
@@ -44,6 +44,6 @@ internal object DeviceInfoModelProviderFactory : Provider {
 
     // The application context is taken from the core component the first time it is needed and cached.
     private fun applicationContext(): Context =
-        ApplicationContextHolder.instance
-            ?: CoreComponentProvider.instance.context.also { ApplicationContextHolder.instance = it }
+        ContextHolder.instance
+            ?: CoreComponentProvider.instance.context.also { ContextHolder.instance = it }
 }

@@ -1,10 +1,9 @@
 package ir.tapsell.mediation.core.utils.common
 
-import l4.t_2
-
+import com.squareup.moshi.JsonQualifier
 /**
  * Retained at runtime, so reflection can read this annotation.
  */
 @Retention(AnnotationRetention.RUNTIME)
-@t_2
+@JsonQualifier
 annotation class Hours

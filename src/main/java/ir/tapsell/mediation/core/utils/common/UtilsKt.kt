@@ -7,4 +7,4 @@ import java.util.Locale
 /**
  * Locale.US keeps the result independent of the device locale. Null passes through.
  */
-fun toLowerCase(string: String?): String? = string?.toLowerCase(Locale.US)
+fun toLowerCase(string: String?): String? = string?.lowercase(Locale.US)

@@ -35,7 +35,7 @@ class Observer<T>(
         throttler?.let {
             // A tick with nothing new clears the tag, so the next element starts a fresh schedule.
             // Otherwise the stored element is emitted and cleared.
-            throttler.executor = {
+            throttler.callback = {
                 if (this.currentElement == null) {
                     throttler.tag = null
                 } else {
@@ -70,8 +70,8 @@ class Observer<T>(
                 this.currentElement = element
                 // a newer element replaces the pending id, so only the last one gets emitted
                 val id = IdGenerator.generateCustomId(6)
-                it.tag = id
-                it.scheduler.schedule(it.interval, ConditionalInvoker(it, id))
+                it.pendingKey = id
+                it.executor.schedule(it.debounceTime, ConditionalInvoker(it, id))
             } ?: throttler?.let {
                 this.currentElement = element
                 // Only the first element of a window schedules. Later ones just replace
@@ -79,7 +79,7 @@ class Observer<T>(
                 if (it.tag == null) {
                     val id = IdGenerator.generateCustomId()
                     it.tag = id
-                    it.scheduler.schedule(it.interval, ScheduledRetry(it, id))
+                    it.executor.schedule(it.interval, ScheduledRetry(it, id))
                 }
             }
             ?: run {

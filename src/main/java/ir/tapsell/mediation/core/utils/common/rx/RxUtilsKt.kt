@@ -15,7 +15,7 @@ fun <T> Relay<T>.justDo(errorLogTags: Array<out Tag> = emptyArray(), onNext: ((T
     this.subscribe(
         onNext = onNextToUse,
         onError = { ex ->
-            Tlog.error.withTags(*errorLogTags).withError(ex).log()
+            Tlog.error.withTags(*errorLogTags.map { it.value }.toTypedArray()).withError(ex).log()
         }
     )
 }

@@ -1,0 +1,6 @@
+package ir.tapsell.mediation.core.network
+
+/** Holds the shared [ServiceGenerator]. */
+internal object ServiceGeneratorHolder {
+    var instance: ServiceGenerator? = null
+}
