@@ -1,13 +1,14 @@
 package ir.tapsell.mediation.billboard.internal;
 
-import B4.x_2;
+import java.lang.reflect.Type;
+import java.util.Collections;
 
-import l4.JsonAdapter;
-import l4.Moshi;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.Moshi;
 
 public abstract class BillboardJsonAdapters {
-    public static JsonAdapter adapter(Moshi moshi, Class type, String name, String qualifier) {
-        // All adapters share x_2.a as second argument; only type and name vary.
-        return moshi.adapter(type, x_2.a, name);
+    public static <T> JsonAdapter<T> adapter(Moshi moshi, Type type, String name, String qualifier) {
+        // All adapters share the empty annotation set as second argument; only type and name vary.
+        return moshi.adapter(type, Collections.emptySet(), name);
     }
 }

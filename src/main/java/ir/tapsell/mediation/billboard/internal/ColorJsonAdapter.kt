@@ -3,7 +3,7 @@ package ir.tapsell.mediation.billboard.internal
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
-import errors.ExhaustiveError
+import com.squareup.moshi.JsonDataException
 import ir.tapsell.mediation.billboard.ad.Color
 
 internal class ColorJsonAdapter : JsonAdapter<Color.Jsonized?>() {
@@ -14,7 +14,7 @@ internal class ColorJsonAdapter : JsonAdapter<Color.Jsonized?>() {
             val color = parseColor(hexString)
             Color.Jsonized(color)
         }
-        .getOrElse { throw ExhaustiveError(it, 11) }
+        .getOrElse { throw JsonDataException(it) }
     }
 
     override fun toJson(writer: JsonWriter, value: Color.Jsonized?) {

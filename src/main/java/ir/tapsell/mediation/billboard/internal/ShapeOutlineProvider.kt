@@ -5,6 +5,7 @@ import android.graphics.Path
 import android.os.Build
 import android.view.View
 import android.view.ViewOutlineProvider
+import ir.tapsell.mediation.billboard.ad.draw.shape.Circle
 import ir.tapsell.mediation.billboard.ad.draw.shape.Shape
 
 internal class ShapeOutlineProvider(
@@ -57,7 +58,7 @@ internal class ShapeOutlineProvider(
         }
       }
 
-      is CircleShape -> {
+      is Circle -> {
         // The circle is anchored at the top-left, for example a 200x100 view gets a 100x100
         // circle.
         val minSize: Int = minOf(this.view.width, this.view.height)

@@ -2,8 +2,8 @@ package ir.tapsell.mediation.billboard.ad.draw
 
 import ir.tapsell.mediation.billboard.ad.Color
 import ir.tapsell.mediation.billboard.ad.draw.size.DimensionSize
-import l4.Json
-import l4.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Each variant is parsed by its own generated adapter; size is the only property the interface

@@ -5,11 +5,12 @@ import ir.tapsell.mediation.billboard.ad.draw.size.DimensionSize
 import ir.tapsell.mediation.billboard.internal.BillboardJsonAdapters
 import ir.tapsell.mediation.billboard.internal.BillboardStrings
 import java.lang.reflect.Constructor
-import l4.JsonAdapter
-import l4.JsonReader
-import l4.JsonWriter
-import l4.Moshi
-import m4.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonReader.Options
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.`internal`.Util
 
 public class Placeholder_DotsJsonAdapter(
     moshi: Moshi
@@ -49,10 +50,10 @@ public class Placeholder_DotsJsonAdapter(
         var mask: Int = -1
 
         while (reader.hasNext()) {
-            when (reader.r(options)) {
+            when (reader.selectName(options)) {
                 -1 -> {
                     // Unknown name, skip it.
-                    reader.x()
+                    reader.skipName()
                     reader.skipValue()
                 }
 
@@ -109,14 +110,14 @@ public class Placeholder_DotsJsonAdapter(
     override fun toJson(writer: JsonWriter, value: Placeholder.Dots?): Unit {
         if (value == null) throw NullPointerException("value_ was null! Wrap in .nullSafe()" +
                 " to write nullable values.")
-        writer.d()
-        writer.u("color")
+        writer.beginObject()
+        writer.name("color")
         this.colorAdapter.toJson(writer, value.color)
-        writer.u("backgroundColor")
+        writer.name("backgroundColor")
         this.colorAdapter.toJson(writer, value.backgroundColor)
-        writer.u("size")
+        writer.name("size")
         this.sizeAdapter.toJson(writer, value.size)
-        writer.o()
+        writer.endObject()
     }
 
     /**

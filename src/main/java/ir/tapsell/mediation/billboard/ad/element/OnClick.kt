@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonClass
 /**
  * The subclass fixes kind. Neither generated adapter reads or writes it.
  */
-internal abstract class OnClick(val kind: Kind) {
+abstract class OnClick(val kind: Kind) {
 
     @JsonClass(generateAdapter = true)
     data class Internal(val action: Action) : OnClick(Kind.INTERNAL) {

@@ -10,7 +10,7 @@ import ir.tapsell.mediation.core.utils.common.now
 /**
  * adId is serialized under the key suggestionId.
  */
-internal sealed class Event(
+sealed class Event(
         @Json(name = "suggestionId") val adId: String,
 
         val time: Time,

@@ -7,7 +7,7 @@ import ir.tapsell.mediation.ad.request.BannerSize
  * Each subclass has its own generated Moshi adapter. Only Banner adds a field, bannerSize, beyond
  * the shared zoneId.
  */
-internal sealed class AdRequest(val zoneId: String) {
+sealed class AdRequest(val zoneId: String) {
 
     @JsonClass(generateAdapter = true)
     class Native(zoneId: String) : AdRequest(zoneId)

@@ -3,8 +3,8 @@ package ir.tapsell.mediation.billboard.network.model
 import ir.tapsell.mediation.billboard.ad.Color
 import ir.tapsell.mediation.billboard.ad.callback.Callback
 import ir.tapsell.mediation.billboard.ad.draw.timing.TriggerTime
-import moshi.Json
-import moshi.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
 data class AdResponseModel(
@@ -24,8 +24,8 @@ data class AdResponseModel(
   ) {
     @JsonClass(generateAdapter = true)
     data class PauseLayout(
-      val appearTime: List<Nothing>,
-      val dismissTime: List<Nothing>,
+      val appearTime: List<TriggerTime>,
+      val dismissTime: List<TriggerTime>,
       val windowDimLevel: Float,
       val elements: List<ElementModel>
     )

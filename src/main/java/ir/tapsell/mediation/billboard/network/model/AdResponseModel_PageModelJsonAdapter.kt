@@ -4,13 +4,13 @@ import ir.tapsell.mediation.billboard.ad.Color.Jsonized
 import ir.tapsell.mediation.billboard.ad.draw.timing.TriggerTime
 import ir.tapsell.mediation.billboard.network.model.AdResponseModel.PageModel
 import ir.tapsell.mediation.billboard.network.model.AdResponseModel.PageModel.PauseLayout
-import moshi.JsonAdapter
-import moshi.JsonReader
-import moshi.JsonWriter
-import moshi.Moshi
-import moshi.Options
-import moshi.Types
-import moshiutil.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonReader.Options
+import com.squareup.moshi.Types
+import com.squareup.moshi.`internal`.Util
 
 class AdResponseModel_PageModelJsonAdapter(moshi: Moshi) : JsonAdapter<PageModel>()
     {

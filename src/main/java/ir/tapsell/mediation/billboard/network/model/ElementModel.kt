@@ -12,11 +12,11 @@ import ir.tapsell.mediation.billboard.ad.draw.timing.TriggerTime
 import ir.tapsell.mediation.billboard.ad.draw.visibility.Visibility
 import ir.tapsell.mediation.billboard.ad.element.OnClick
 import ir.tapsell.mediation.billboard.internal.HorizontalAlignment
-import ir.tapsell.mediation.billboard.internal.ScaleType
+import ir.tapsell.mediation.billboard.internal.ContentScale
 import ir.tapsell.mediation.billboard.internal.TruncateMode
 
-import l4.o_2
-import l4.s_2
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * This is the base of every layout element, and each subclass passes the shared fields up to it.
@@ -40,7 +40,7 @@ sealed class ElementModel(
     /**
      * Showing an image
      */
-    @s_2(generateAdapter = true)
+    @JsonClass(generateAdapter = true)
     class Image(
         tag: String,
         size: Size,
@@ -55,7 +55,7 @@ sealed class ElementModel(
         val url: String,
         val placeholder: Placeholder? = null,
         val shape: Shape? = null,
-        val scaleType: ScaleType? = null,
+        val contentScale: ContentScale? = null,
 
         ) : ElementModel(
         tag = tag,
@@ -73,7 +73,7 @@ sealed class ElementModel(
     /**
      * Showing an icon
      */
-    @s_2(generateAdapter = true)
+    @JsonClass(generateAdapter = true)
     class Icon(
         tag: String,
         size: Size,
@@ -86,9 +86,9 @@ sealed class ElementModel(
         appearAnimations: List<Animation> = emptyList(),
 
         val name: String,
-        val iconUrl: String? = null,
-        val backgroundColor: Color.Jsonized?,
-        val iconColor: Color.Jsonized? = Color.Jsonized(0),
+        val secondaryName: String? = null,
+        val color: Color.Jsonized?,
+        val backgroundColor: Color.Jsonized? = null,
         val shape: Shape? = null
 
     ) : ElementModel(
@@ -107,7 +107,7 @@ sealed class ElementModel(
     /**
      * Showing a colored rectangle
      */
-    @s_2(generateAdapter = true)
+    @JsonClass(generateAdapter = true)
     class Rectangle(
         tag: String,
         size: Size,
@@ -119,7 +119,7 @@ sealed class ElementModel(
         onClick: OnClick,
         appearAnimations: List<Animation> = emptyList(),
 
-        val color: Color.Jsonized?,
+        val backgroundColor: Color.Jsonized?,
         val shape: Shape? = null,
 
         ) : ElementModel(
@@ -138,7 +138,7 @@ sealed class ElementModel(
     /**
      * Showing a video
      */
-    @s_2(generateAdapter = true)
+    @JsonClass(generateAdapter = true)
     class Video(
         tag: String,
         position: Position,
@@ -150,9 +150,9 @@ sealed class ElementModel(
         appearAnimations: List<Animation> = emptyList(),
 
         override val size: MediaSize,
-        val backgroundColor: Color.Jsonized?,
-        val autoPlay: Boolean = false,
-        val muted: Boolean = false,
+        val shutterBackgroundColor: Color.Jsonized?,
+        val keepShutterOnVideoRender: Boolean = false,
+        val keepContentOnPlayerReset: Boolean = false,
         val url: String,
         val placeholder: Placeholder? = null
 
@@ -174,7 +174,7 @@ sealed class ElementModel(
      * Long and converted: toInt() gives -16777216. textMaxLines defaults to Int.MAX_VALUE, but its
      * type still allows null, which stays distinct from that default.
      */
-    @s_2(generateAdapter = true)
+    @JsonClass(generateAdapter = true)
     class Button(
         tag: String,
         size: Size = Size(),
@@ -187,13 +187,13 @@ sealed class ElementModel(
         appearAnimations: List<Animation> = emptyList(),
 
         val text: String = "",
-        @o_2(name = "bgColor") val backgroundColor: Color.Jsonized? = Color.Jsonized(0),
-        @o_2(name = "txtColor") val textColor: Color.Jsonized? = Color.Jsonized(0xFF000000.toInt()),
-        @o_2(name = "txtFontName") val textFontName: String = "vazir_regular",
-        @o_2(name = "txtAlignment") val textAlignment: HorizontalAlignment = HorizontalAlignment.CENTER,
-        @o_2(name = "txtSize") val textSize: DimensionSize? = null,
-        @o_2(name = "txtMaxLines") val textMaxLines: Int? = Int.MAX_VALUE,
-        @o_2(name = "txtEllipsize") val textEllipsize: TruncateMode? = null,
+        @Json(name = "bgColor") val backgroundColor: Color.Jsonized? = Color.Jsonized(0),
+        @Json(name = "txtColor") val textColor: Color.Jsonized? = Color.Jsonized(0xFF000000.toInt()),
+        @Json(name = "txtFontName") val textFontName: String = "vazir_regular",
+        @Json(name = "txtAlignment") val textAlignment: HorizontalAlignment = HorizontalAlignment.CENTER,
+        @Json(name = "txtSize") val textSize: DimensionSize? = null,
+        @Json(name = "txtMaxLines") val textMaxLines: Int? = Int.MAX_VALUE,
+        @Json(name = "txtEllipsize") val textEllipsize: TruncateMode? = null,
         val removeFontPadding: Boolean? = false,
         val shape: Shape? = null,
 
@@ -214,7 +214,7 @@ sealed class ElementModel(
      * order must match the base parameter order, so reordering or inserting base parameters
      * silently shifts these values.
      */
-    @s_2(generateAdapter = true)
+    @JsonClass(generateAdapter = true)
     class Progress(
         tag: String,
         size: Size,
@@ -226,11 +226,11 @@ sealed class ElementModel(
         onClick: OnClick,
         appearAnimations: List<Animation> = emptyList(),
 
-        val backgroundColor: Color.Jsonized?,
         val progressColor: Color.Jsonized?,
+        val trackColor: Color.Jsonized?,
         val indeterminate: Boolean = false,
-        val showLabel: Boolean = false,
-        val showPercent: Boolean? = null,
+        val horizontal: Boolean = false,
+        val fill: Boolean? = null,
     ) : ElementModel(
         tag,
         size,
@@ -248,7 +248,7 @@ sealed class ElementModel(
      * carries entry animations. It defaults size and position like Button, and it reuses Button's
      * text, colour and font defaults, including the -16777216 text colour.
      */
-    @s_2(generateAdapter = true)
+    @JsonClass(generateAdapter = true)
     class DeviceBackButton(
         tag: String,
         size: Size = Size(),
@@ -260,9 +260,9 @@ sealed class ElementModel(
         onClick: OnClick,
 
         val text: String = "",
-        @o_2(name = "bgColor") val backgroundColor: Color.Jsonized? = Color.Jsonized(0),
-        @o_2(name = "txtColor") val textColor: Color.Jsonized? = Color.Jsonized(0xFF000000.toInt()),
-        @o_2(name = "txtFontName") val textFontName: String = "vazir_regular",
+        @Json(name = "bgColor") val backgroundColor: Color.Jsonized? = Color.Jsonized(0),
+        @Json(name = "txtColor") val textColor: Color.Jsonized? = Color.Jsonized(0xFF000000.toInt()),
+        @Json(name = "txtFontName") val textFontName: String = "vazir_regular",
     ) : ElementModel(
         tag = tag,
         size = size,
@@ -279,7 +279,7 @@ sealed class ElementModel(
     /**
      * Showing a webview
      */
-    @s_2(generateAdapter = true)
+    @JsonClass(generateAdapter = true)
     class Webview(
         tag: String,
         size: Size,

@@ -10,54 +10,54 @@ import ir.tapsell.mediation.billboard.internal.JsonWriters
 
 import java.lang.reflect.Constructor
 
-import l4.D_2
-import l4.L
-import l4.r_2
-import l4.v_2
-import l4.x_2
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader.Options
+import com.squareup.moshi.JsonReader
 
-import m4.f_2
+import com.squareup.moshi.`internal`.Util
 
 @Suppress("DEPRECATION", "ReplaceJavaStaticMethodWithKotlinAnalog")
-class ElementModel_DeviceBackButtonJsonAdapter(moshi: L) : r_2<ElementModel.DeviceBackButton>() {
+class ElementModel_DeviceBackButtonJsonAdapter(moshi: Moshi) : JsonAdapter<ElementModel.DeviceBackButton>() {
   /**
    * The index of each name here is the number the when in fromJson matches on, so reordering this
    * list silently remaps fields.
    */
-  private val options: v_2 = v_2.a("tag",
+  private val options: Options = Options.of("tag",
       "size", "position", "visibility", "appearTime", "hideTime", "mandatory", "onClick", "text",
       "bgColor", "txtColor", "txtFontName")
 
-  private val stringAdapter: r_2<String> = moshi.b(String::class.java, emptySet(),
+  private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(),
       "tag")
 
-  private val sizeAdapter: r_2<Size> = moshi.b(Size::class.java, emptySet(),
+  private val sizeAdapter: JsonAdapter<Size> = moshi.adapter(Size::class.java, emptySet(),
       "size")
 
-  private val positionAdapter: r_2<Position> = moshi.b(Position::class.java,
+  private val positionAdapter: JsonAdapter<Position> = moshi.adapter(Position::class.java,
       emptySet(), "position")
 
-  private val visibilityAdapter: r_2<Visibility> = moshi.b(Visibility::class.java,
+  private val visibilityAdapter: JsonAdapter<Visibility> = moshi.adapter(Visibility::class.java,
       emptySet(), "visibility")
 
-  private val appearTimeAdapter: r_2<TriggerTime> = moshi.b(TriggerTime::class.java,
+  private val appearTimeAdapter: JsonAdapter<TriggerTime> = moshi.adapter(TriggerTime::class.java,
       emptySet(), "appearTime")
 
-  private val hideTimeAdapter: r_2<TriggerTime> = moshi.b(TriggerTime::class.java,
+  private val hideTimeAdapter: JsonAdapter<TriggerTime> = moshi.adapter(TriggerTime::class.java,
       emptySet(), "hideTime")
 
-  private val mandatoryAdapter: r_2<Boolean> = moshi.b(Boolean::class.java, emptySet(),
+  private val mandatoryAdapter: JsonAdapter<Boolean> = moshi.adapter(Boolean::class.java, emptySet(),
       "mandatory")
 
-  private val onClickAdapter: r_2<OnClick> = moshi.b(OnClick::class.java, emptySet(),
+  private val onClickAdapter: JsonAdapter<OnClick> = moshi.adapter(OnClick::class.java, emptySet(),
       "onClick")
 
   /**
    * Both bgColor and txtColor are read and written through this one adapter, since both are
    * Color.Jsonized.
    */
-  private val backgroundColorAdapter: r_2<Color.Jsonized> =
-      moshi.b(Color.Jsonized::class.java, emptySet(), "backgroundColor")
+  private val backgroundColorAdapter: JsonAdapter<Color.Jsonized> =
+      moshi.adapter(Color.Jsonized::class.java, emptySet(), "backgroundColor")
 
   /**
    * Concurrent first calls may each look the constructor up. Every lookup finds the same
@@ -73,7 +73,7 @@ class ElementModel_DeviceBackButtonJsonAdapter(moshi: L) : r_2<ElementModel.Devi
       append("GeneratedJsonAdapter(").append("ElementModel.DeviceBackButton").append(')')
   }
 
-  override fun fromJson(reader: x_2): ElementModel.DeviceBackButton {
+  override fun fromJson(reader: JsonReader): ElementModel.DeviceBackButton {
     var tag: String? = null
     var size: Size? = null
     var position: Position? = null
@@ -91,39 +91,39 @@ class ElementModel_DeviceBackButtonJsonAdapter(moshi: L) : r_2<ElementModel.Devi
     var mask0 = -1
     reader.beginObject()
     while (reader.hasNext()) {
-      when (reader.r(options)) {
+      when (reader.selectName(options)) {
         -1 -> {
-          reader.x()
+          reader.skipName()
           // A name not in options has its value skipped, so unknown fields never fail the read.
           reader.skipValue()
         }
         // An explicit JSON null throws here. An absent required field is caught later, when the
         // object is built.
-        0 -> tag = stringAdapter.fromJson(reader) ?: throw f_2.l("tag", "tag",
+        0 -> tag = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("tag", "tag",
             reader)
         1 -> {
-          size = sizeAdapter.fromJson(reader) ?: throw f_2.l("size", "size",
+          size = sizeAdapter.fromJson(reader) ?: throw Util.unexpectedNull("size", "size",
               reader)
           mask0 = mask0 and 0xfffffffd.toInt()
         }
         2 -> {
-          position = positionAdapter.fromJson(reader) ?: throw f_2.l("position",
+          position = positionAdapter.fromJson(reader) ?: throw Util.unexpectedNull("position",
               "position", reader)
           mask0 = mask0 and 0xfffffffb.toInt()
         }
-        3 -> visibility = visibilityAdapter.fromJson(reader) ?: throw f_2.l("visibility",
+        3 -> visibility = visibilityAdapter.fromJson(reader) ?: throw Util.unexpectedNull("visibility",
             "visibility", reader)
-        4 -> appearTime = appearTimeAdapter.fromJson(reader) ?: throw f_2.l("appearTime",
+        4 -> appearTime = appearTimeAdapter.fromJson(reader) ?: throw Util.unexpectedNull("appearTime",
             "appearTime", reader)
         // hideTime accepts null and has no mask bit, so an absent or null value both end up as
         // null.
         5 -> hideTime = hideTimeAdapter.fromJson(reader)
-        6 -> mandatory = mandatoryAdapter.fromJson(reader) ?: throw f_2.l("mandatory",
+        6 -> mandatory = mandatoryAdapter.fromJson(reader) ?: throw Util.unexpectedNull("mandatory",
             "mandatory", reader)
-        7 -> onClick = onClickAdapter.fromJson(reader) ?: throw f_2.l("onClick", "onClick",
+        7 -> onClick = onClickAdapter.fromJson(reader) ?: throw Util.unexpectedNull("onClick", "onClick",
             reader)
         8 -> {
-          text = stringAdapter.fromJson(reader) ?: throw f_2.l("text", "text", reader)
+          text = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("text", "text", reader)
           mask0 = mask0 and 0xfffffeff.toInt()
         }
         9 -> {
@@ -135,7 +135,7 @@ class ElementModel_DeviceBackButtonJsonAdapter(moshi: L) : r_2<ElementModel.Devi
           mask0 = mask0 and 0xfffffbff.toInt()
         }
         11 -> {
-          textFontName = stringAdapter.fromJson(reader) ?: throw f_2.l("textFontName",
+          textFontName = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("textFontName",
               "txtFontName", reader)
           mask0 = mask0 and 0xfffff7ff.toInt()
         }
@@ -147,14 +147,14 @@ class ElementModel_DeviceBackButtonJsonAdapter(moshi: L) : r_2<ElementModel.Devi
       // The unchecked casts hold only because this branch needs every mask bit cleared, and each
       // of those reads rejects null.
       ElementModel.DeviceBackButton(
-        tag = tag ?: throw f_2.f("tag", "tag", reader),
+        tag = tag ?: throw Util.missingProperty("tag", "tag", reader),
         size = size as Size,
         position = position as Position,
-        visibility = visibility ?: throw f_2.f("visibility", "visibility", reader),
-        appearTime = appearTime ?: throw f_2.f("appearTime", "appearTime", reader),
+        visibility = visibility ?: throw Util.missingProperty("visibility", "visibility", reader),
+        appearTime = appearTime ?: throw Util.missingProperty("appearTime", "appearTime", reader),
         hideTime = hideTime,
-        mandatory = mandatory ?: throw f_2.f("mandatory", "mandatory", reader),
-        onClick = onClick ?: throw f_2.f("onClick", "onClick", reader),
+        mandatory = mandatory ?: throw Util.missingProperty("mandatory", "mandatory", reader),
+        onClick = onClick ?: throw Util.missingProperty("onClick", "onClick", reader),
         text = text as String,
         backgroundColor = backgroundColor,
         textColor = textColor,
@@ -168,18 +168,18 @@ class ElementModel_DeviceBackButtonJsonAdapter(moshi: L) : r_2<ElementModel.Devi
           TriggerTime::class.java, TriggerTime::class.java, Boolean::class.javaPrimitiveType,
           OnClick::class.java, String::class.java, Color.Jsonized::class.java,
           Color.Jsonized::class.java, String::class.java, Int::class.javaPrimitiveType,
-        f_2.c).also { this.constructorRef = it }
+        Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
       // mask0 fills the trailing Int slot, where a set bit makes the constructor use that
       // parameter's default. The final null fills the marker parameter.
       localConstructor.newInstance(
-        tag ?: throw f_2.f("tag", "tag", reader),
+        tag ?: throw Util.missingProperty("tag", "tag", reader),
         size,
         position,
-        visibility ?: throw f_2.f("visibility", "visibility", reader),
-        appearTime ?: throw f_2.f("appearTime", "appearTime", reader),
+        visibility ?: throw Util.missingProperty("visibility", "visibility", reader),
+        appearTime ?: throw Util.missingProperty("appearTime", "appearTime", reader),
         hideTime,
-        mandatory ?: throw f_2.f("mandatory", "mandatory", reader),
-        onClick ?: throw f_2.f("onClick", "onClick", reader),
+        mandatory ?: throw Util.missingProperty("mandatory", "mandatory", reader),
+        onClick ?: throw Util.missingProperty("onClick", "onClick", reader),
         text,
         backgroundColor,
         textColor,
@@ -190,34 +190,34 @@ class ElementModel_DeviceBackButtonJsonAdapter(moshi: L) : r_2<ElementModel.Devi
     }
   }
 
-  override fun toJson(writer: D_2, value_: ElementModel.DeviceBackButton?) {
+  override fun toJson(writer: JsonWriter, value_: ElementModel.DeviceBackButton?) {
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.d()
-    writer.u("tag")
+    writer.beginObject()
+    writer.name("tag")
     stringAdapter.toJson(writer, value_.tag)
-    writer.u("size")
+    writer.name("size")
     sizeAdapter.toJson(writer, value_.size)
-    writer.u("position")
+    writer.name("position")
     positionAdapter.toJson(writer, value_.position)
-    writer.u("visibility")
+    writer.name("visibility")
     visibilityAdapter.toJson(writer, value_.visibility)
-    writer.u("appearTime")
+    writer.name("appearTime")
     appearTimeAdapter.toJson(writer, value_.appearTime)
-    writer.u("hideTime")
+    writer.name("hideTime")
     hideTimeAdapter.toJson(writer, value_.hideTime)
-    writer.u("mandatory")
+    writer.name("mandatory")
     JsonWriters.writeRequired(value_.mandatory, mandatoryAdapter, writer, "onClick")
     onClickAdapter.toJson(writer, value_.onClick)
-    writer.u("text")
+    writer.name("text")
     stringAdapter.toJson(writer, value_.text)
-    writer.u("bgColor")
+    writer.name("bgColor")
     backgroundColorAdapter.toJson(writer, value_.backgroundColor)
-    writer.u("txtColor")
+    writer.name("txtColor")
     backgroundColorAdapter.toJson(writer, value_.textColor)
-    writer.u("txtFontName")
+    writer.name("txtFontName")
     stringAdapter.toJson(writer, value_.textFontName)
-    writer.o()
+    writer.endObject()
   }
 }

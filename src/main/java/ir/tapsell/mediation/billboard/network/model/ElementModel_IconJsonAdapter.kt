@@ -12,70 +12,71 @@ import ir.tapsell.mediation.billboard.internal.JsonWriters
 
 import java.lang.reflect.Constructor
 
-import l4.D_2
-import l4.L
-import l4.S_2
-import l4.r_2
-import l4.v_2
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonReader.Options
 
-import m4.f_2
+import com.squareup.moshi.`internal`.Util
 
 @Suppress("DEPRECATION", "ReplaceJavaStaticMethodWithKotlinAnalog")
-class ElementModel_IconJsonAdapter(moshi: L) : r_2<ElementModel.Icon>() {
+class ElementModel_IconJsonAdapter(moshi: Moshi) : JsonAdapter<ElementModel.Icon>() {
   /**
    * The index of each name here is the number the when in fromJson matches on, so reordering this
    * list silently remaps fields.
    */
-  private val options: v_2 = v_2.a("tag",
+  private val options: Options = Options.of("tag",
       "size", "position", "visibility", "appearTime", "hideTime", "mandatory", "onClick",
       "appearAnimations", "name", "secondaryName", "color", "backgroundColor", "shape")
 
-  private val stringAdapter: r_2<String> = moshi.b(String::class.java, emptySet(),
+  private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(),
       "tag")
 
-  private val sizeAdapter: r_2<Size> = moshi.b(Size::class.java, emptySet(),
+  private val sizeAdapter: JsonAdapter<Size> = moshi.adapter(Size::class.java, emptySet(),
       "size")
 
-  private val positionAdapter: r_2<Position> = moshi.b(Position::class.java,
+  private val positionAdapter: JsonAdapter<Position> = moshi.adapter(Position::class.java,
       emptySet(), "position")
 
-  private val visibilityAdapter: r_2<Visibility> = moshi.b(Visibility::class.java,
+  private val visibilityAdapter: JsonAdapter<Visibility> = moshi.adapter(Visibility::class.java,
       emptySet(), "visibility")
 
-  private val appearTimeAdapter: r_2<TriggerTime> = moshi.b(TriggerTime::class.java,
+  private val appearTimeAdapter: JsonAdapter<TriggerTime> = moshi.adapter(TriggerTime::class.java,
       emptySet(), "appearTime")
 
-  private val hideTimeAdapter: r_2<TriggerTime> = moshi.b(TriggerTime::class.java,
+  private val hideTimeAdapter: JsonAdapter<TriggerTime> = moshi.adapter(TriggerTime::class.java,
       emptySet(), "hideTime")
 
-  private val mandatoryAdapter: r_2<Boolean> = moshi.b(Boolean::class.java, emptySet(),
+  private val mandatoryAdapter: JsonAdapter<Boolean> = moshi.adapter(Boolean::class.java, emptySet(),
       "mandatory")
 
-  private val onClickAdapter: r_2<OnClick> = moshi.b(OnClick::class.java, emptySet(),
+  private val onClickAdapter: JsonAdapter<OnClick> = moshi.adapter(OnClick::class.java, emptySet(),
       "onClick")
 
   /**
    * The type is built from List and Animation so that each element is decoded as an Animation, not
    * left as raw JSON.
    */
-  private val appearAnimationsAdapter: r_2<List<Animation>> =
-      moshi.b(S_2.f(List::class.java,
+  private val appearAnimationsAdapter: JsonAdapter<List<Animation>> =
+      moshi.adapter(Types.newParameterizedType(List::class.java,
       Animation::class.java), emptySet(), "appearAnimations")
 
   /**
    * This adapter is typed nullable, while name goes through stringAdapter and rejects an explicit
    * null.
    */
-  private val secondaryNameAdapter: r_2<String?> = moshi.b(String::class.java,
+  private val secondaryNameAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java,
       emptySet(), "secondaryName")
 
   /**
    * Both color and backgroundColor share this nullable adapter.
    */
-  private val colorAdapter: r_2<Color.Jsonized?> = moshi.b(Color.Jsonized::class.java,
+  private val colorAdapter: JsonAdapter<Color.Jsonized?> = moshi.adapter(Color.Jsonized::class.java,
       emptySet(), "color")
 
-  private val shapeAdapter: r_2<Shape?> = moshi.b(Shape::class.java, emptySet(),
+  private val shapeAdapter: JsonAdapter<Shape?> = moshi.adapter(Shape::class.java, emptySet(),
       "shape")
 
   /**
@@ -92,7 +93,7 @@ class ElementModel_IconJsonAdapter(moshi: L) : r_2<ElementModel.Icon>() {
       append("GeneratedJsonAdapter(").append("ElementModel.Icon").append(')')
   }
 
-  override fun fromJson(reader: l4.x_2): ElementModel.Icon {
+  override fun fromJson(reader: JsonReader): ElementModel.Icon {
     var tag: String? = null
     var size: Size? = null
     var position: Position? = null
@@ -112,37 +113,37 @@ class ElementModel_IconJsonAdapter(moshi: L) : r_2<ElementModel.Icon>() {
     var mask0 = -1
     reader.beginObject()
     while (reader.hasNext()) {
-      when (reader.r(options)) {
+      when (reader.selectName(options)) {
         -1 -> {
           // A name not in options has its value skipped, so unknown fields never fail the read.
-          reader.x()
+          reader.skipName()
           reader.skipValue()
         }
         // An explicit JSON null throws here. An absent required field is caught later, when the
         // object is built.
-        0 -> tag = stringAdapter.fromJson(reader) ?: throw f_2.l("tag", "tag",
+        0 -> tag = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("tag", "tag",
             reader)
-        1 -> size = sizeAdapter.fromJson(reader) ?: throw f_2.l("size", "size",
+        1 -> size = sizeAdapter.fromJson(reader) ?: throw Util.unexpectedNull("size", "size",
             reader)
-        2 -> position = positionAdapter.fromJson(reader) ?: throw f_2.l("position",
+        2 -> position = positionAdapter.fromJson(reader) ?: throw Util.unexpectedNull("position",
             "position", reader)
-        3 -> visibility = visibilityAdapter.fromJson(reader) ?: throw f_2.l("visibility",
+        3 -> visibility = visibilityAdapter.fromJson(reader) ?: throw Util.unexpectedNull("visibility",
             "visibility", reader)
-        4 -> appearTime = appearTimeAdapter.fromJson(reader) ?: throw f_2.l("appearTime",
+        4 -> appearTime = appearTimeAdapter.fromJson(reader) ?: throw Util.unexpectedNull("appearTime",
             "appearTime", reader)
         // hideTime accepts null and has no mask bit, so an absent or null value both end up as
         // null.
         5 -> hideTime = hideTimeAdapter.fromJson(reader)
-        6 -> mandatory = mandatoryAdapter.fromJson(reader) ?: throw f_2.l("mandatory",
+        6 -> mandatory = mandatoryAdapter.fromJson(reader) ?: throw Util.unexpectedNull("mandatory",
             "mandatory", reader)
-        7 -> onClick = onClickAdapter.fromJson(reader) ?: throw f_2.l("onClick", "onClick",
+        7 -> onClick = onClickAdapter.fromJson(reader) ?: throw Util.unexpectedNull("onClick", "onClick",
             reader)
         8 -> {
-          appearAnimations = appearAnimationsAdapter.fromJson(reader) ?: throw f_2.l(
+          appearAnimations = appearAnimationsAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
               "appearAnimations", "appearAnimations", reader)
           mask0 = mask0 and 0xfffffeff.toInt()
         }
-        9 -> name = stringAdapter.fromJson(reader) ?: throw f_2.l("name", "name",
+        9 -> name = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("name", "name",
             reader)
         10 -> {
           secondaryName = secondaryNameAdapter.fromJson(reader)
@@ -167,16 +168,16 @@ class ElementModel_IconJsonAdapter(moshi: L) : r_2<ElementModel.Icon>() {
       // The cast on appearAnimations holds only because this branch needs bit 8 cleared, and that
       // read rejects null.
       ElementModel.Icon(
-        tag = tag ?: throw f_2.f("tag", "tag", reader),
-        size = size ?: throw f_2.f("size", "size", reader),
-        position = position ?: throw f_2.f("position", "position", reader),
-        visibility = visibility ?: throw f_2.f("visibility", "visibility", reader),
-        appearTime = appearTime ?: throw f_2.f("appearTime", "appearTime", reader),
+        tag = tag ?: throw Util.missingProperty("tag", "tag", reader),
+        size = size ?: throw Util.missingProperty("size", "size", reader),
+        position = position ?: throw Util.missingProperty("position", "position", reader),
+        visibility = visibility ?: throw Util.missingProperty("visibility", "visibility", reader),
+        appearTime = appearTime ?: throw Util.missingProperty("appearTime", "appearTime", reader),
         hideTime = hideTime,
-        mandatory = mandatory ?: throw f_2.f("mandatory", "mandatory", reader),
-        onClick = onClick ?: throw f_2.f("onClick", "onClick", reader),
+        mandatory = mandatory ?: throw Util.missingProperty("mandatory", "mandatory", reader),
+        onClick = onClick ?: throw Util.missingProperty("onClick", "onClick", reader),
         appearAnimations = appearAnimations as List<Animation>,
-        name = name ?: throw f_2.f("name", "name", reader),
+        name = name ?: throw Util.missingProperty("name", "name", reader),
         secondaryName = secondaryName,
         color = color,
         backgroundColor = backgroundColor,
@@ -190,21 +191,21 @@ class ElementModel_IconJsonAdapter(moshi: L) : r_2<ElementModel.Icon>() {
           TriggerTime::class.java, Boolean::class.javaPrimitiveType, OnClick::class.java,
           List::class.java, String::class.java, String::class.java,
           Color.Jsonized::class.java, Color.Jsonized::class.java, Shape::class.java,
-          Int::class.javaPrimitiveType, f_2.c).also {
+          Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
         this.constructorRef = it }
       // mask0 fills the trailing Int slot, where a set bit makes the constructor use that
       // parameter's default. The final null fills the marker parameter.
       localConstructor.newInstance(
-        tag ?: throw f_2.f("tag", "tag", reader),
-        size ?: throw f_2.f("size", "size", reader),
-        position ?: throw f_2.f("position", "position", reader),
-        visibility ?: throw f_2.f("visibility", "visibility", reader),
-        appearTime ?: throw f_2.f("appearTime", "appearTime", reader),
+        tag ?: throw Util.missingProperty("tag", "tag", reader),
+        size ?: throw Util.missingProperty("size", "size", reader),
+        position ?: throw Util.missingProperty("position", "position", reader),
+        visibility ?: throw Util.missingProperty("visibility", "visibility", reader),
+        appearTime ?: throw Util.missingProperty("appearTime", "appearTime", reader),
         hideTime,
-        mandatory ?: throw f_2.f("mandatory", "mandatory", reader),
-        onClick ?: throw f_2.f("onClick", "onClick", reader),
+        mandatory ?: throw Util.missingProperty("mandatory", "mandatory", reader),
+        onClick ?: throw Util.missingProperty("onClick", "onClick", reader),
         appearAnimations,
-        name ?: throw f_2.f("name", "name", reader),
+        name ?: throw Util.missingProperty("name", "name", reader),
         secondaryName,
         color,
         backgroundColor,
@@ -215,38 +216,38 @@ class ElementModel_IconJsonAdapter(moshi: L) : r_2<ElementModel.Icon>() {
     }
   }
 
-  override fun toJson(writer: D_2, value_: ElementModel.Icon?) {
+  override fun toJson(writer: JsonWriter, value_: ElementModel.Icon?) {
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.d()
-    writer.u("tag")
+    writer.beginObject()
+    writer.name("tag")
     stringAdapter.toJson(writer, value_.tag)
-    writer.u("size")
+    writer.name("size")
     sizeAdapter.toJson(writer, value_.size)
-    writer.u("position")
+    writer.name("position")
     positionAdapter.toJson(writer, value_.position)
-    writer.u("visibility")
+    writer.name("visibility")
     visibilityAdapter.toJson(writer, value_.visibility)
-    writer.u("appearTime")
+    writer.name("appearTime")
     appearTimeAdapter.toJson(writer, value_.appearTime)
-    writer.u("hideTime")
+    writer.name("hideTime")
     hideTimeAdapter.toJson(writer, value_.hideTime)
-    writer.u("mandatory")
+    writer.name("mandatory")
     JsonWriters.writeRequired(value_.mandatory, mandatoryAdapter, writer, "onClick")
     onClickAdapter.toJson(writer, value_.onClick)
-    writer.u("appearAnimations")
+    writer.name("appearAnimations")
     appearAnimationsAdapter.toJson(writer, value_.appearAnimations)
-    writer.u("name")
+    writer.name("name")
     stringAdapter.toJson(writer, value_.name)
-    writer.u("secondaryName")
+    writer.name("secondaryName")
     secondaryNameAdapter.toJson(writer, value_.secondaryName)
-    writer.u("color")
+    writer.name("color")
     colorAdapter.toJson(writer, value_.color)
-    writer.u("backgroundColor")
+    writer.name("backgroundColor")
     colorAdapter.toJson(writer, value_.backgroundColor)
-    writer.u("shape")
+    writer.name("shape")
     shapeAdapter.toJson(writer, value_.shape)
-    writer.o()
+    writer.endObject()
   }
 }

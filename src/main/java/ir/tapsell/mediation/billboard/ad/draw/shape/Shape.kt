@@ -1,6 +1,6 @@
 package ir.tapsell.mediation.billboard.ad.draw.shape
 
-import moshi.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Every corner radius defaults to 0, so a corner left out of the JSON is drawn square.
@@ -17,3 +17,6 @@ sealed interface Shape {
         val bottomRightRadius: Int = 0,
     ) : Shape
 }
+
+/** A circle as large as the view's shorter side. */
+object Circle : Shape

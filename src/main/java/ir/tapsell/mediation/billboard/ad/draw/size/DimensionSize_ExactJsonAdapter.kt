@@ -2,12 +2,12 @@ package ir.tapsell.mediation.billboard.ad.draw.size
 
 import ir.tapsell.mediation.billboard.internal.BillboardJsonAdapters
 import ir.tapsell.mediation.billboard.internal.BillboardStrings
-import moshi.JsonAdapter
-import moshi.JsonReader
-import moshi.JsonWriter
-import moshi.Moshi
-import moshi.Options
-import moshiutil.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonReader.Options
+import com.squareup.moshi.`internal`.Util
 
 public class DimensionSize_ExactJsonAdapter(
   moshi: Moshi,

@@ -1,7 +1,7 @@
 package ir.tapsell.mediation.billboard.ad.draw.size
 
 import ir.tapsell.mediation.billboard.internal.ResizeMode
-import moshi.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Portrait and landscape have no defaults and are passed straight to Size.
@@ -17,10 +17,10 @@ data class MediaSize(
      */
     @JsonClass(generateAdapter = true)
     class MediaOrientationSize(
-        height: DimensionSize? = null,
         width: DimensionSize? = null,
+        height: DimensionSize? = null,
         dimensionRatio: String? = null,
         padding: Padding? = null,
         val resizeMode: ResizeMode = ResizeMode.FIT,
-    ) : OrientationSize(height, width, dimensionRatio, padding)
+    ) : OrientationSize(width, height, dimensionRatio, padding)
 }

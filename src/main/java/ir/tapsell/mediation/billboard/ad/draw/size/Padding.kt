@@ -1,6 +1,6 @@
 package ir.tapsell.mediation.billboard.ad.draw.size
 
-import l4.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Every side defaults to 0, so a key missing from the JSON leaves that side at 0.

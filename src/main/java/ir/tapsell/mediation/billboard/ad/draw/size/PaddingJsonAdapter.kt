@@ -1,11 +1,12 @@
 package ir.tapsell.mediation.billboard.ad.draw.size
 
 import java.lang.reflect.Constructor
-import l4.JsonAdapter
-import l4.JsonReader
-import l4.JsonWriter
-import l4.Moshi
-import m4.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonReader.Options
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.`internal`.Util
 
 class PaddingJsonAdapter(
     moshi: Moshi,

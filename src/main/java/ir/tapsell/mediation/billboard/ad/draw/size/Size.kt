@@ -1,6 +1,6 @@
 package ir.tapsell.mediation.billboard.ad.draw.size
 
-import l4.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Constructor parameter order and types must match what SizeJsonAdapter looks up reflectively.
@@ -8,8 +8,8 @@ import l4.JsonClass
 @JsonClass(generateAdapter = true)
 open class Size
 constructor(
-    val portrait: OrientationSize = OrientationSize(),
-    val landscape: OrientationSize = OrientationSize(),
+    open val portrait: OrientationSize = OrientationSize(),
+    open val landscape: OrientationSize = OrientationSize(),
 ) {
     // Every parameter defaults to null, so an empty JSON object gives an instance with nothing
     // set.

@@ -58,3 +58,12 @@ sealed class TriggerTime {
     }
   }
 }
+
+/** A quarter of the video played ("QUARTER"). */
+object FirstQuartile : TriggerTime.VideoRelative.PlaybackPosition()
+
+/** Half of the video played ("HALF"). */
+object Midpoint : TriggerTime.VideoRelative.PlaybackPosition()
+
+/** Three quarters of the video played ("THREE_QUARTER"). */
+object ThirdQuartile : TriggerTime.VideoRelative.PlaybackPosition()

@@ -6,4 +6,4 @@ import com.squareup.moshi.JsonClass
  * Both flags are required in JSON, and the adapter throws if either is absent.
  */
 @JsonClass(generateAdapter = true)
-internal data class Visibility(val portrait: Boolean, val landscape: Boolean)
+data class Visibility(val portrait: Boolean, val landscape: Boolean)

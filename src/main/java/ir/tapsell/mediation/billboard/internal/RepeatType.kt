@@ -1,0 +1,5 @@
+package ir.tapsell.mediation.billboard.internal
+
+enum class RepeatType {
+    RESTART, REVERSE, INFINITE
+}
