@@ -10,7 +10,7 @@ import android.widget.FrameLayout
 import androidx.media3.common.C
 import androidx.media3.common.VideoSize
 import androidx.media3.common.util.Assertions
-import ir.tapsell.mediation.billboard.R
+import ir.tapsell.mediation.billboard.BillboardResources as R
 import ir.tapsell.mediation.billboard.utils.AspectRatioFrameLayout
 
 /**
@@ -155,7 +155,7 @@ class BillboardPlayerView(context: Context) : FrameLayout(context) {
         val height = videoSize.height
         val videoAspectRatio =
             if (height == 0 || width == 0) 0f else width * videoSize.pixelWidthHeightRatio / height
-        aspectRatioFrame.setAspectRatio(videoAspectRatio)
+        aspectRatioFrame.aspectRatio = videoAspectRatio
     }
 
     companion object {

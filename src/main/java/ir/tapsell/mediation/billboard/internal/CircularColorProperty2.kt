@@ -7,8 +7,8 @@ import kotlin.jvm.internal.MutablePropertyReference0Impl
  */
 internal class CircularColorProperty2(drawable: ProgressDrawable): MutablePropertyReference0Impl(drawable, ProgressDrawable::class.java, "color", "getColor()I", 0) {
 
-	public override fun get(): Any = (this.receiver as ProgressDrawable).primaryColor
-	public override fun set(r: Any) {
+	public override fun get(): Any? = (this.receiver as ProgressDrawable).primaryColor
+	public override fun set(r: Any?) {
 		val receiver = this.receiver as ProgressDrawable
 		val r = r as Number
 		receiver.primaryColor = r.toInt()

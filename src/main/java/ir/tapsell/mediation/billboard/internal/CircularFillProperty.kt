@@ -7,8 +7,8 @@ import kotlin.jvm.internal.MutablePropertyReference0Impl
  */
 internal class CircularFillProperty(drawable: ProgressDrawable): MutablePropertyReference0Impl(drawable, ProgressDrawable::class.java, "fill", "getFill()Z", 0) {
 
-	public override fun get(): Any = (this.receiver as ProgressDrawable).filled
-	public override fun set(r: Any) {
+	public override fun get(): Any? = (this.receiver as ProgressDrawable).filled
+	public override fun set(r: Any?) {
 		val receiver = this.receiver as ProgressDrawable
 		receiver.filled = r as Boolean
 		receiver.invalidateSelf()

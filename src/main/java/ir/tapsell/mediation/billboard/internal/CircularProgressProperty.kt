@@ -12,11 +12,11 @@ internal class CircularProgressProperty(drawable: ProgressDrawable) : MutablePro
 	"getProgress()F",
 	0
 ) {
-	override fun get(): Any = (this.receiver as ProgressDrawable).progress
+	override fun get(): Any? = (this.receiver as ProgressDrawable).progress
 
-	override fun set(r: Any) {
+	override fun set(r: Any?) {
 		val receiver = this.receiver as ProgressDrawable
 		receiver.progress = (r as Number).toFloat()
-		receiver.sweepAnimator.setProgress(r.toFloat())
+		receiver.sweepAnimator.animateTo(r.toFloat())
 	}
 }

@@ -7,11 +7,11 @@ import kotlin.jvm.internal.MutablePropertyReference0Impl
  */
 internal class CircularVisibleProperty2(drawable: ProgressDrawable): MutablePropertyReference0Impl(drawable, ProgressDrawable::class.java, "visible", "getVisible()Z", 0) {
 
-	public override fun get(): Any = (this.receiver as ProgressDrawable).spinning
-	public override fun set(r: Any) {
+	public override fun get(): Any? = (this.receiver as ProgressDrawable).spinning
+	public override fun set(r: Any?) {
 		val receiver = this.receiver as ProgressDrawable
 		val z = r as Boolean
 		receiver.spinning = z
-		receiver.animator.setActive(z)
+		receiver.expandAnimator.animate(z)
 	}
 }

@@ -19,7 +19,7 @@ internal class CoilImageLoader(context: Context) : BillboardImageLoader {
     /**
      * Does nothing here; images are fetched only when load is called.
      */
-    override fun preload(url: String) {}
+    override fun prefetch(url: String) {}
 
     override fun load(
         view: ImageView,
@@ -27,12 +27,14 @@ internal class CoilImageLoader(context: Context) : BillboardImageLoader {
         onReady: ImageReadyAction,
         onError: ImageLoadErrorHandler
     ) {
-        // The request uses the view's context. Completion with a null cause calls onReady, and any
-        // thrown cause goes to onError.
+        // The request uses the view's context. A failed request completes normally in Coil, so
+        // success and failure come from the request's listener: onReady, or onError with the cause.
         imageLoader.enqueue(ImageRequest.Builder(view.context)
             .data(url).target(view)
-            .build()).job.invokeOnCompletion { error ->
-            if (error == null) onReady() else onError(error)
-        }
+            .listener(
+                onSuccess = { _, _ -> onReady() },
+                onError = { _, result -> onError(result.throwable) },
+            )
+            .build())
     }
 }

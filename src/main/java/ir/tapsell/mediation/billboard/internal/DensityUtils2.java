@@ -1,7 +1,5 @@
 package ir.tapsell.mediation.billboard.internal;
 
-import P4.a_2;
-
 import android.content.res.Resources;
 
 import kotlin.LazyKt;
@@ -11,13 +9,13 @@ public abstract class DensityUtils2 {
 
     static {
         defaultValue = 0;
-        LazyKt.lazy(PaintFactory.factory);
+        LazyKt.lazy(PaintFactory.INSTANCE);
     }
 
     public static final int dpToPx(int dp) {
-        // Uses system display density, e.g. 16 dp at density 2.75 gives 44.0 before a_2.F.
+        // Uses system display density, e.g. 16 dp at density 2.75 gives 44.0 before rounding.
         Resources resources = Resources.getSystem();
         float density = resources.getDisplayMetrics().density;
-        return a_2.F((float) dp * density);
+        return Math.round((float) dp * density);
     }
 }

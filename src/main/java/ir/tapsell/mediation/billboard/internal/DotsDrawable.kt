@@ -13,11 +13,11 @@ import kotlin.math.min
 
 internal class DotsDrawable : Drawable() {
     // Width in the high 32 bits, height in the low 32 bits
-    private val packedSize =
-        (48.dpToPx().toLong() shl 32) or (48.dpToPx().toLong() and 0xFFFFFFFFL)
-    private var currentSize: Long = packedSize
+    val packedSize =
+        (DensityUtils2.dpToPx(48).toLong() shl 32) or (DensityUtils2.dpToPx(48).toLong() and 0xFFFFFFFFL)
+    var currentSize: Long = packedSize
 
-    private val paint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
+    val paint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
         color = Color.BLACK
     }
 
@@ -55,7 +55,7 @@ internal class DotsDrawable : Drawable() {
         // Distance between dot centers: one diameter minus the shrink range plus a 2dp gap. At
         // 144x48 px this gives a radius of 24, a minRadius of 20.4 and a spread of 44.4 px plus
         // 2dp.
-        val spread = radius * 2 - radiusDiff + 2.dpToPx()
+        val spread = radius * 2 - radiusDiff + DensityUtils2.dpToPx(2)
         // The center dot is smallest at progress 0 and the side dots are smallest at 1, so they
         // pulse out of phase between 85% and 100% of the radius.
         canvas.drawCircle(

@@ -1,14 +1,14 @@
 package ir.tapsell.mediation.billboard.internal;
 
-import E4.Continuation;
+import kotlin.coroutines.Continuation;
 
-import F4.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import G4.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import N4.Function2;
+import kotlin.jvm.functions.Function2;
 
-import Y4.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import kotlin.Unit;
 
@@ -16,7 +16,7 @@ import kotlin.Unit;
  * Coroutine body that hands a stored Throwable to an ImageLoadErrorHandler. create ignores its
  * value argument and copies handler and error, so every run reports the same error.
  */
-public final class ErrorReporter extends SuspendLambda implements Function2 {
+public final class ErrorReporter extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ImageLoadErrorHandler handler;
     public final Throwable error;
 
@@ -39,7 +39,7 @@ public final class ErrorReporter extends SuspendLambda implements Function2 {
     @Override
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        a.a_2.M(result);
+        kotlin.ResultKt.throwOnFailure(result);
         handler.invoke(error);
         return Unit.INSTANCE;
     }

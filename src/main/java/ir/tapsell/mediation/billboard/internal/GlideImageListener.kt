@@ -6,7 +6,7 @@ import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
 
-class GlideImageListener(
+internal class GlideImageListener(
     private val readyAction: ImageReadyAction,
     private val errorHandler: ImageLoadErrorHandler,
 ) : RequestListener<Drawable> {

@@ -3,7 +3,7 @@ package ir.tapsell.mediation.billboard.internal
 import android.widget.ImageView
 import com.bumptech.glide.Glide
 
-class GlideImageLoader : BillboardImageLoader {
+internal class GlideImageLoader : BillboardImageLoader {
     /**
      * Does nothing; images are fetched only when load is called.
      */

@@ -12,11 +12,11 @@ internal class HorizontalProgressProperty(drawable: ProgressBarDrawable) : Mutab
 	"getProgress()F",
 	0
 ) {
-	override fun get(): Any = (this.receiver as ProgressBarDrawable).progress
+	override fun get(): Any? = (this.receiver as ProgressBarDrawable).progress
 
-	override fun set(r: Any) {
+	override fun set(r: Any?) {
 		val receiver = this.receiver as ProgressBarDrawable
 		receiver.progress = (r as Number).toFloat()
-		receiver.barAnimator.setProgress(r.toFloat())
+		receiver.barAnimator.animateTo(r.toFloat())
 	}
 }

@@ -7,8 +7,8 @@ import kotlin.jvm.internal.MutablePropertyReference0Impl
  */
 internal class HorizontalTrackColorProperty(drawable: ProgressBarDrawable): MutablePropertyReference0Impl(drawable, ProgressBarDrawable::class.java, "trackColor", "getTrackColor()I", 0) {
 
-	public override fun get(): Any = (this.receiver as ProgressBarDrawable).backgroundColor
-	public override fun set(r: Any) {
+	public override fun get(): Any? = (this.receiver as ProgressBarDrawable).backgroundColor
+	public override fun set(r: Any?) {
 		val receiver = this.receiver as ProgressBarDrawable
 		val r = r as Number
 		receiver.backgroundColor = r.toInt()

@@ -73,7 +73,7 @@ internal class IconElement(
         // The filter is set on the ImageView rather than on a drawable, so it also tints the
         // drawable set on the next line.
         icon.setColorFilter(tintColor)
-        icon.setImageDrawable(IconLoader.load(context, name))
+        icon.setImageDrawable(IconLoader.loadIcon(context, name))
         icon.setBackgroundColor(backgroundColor)
 
         // With no shape, the view keeps its default rectangular outline and is not clipped.

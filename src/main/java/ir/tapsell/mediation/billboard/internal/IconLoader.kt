@@ -2,7 +2,7 @@ package ir.tapsell.mediation.billboard.internal
 
 import android.content.Context
 import android.graphics.drawable.Drawable
-import ir.tapsell.mediation.billboard.R
+import ir.tapsell.mediation.billboard.BillboardResources as R
 
 internal object IconLoader {
 

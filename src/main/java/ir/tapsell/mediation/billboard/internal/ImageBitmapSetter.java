@@ -1,14 +1,14 @@
 package ir.tapsell.mediation.billboard.internal;
 
-import E4.Continuation;
+import kotlin.coroutines.Continuation;
 
-import F4.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import G4.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import N4.Function2;
+import kotlin.jvm.functions.Function2;
 
-import Y4.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import android.graphics.Bitmap;
 import android.widget.ImageView;
@@ -19,7 +19,7 @@ import kotlin.Unit;
  * Coroutine body that puts a Bitmap into an ImageView and then runs the ready callback. It changes
  * a View, so it must run on the main thread.
  */
-public final class ImageBitmapSetter extends SuspendLambda implements Function2 {
+public final class ImageBitmapSetter extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ImageView view;
     public final Bitmap bitmap;
     public final ImageReadyAction callback;
@@ -44,7 +44,7 @@ public final class ImageBitmapSetter extends SuspendLambda implements Function2 
     @Override
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        a.a_2.M(result);
+        kotlin.ResultKt.throwOnFailure(result);
         // The bitmap is set before the callback runs, so the callback sees the image already in
         // place.
         view.setImageBitmap(bitmap);

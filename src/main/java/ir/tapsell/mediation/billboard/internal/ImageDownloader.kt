@@ -24,8 +24,8 @@ internal class ImageDownloader(private val okHttpClient: OkHttpClient) : Billboa
     override fun load(
         imageView: ImageView,
         url: String,
-        listener: ImageReadyAction?,
-        callback: ImageLoadErrorHandler?
+        listener: ImageReadyAction,
+        callback: ImageLoadErrorHandler
     ) {
         if (url.isBlank()) return
 
@@ -45,7 +45,7 @@ internal class ImageDownloader(private val okHttpClient: OkHttpClient) : Billboa
             request.await()
                 .onFailure {
                     Tlog.error(LogTag.T_UTILS, "Unable to fetch image from network.", it, "Url" to url)
-                    withContext(Dispatchers.Main) { callback?.processError(it) }
+                    withContext(Dispatchers.Main) { callback(it) }
                 }.onSuccess {
                     Tlog.trace(LogTag.T_UTILS, "Image loaded from network successfully.", "Url" to url)
                     val byteStream = it.bytes()
@@ -55,18 +55,14 @@ internal class ImageDownloader(private val okHttpClient: OkHttpClient) : Billboa
 
                     if (gifDrawable != null) {
                         withContext(Dispatchers.Main) {
-                            gifDrawable.setFirstFrame(
-                                imageView,
-                                listener
-                            )
+                            imageView.setImageDrawable(gifDrawable)
+                            listener()
                         }
                     } else {
                         val bitmap = BitmapFactory.decodeStream(ByteArrayInputStream(byteStream))
                         withContext(Dispatchers.Main) {
-                            bitmap.setTo(
-                                imageView,
-                                listener
-                            )
+                            imageView.setImageBitmap(bitmap)
+                            listener()
                         }
                     }
                 }

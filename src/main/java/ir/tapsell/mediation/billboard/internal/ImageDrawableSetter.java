@@ -1,14 +1,14 @@
 package ir.tapsell.mediation.billboard.internal;
 
-import E4.Continuation;
+import kotlin.coroutines.Continuation;
 
-import F4.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import G4.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import N4.Function2;
+import kotlin.jvm.functions.Function2;
 
-import Y4.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import android.widget.ImageView;
 
@@ -20,7 +20,7 @@ import pl.droidsonroids.gif.GifDrawable;
  * Coroutine body that puts a GIF drawable into an ImageView and then runs the ready callback. It
  * changes a View, so it must run on the main thread.
  */
-public final class ImageDrawableSetter extends SuspendLambda implements Function2 {
+public final class ImageDrawableSetter extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ImageView view;
     public final GifDrawable drawable;
     public final ImageReadyAction callback;
@@ -45,7 +45,7 @@ public final class ImageDrawableSetter extends SuspendLambda implements Function
     @Override
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        a.a_2.M(result);
+        kotlin.ResultKt.throwOnFailure(result);
         // The drawable is set before the callback runs, so the callback sees the image already in
         // place.
         view.setImageDrawable(drawable);

@@ -76,7 +76,7 @@ internal class ImageElement(
         // Cancels any pending load for this url and removes the placeholder so it is not left
         // showing.
         imageLoader.cancel(url)
-        view?.let { hidePlaceholder(it) }
+        view?.let { it.removePlaceholder() }
     }
 
     override fun createView(context: Context): View {
@@ -96,7 +96,7 @@ internal class ImageElement(
 
         // The placeholder is shown before loading starts, so even a result delivered immediately
         // hides it afterwards.
-        placeholder?.let { showPlaceholder(image, it) }
+        placeholder?.let { image.applyPlaceholder(it) }
         // On failure, the handler reports the error and still removes the placeholder.
         imageLoader.load(image, url, ImageReadyAction(image), ImageLoadErrorHandler(this, image))
 

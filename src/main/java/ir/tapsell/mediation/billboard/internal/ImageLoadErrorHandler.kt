@@ -13,6 +13,6 @@ internal class ImageLoadErrorHandler(
      */
     override fun invoke(throwable: Throwable) {
         element.reportError(TapsellException("Element image could not be downloaded."))
-        hidePlaceholder(view)
+        view.removePlaceholder()
     }
 }

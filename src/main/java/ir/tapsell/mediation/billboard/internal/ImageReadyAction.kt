@@ -7,6 +7,6 @@ import android.widget.ImageView
  */
 internal class ImageReadyAction(private val view: ImageView) : () -> Unit {
     override fun invoke() {
-        hidePlaceholder(view)
+        view.removePlaceholder()
     }
 }

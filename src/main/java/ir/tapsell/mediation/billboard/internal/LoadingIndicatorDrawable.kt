@@ -50,7 +50,7 @@ internal class LoadingIndicatorDrawable : Drawable() {
     var visible: Boolean = true
         set(value) {
             field = value
-            expandAnimator.update(value)
+            expandAnimator.animate(value)
         }
 
     private fun onPositionUpdate(@Suppress("UNUSED_PARAMETER") animation: ValueAnimator) {

@@ -1,8 +1,8 @@
 package ir.tapsell.mediation.billboard.internal;
 
-import F4.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import G4.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import kotlin.Result;
 

@@ -1,8 +1,8 @@
 package ir.tapsell.mediation.billboard.internal;
 
-import E4.Continuation;
+import kotlin.coroutines.Continuation;
 
-import G4.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class OwnerContinuation extends ContinuationImpl {
     public final BillboardConfigUpdater owner;

@@ -1,8 +1,8 @@
 package ir.tapsell.mediation.billboard.internal;
 
-import E4.Continuation;
+import kotlin.coroutines.Continuation;
 
-import G4.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import ir.tapsell.mediation.billboard.tasks.CallbackCallerTask;
 

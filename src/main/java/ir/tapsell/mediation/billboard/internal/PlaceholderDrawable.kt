@@ -8,7 +8,7 @@ import android.graphics.Rect
 import android.graphics.drawable.Drawable
 
 class PlaceholderDrawable(context: Context, name: String) : Drawable() {
-    val drawable: Drawable = IconLoader.load(context, name).apply {
+    val drawable: Drawable = IconLoader.loadIcon(context, name).apply {
         setBounds(0, 0, intrinsicWidth, intrinsicHeight)
     }
     var backgroundColor = 0

@@ -4,6 +4,8 @@ import android.graphics.Color
 import android.view.View
 import ir.tapsell.mediation.billboard.ad.draw.Placeholder
 import ir.tapsell.mediation.billboard.ad.draw.size.DimensionSize
+import ir.tapsell.mediation.billboard.ad.draw.size.FillSize
+import ir.tapsell.mediation.billboard.ad.draw.size.MatchConstraint
 
 /**
  * Colour defaults to black. Backgrounds and sizes are applied only when given.
@@ -12,20 +14,20 @@ fun View.applyPlaceholder(placeholder: Placeholder) {
 	val drawable = when (placeholder) {
 		is Placeholder.Circular -> {
 			val spinner = SpinnerDrawable()
-			val color = placeholder.color?.value ?: Color.BLACK
+			val color = placeholder.color?.color ?: Color.BLACK
 
 			spinner.color = color
 			spinner.paint.color = color
 			spinner.invalidateSelf()
 
-			placeholder.backgroundColor?.value?.apply {
+			placeholder.backgroundColor?.color?.apply {
 				spinner.backgroundColor = this
 				spinner.invalidateSelf()
 			}
 
 			placeholder.size?.packSize()?.apply {
 				// defaultSize marks "no explicit size", so the drawable's own size is used.
-				val s = if (this != BillboardDefaults.defaultSize) {
+				val s = if (this != BillboardDefaults.defaultLong) {
 					this
 				} else {
 					spinner.defaultSize
@@ -42,19 +44,19 @@ fun View.applyPlaceholder(placeholder: Placeholder) {
 		is Placeholder.Icon -> {
 			val iconDrawable = PlaceholderDrawable(context, placeholder.name)
 
-			val color = placeholder.color?.value ?: Color.BLACK
+			val color = placeholder.color?.color ?: Color.BLACK
 
-			iconDrawable.icon.mutate()
-			iconDrawable.icon.setTint(color)
+			iconDrawable.drawable.mutate()
+			iconDrawable.drawable.setTint(color)
 			iconDrawable.invalidateSelf()
 
-			placeholder.backgroundColor?.value?.apply {
+			placeholder.backgroundColor?.color?.apply {
 				iconDrawable.backgroundColor = this
 				iconDrawable.invalidateSelf()
 			}
 
 			placeholder.size?.packSize()?.apply {
-				val s = if (this != BillboardDefaults.defaultSize) {
+				val s = if (this != BillboardDefaults.defaultLong) {
 					this
 				} else {
 					iconDrawable.size
@@ -69,18 +71,18 @@ fun View.applyPlaceholder(placeholder: Placeholder) {
 		is Placeholder.Dots -> {
 			val dots = DotsDrawable()
 
-			val color = placeholder.color?.value ?: Color.BLACK
+			val color = placeholder.color?.color ?: Color.BLACK
 
 			dots.paint.color = color
 			dots.invalidateSelf()
 
-			placeholder.backgroundColor?.value?.apply {
+			placeholder.backgroundColor?.color?.apply {
 				dots.backgroundColor = this
 				dots.invalidateSelf()
 			}
 
 			placeholder.size?.packSize()?.apply {
-				val s = if (this != BillboardDefaults.defaultSize) {
+				val s = if (this != BillboardDefaults.defaultLong) {
 					this
 				} else {
 					dots.packedSize
@@ -114,14 +116,14 @@ fun DimensionSize.packSize(): Long {
 	// shl 32) or 24. Other kinds return defaultSize, meaning "use the drawable's own size".
 	return when (this) {
 		is DimensionSize.Exact -> {
-			((value.toDp().toInt().toLong() shl 32) or
-				(value.toDp().toInt().toLong() and 0xffffffffL))
+			((DensityUtils2.dpToPx(amount).toLong() shl 32) or
+				(DensityUtils2.dpToPx(amount).toLong() and 0xffffffffL))
 		}
 
-		FitSize,
+		MatchConstraint,
 		FillSize,
 		is DimensionSize.Percentage -> {
-			BillboardDefaults.defaultSize
+			BillboardDefaults.defaultLong
 		}
 	}
 }

@@ -4,7 +4,8 @@ import android.animation.TimeInterpolator
 import android.animation.ValueAnimator
 
 class ProgressAnimator(interpolator: TimeInterpolator, updater: () -> Unit) {
-    private var current = 0f
+    var current = 0f
+        private set
     private var target = 0f
     /**
      * One animator is reused for every move, and each move lasts 800 ms.

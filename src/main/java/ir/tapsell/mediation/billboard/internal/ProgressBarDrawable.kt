@@ -8,8 +8,8 @@ import android.graphics.drawable.Drawable
 import android.view.animation.LinearInterpolator
 
 class ProgressBarDrawable : Drawable() {
-    private val expandAnimator = ExpandAnimator { invalidateSelf() }
-    private val barAnimator =
+    val expandAnimator = ExpandAnimator { invalidateSelf() }
+    val barAnimator =
         ProgressAnimator(LinearInterpolator(), SpinnerInvalidateAction(this))
     private val paint = Paint(Paint.ANTI_ALIAS_FLAG).apply { style = Paint.Style.FILL }
 
@@ -39,12 +39,12 @@ class ProgressBarDrawable : Drawable() {
                 paint,
             )
             paint.color = barColor
-            // Right edge is the width times barAnimator.startValue; a width of 200 and 0.25 give
+            // Right edge is the width times barAnimator.current; a width of 200 and 0.25 give
             // 50.
             canvas.drawRoundRect(
                 bounds.left.toFloat(),
                 bounds.top.toFloat(),
-                bounds.width() * barAnimator.startValue,
+                bounds.width() * barAnimator.current,
                 bounds.bottom.toFloat(),
                 bounds.height() / 2f,
                 bounds.height() / 2f,

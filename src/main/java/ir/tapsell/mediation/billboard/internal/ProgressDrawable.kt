@@ -17,10 +17,10 @@ import kotlin.math.min
  * When [filled] is set, the arcs are drawn as filled wedges scaled by the expand animator.
  */
 internal class ProgressDrawable : Drawable() {
-    private val expandAnimator = ExpandAnimator {
+    val expandAnimator = ExpandAnimator {
         invalidateSelf()
     }
-    private val sweepAnimator = ProgressAnimator(
+    val sweepAnimator = ProgressAnimator(
         AccelerateDecelerateInterpolator(), {
             invalidateSelf()
         })
@@ -62,7 +62,7 @@ internal class ProgressDrawable : Drawable() {
         // At expand progress 0 the stroke width is 0, so outlined arcs are skipped below.
         paint.strokeWidth = strokeWidth * expandAnimator.progress
         // Length is treated as a fraction of a turn: 0.25 gives 90 degrees.
-        val sweep = sweepAnimator.length * 360f
+        val sweep = sweepAnimator.current * 360f
         // Each save is restored in a finally block, so the canvas matrix is reset even if drawing
         // throws.
         var restoreCount = canvas.save()

@@ -13,11 +13,11 @@ internal class ProgressView(context: Context) : View(context) {
     private fun setType(shape: ProgressShape) {
         this.shape = shape
         when (shape) {
-            is CircularProgressStyle -> {
+            is CircularShape -> {
                 background = shape.drawable
             }
 
-            is HorizontalProgressStyle -> {
+            is HorizontalShape -> {
                 background = shape.drawable
             }
         }
@@ -28,8 +28,8 @@ internal class ProgressView(context: Context) : View(context) {
         // gives 0.25.
         val progress = (this.progress - min) / (max - min)
         when (val shape = shape) {
-            is CircularProgressStyle -> {
-                CircularColorProperty(shape.drawable).also {
+            is CircularShape -> {
+                CircularColorProperty2(shape.drawable).also {
                     // Each property is written only when the drawable's value differs from the
                     // field.
                     if (it.get() != progressColor) it.set(progressColor)
@@ -37,7 +37,7 @@ internal class ProgressView(context: Context) : View(context) {
                 CircularTrackColorProperty(shape.drawable).also {
                     if (it.get() != trackColor) it.set(trackColor)
                 }
-                CircularVisibleProperty(shape.drawable).also {
+                CircularVisibleProperty2(shape.drawable).also {
                     if (it.get() != visible) it.set(visible)
                 }
                 // Fill exists only on the circular style; the horizontal branch has no equivalent.
@@ -47,14 +47,14 @@ internal class ProgressView(context: Context) : View(context) {
                 }
             }
 
-            is HorizontalProgressStyle -> {
-                HorizontalColorProperty(shape.drawable).also {
+            is HorizontalShape -> {
+                HorizontalColorProperty2(shape.drawable).also {
                     if (it.get() != progressColor) it.set(progressColor)
                 }
                 HorizontalTrackColorProperty(shape.drawable).also {
                     if (it.get() != trackColor) it.set(trackColor)
                 }
-                HorizontalVisibleProperty(shape.drawable).also {
+                HorizontalVisibleProperty2(shape.drawable).also {
                     if (it.get() != visible) it.set(visible)
                 }
                 HorizontalProgressProperty(shape.drawable).also {
@@ -64,7 +64,7 @@ internal class ProgressView(context: Context) : View(context) {
         }
     }
 
-    var shape: ProgressShape = HorizontalProgressStyle()
+    var shape: ProgressShape = HorizontalShape()
     var horizontal: Boolean = true
         set(value) {
             // Without this check, setting the same value would swap in a fresh style and drop its
@@ -73,7 +73,7 @@ internal class ProgressView(context: Context) : View(context) {
             field = value
             // The new style starts from its own defaults, so update() re-applies colors,
             // visibility and progress.
-            setType(if (value) HorizontalProgressStyle() else CircularProgressStyle())
+            setType(if (value) HorizontalShape() else CircularShape())
             update()
         }
     var progressColor: Int = Color.CYAN
@@ -115,6 +115,6 @@ internal class ProgressView(context: Context) : View(context) {
     init {
         // Property initializers never run setters, so this is the only call that sets the
         // background during construction.
-        setType(HorizontalProgressStyle())
+        setType(HorizontalShape())
     }
 }

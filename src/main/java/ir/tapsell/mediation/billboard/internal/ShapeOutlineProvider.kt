@@ -18,7 +18,7 @@ internal class ShapeOutlineProvider(
       is Shape.AllRounded -> {
         // Uses the constructor view's size, not the view passed to getOutline.
         outline.setRoundRect(
-            0, 0, this.view.width, this.view.height, shape.radius
+            0, 0, this.view.width, this.view.height, shape.radius.toFloat()
         )
       }
 
@@ -26,10 +26,10 @@ internal class ShapeOutlineProvider(
         val path = Path()
         val fl_width = this.view.width.toFloat()
         val fl_height = this.view.height.toFloat()
-        val topLeftRadius = shape.topLeftRadius
-        val topRightRadius = shape.topRightRadius
-        val bottomRightRadius = shape.bottomRightRadius
-        val bottomLeftRadius = shape.bottomLeftRadius
+        val topLeftRadius = shape.topLeftRadius.toFloat()
+        val topRightRadius = shape.topRightRadius.toFloat()
+        val bottomRightRadius = shape.bottomRightRadius.toFloat()
+        val bottomLeftRadius = shape.bottomLeftRadius.toFloat()
         // Each corner takes an x and y radius pair, ordered clockwise from top-left.
         path.addRoundRect(
             0f,

@@ -24,22 +24,33 @@ internal class SpinnerDrawable : Drawable() {
      * Width is packed in the upper 32 bits and height in the lower 32. At density 3, 36.dp is 108,
      * giving (108 shl 32) or 108.
      */
-    private val initialSize = (36.dp.toLong() shl Int.SIZE_BITS) or (36.dp.toLong() and 0xFFFFFFFFL)
-    private var size: Long = initialSize
+    val defaultSize = (DensityUtils2.dpToPx(36).toLong() shl Int.SIZE_BITS) or (DensityUtils2.dpToPx(36).toLong() and 0xFFFFFFFFL)
+    var size: Long = defaultSize
     /**
      * 4dp in pixels. This is the stroke width at full expand progress.
      */
     private val strokeBase = Resources.getSystem().displayMetrics.density * 4f
-    private val paint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
+    val paint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
         color = Color.BLACK
         style = Paint.Style.STROKE
         strokeWidth = strokeBase
         strokeCap = Paint.Cap.ROUND
     }
 
-    private var isRunning = true
-    private var color = Color.BLACK
-    private var backgroundColor = 0
+    /**
+     * Hiding is animated through expandAnimator rather than applied at once.
+     */
+    var visible = true
+        set(value) {
+            field = value
+            expandAnimator.animate(value)
+        }
+    var color = Color.BLACK
+        set(value) {
+            field = value
+            paint.color = value
+        }
+    var backgroundColor = 0
 
     init {
         // One full turn per second at a constant speed, repeating forever.

@@ -9,7 +9,7 @@ class ToggleIconAction(private val icon: IconElement) : (Unit) -> Unit {
         icon.label?.let { label ->
             val imageView = icon.view as ImageView
             imageView.setImageDrawable(
-                IconLoader.load(
+                IconLoader.loadIcon(
                     imageView.context,
                     if (icon.showName) icon.name else label
                 )

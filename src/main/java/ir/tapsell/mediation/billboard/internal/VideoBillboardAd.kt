@@ -142,7 +142,7 @@ public class VideoBillboardAd(
         view.setShutterBackgroundColor(shutterBackgroundColor)
 
         if (placeholder != null) {
-            applyPlaceholder(view, placeholder)
+            view.applyPlaceholder(placeholder)
         }
 
         // The player is read back from the view, so the error listener is added only if setPlayer

@@ -1,0 +1,6 @@
+package ir.tapsell.mediation.billboard.internal
+
+/**
+ * The look of a LoadingView: CircularBackground or HorizontalBackground, each holding its drawable.
+ */
+internal sealed interface BackgroundStyle
