@@ -5,7 +5,7 @@ import ir.tapsell.mediation.adnetwork.adapter.AdapterRegistry
 import ir.tapsell.mediation.billboard.AbstractBillboardInitializer
 import ir.tapsell.mediation.billboard.ad.load.AdLoadCache
 import ir.tapsell.mediation.billboard.internal.AdActionsHolder
-import ir.tapsell.mediation.billboard.internal.AdActionsHolderProvider
+import ir.tapsell.mediation.billboard.internal.AdActionsHolder
 import ir.tapsell.mediation.billboard.internal.AdIdRegistry
 import ir.tapsell.mediation.billboard.internal.AdIdRegistryProvider
 import ir.tapsell.mediation.billboard.internal.AdLoadCacheProvider
@@ -106,8 +106,8 @@ class BillboardAdapterInitializer : AbstractBillboardInitializer() {
             ?: AdRequestCourier(BillboardApiProvider.get()).also { AdRequestCourierProvider.instance = it }
 
     private fun adActionsHolder(): AdActionsHolder =
-        AdActionsHolderProvider.instance
-            ?: AdActionsHolder(adRegistry()).also { AdActionsHolderProvider.instance = it }
+        AdActionsHolder.instance
+            ?: AdActionsHolder(adRegistry()).also { AdActionsHolder.instance = it }
 
     /**
      * AdRegistry is the root of this graph: it takes no dependencies, and the id registry, actions

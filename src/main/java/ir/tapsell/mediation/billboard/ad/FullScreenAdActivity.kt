@@ -9,8 +9,8 @@ import android.widget.FrameLayout
 import android.window.OnBackInvokedDispatcher
 import ir.tapsell.mediation.LogTag
 import ir.tapsell.mediation.billboard.internal.AdRegistry
-import ir.tapsell.mediation.billboard.internal.AdStateHolder
-import ir.tapsell.mediation.billboard.internal.BackButtonClickNotifier
+import ir.tapsell.mediation.billboard.internal.AdStateNotifier
+import ir.tapsell.mediation.billboard.internal.BillboardController
 import ir.tapsell.mediation.billboard.internal.BillboardComponent
 import ir.tapsell.mediation.billboard.internal.FullScreenAd
 import ir.tapsell.mediation.billboard.internal.FullScreenAdActivityInjector
@@ -18,7 +18,7 @@ import ir.tapsell.mediation.billboard.internal.LogMissingOnboardAdAction
 import ir.tapsell.mediation.billboard.internal.LogTags
 import ir.tapsell.mediation.billboard.internal.NoAdIdErrorAction
 import ir.tapsell.mediation.billboard.internal.OnboardAd
-import ir.tapsell.mediation.billboard.internal.OrientationChangeNotifier
+import ir.tapsell.mediation.billboard.internal.AdStateTracker2
 import ir.tapsell.mediation.billboard.internal.WindowInsetsUtils
 import ir.tapsell.mediation.core.internal.TapsellException
 import ir.tapsell.mediation.core.internal.TapsellInternals
@@ -27,10 +27,10 @@ import ir.tapsell.mediation.core.internal.log.Tlog
 
 internal class FullScreenAdActivity : Activity() {
 
-  lateinit var onboardAdsHolder: AdRegistry
-  lateinit var stateHolder: AdStateHolder
-  lateinit var backButtonClickNotifier: BackButtonClickNotifier
-  lateinit var orientationChangeNotifier: OrientationChangeNotifier
+  internal lateinit var onboardAdsHolder: AdRegistry
+  internal lateinit var stateHolder: AdStateNotifier
+  internal lateinit var backButtonClickNotifier: BillboardController
+  internal lateinit var orientationChangeNotifier: AdStateTracker2
 
   private var fullScreenAd: FullScreenAd? = null
 

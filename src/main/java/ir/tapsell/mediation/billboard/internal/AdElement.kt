@@ -2,8 +2,9 @@ package ir.tapsell.mediation.billboard.internal
 
 import android.content.Context
 import android.view.View
-import androidx.constraintlayout.widget.l_2
+import androidx.constraintlayout.widget.ConstraintSet
 import ir.tapsell.mediation.LogTag
+import ir.tapsell.mediation.billboard.ad.draw.animation.Animation
 import ir.tapsell.mediation.billboard.ad.draw.position.Position
 import ir.tapsell.mediation.billboard.ad.draw.size.Size
 import ir.tapsell.mediation.billboard.ad.draw.timing.TriggerTime
@@ -31,16 +32,16 @@ abstract class AdElement(
     val disappearTime: TriggerTime?,
     val mandatory: Boolean,
     val onClick: OnClick,
-    val animation: List<*>,
+    val animation: List<Animation>,
 ) {
 
     companion object {
         // Lazily creates the shared actions instance.
-        private fun actionsInstance(): AdActions {
+        private fun actionsInstance(): AdStateNotifier {
             // This check is not synchronized. The instance is built on first use and reused
             // afterwards.
             if (AdActionsHolder.instance == null) {
-                AdActionsHolder.instance = AdActions()
+                AdActionsHolder.instance = AdStateNotifier()
             }
             return AdActionsHolder.instance!!
         }
@@ -79,11 +80,11 @@ abstract class AdElement(
     val component = TapsellInternals.getComponent(BillboardComponent::class.java)
         ?: throw TapsellException("Unable to get billboard component in element class")
     val adStateRegistry: AdStateRegistry = registryInstance()
-    val adActions: AdActions = component.adActions
+    val adActions: AdStateNotifier = component.adActions
     val elementHandler: StateNotifiers
 
     var appearanceState: AppearanceState = AppearanceState.DISAPPEARED
-    var lifecycleState: LifecycleState = LifecycleState.ACTIVE
+    var lifecycleState: ElementState = ElementState.ACTIVE
 
     init {
         // Every element shares one handler. The first element constructed creates it and stores it
@@ -109,9 +110,15 @@ abstract class AdElement(
         return Objects.hash(adId, tag)
     }
 
-    abstract fun attachTo(context: Context, layout: l_2)
+    /**
+     * Lets the element change its own constraints after the layouter has sized it.
+     */
+    abstract fun applyConstraints(context: Context, constraintSet: ConstraintSet)
 
-    abstract fun show(context: Context, action: AppearedAction)
+    /**
+     * Shows the created view; onAppeared is run once the element counts as appeared.
+     */
+    abstract fun appear(context: Context, onAppeared: AppearedAction)
 
     fun updateAppearanceState(newState: AppearanceState) {
         // The state is stored before the registry is notified. Only APPEARED and DISAPPEARED
@@ -145,7 +152,10 @@ abstract class AdElement(
         }
     }
 
-    abstract fun createView(context: Context): View
+    /**
+     * The element's view, or null for an element without one.
+     */
+    abstract fun createView(context: Context): View?
 
     abstract fun resume()
 
@@ -159,9 +169,9 @@ abstract class AdElement(
         // release() runs before the state becomes DESTROYED. A second destroy only logs and does
         // nothing else.
         with(lifecycleState) {
-            if (this != LifecycleState.DESTROYED) {
+            if (this != ElementState.DESTROYED) {
                 release()
-                updateLifecycleState(LifecycleState.DESTROYED)
+                updateLifecycleState(ElementState.DESTROYED)
                 view?.visibility = View.GONE
                 view = null
             } else {
@@ -181,7 +191,7 @@ abstract class AdElement(
 
     fun handleClick(context: Context) {
         // Clicks on paused or destroyed elements are ignored without logging.
-        if (lifecycleState == LifecycleState.ACTIVE) {
+        if (lifecycleState == ElementState.ACTIVE) {
             val handler = elementHandler
             val adId = adId
             val tag = tag
@@ -221,7 +231,7 @@ abstract class AdElement(
         }
     }
 
-    fun updateLifecycleState(newState: LifecycleState) {
+    fun updateLifecycleState(newState: ElementState) {
         lifecycleState = newState
         val registry = adStateRegistry
         val adId = adId
@@ -235,13 +245,13 @@ abstract class AdElement(
         )
         when (newState) {
             // Both paused states record the tag in shownAds.
-            LifecycleState.PAUSED, LifecycleState.ONSCREEN_PAUSED -> {
+            ElementState.PAUSED, ElementState.ONSCREEN_PAUSED -> {
                 registry.shownAds.fetchOrCreate(adId).accept(tag)
             }
-            LifecycleState.DESTROYED -> {
+            ElementState.DESTROYED -> {
                 registry.completedAds.fetchOrCreate(adId).accept(tag)
             }
-            LifecycleState.ACTIVE -> {
+            ElementState.ACTIVE -> {
                 registry.clickedAds.fetchOrCreate(adId).accept(tag)
             }
         }
@@ -251,14 +261,14 @@ abstract class AdElement(
         // This only acts when the element is ACTIVE and DISAPPEARED. An already appeared element
         // is skipped silently, and any other lifecycle state is logged.
         when (lifecycleState) {
-            LifecycleState.ACTIVE -> {
+            ElementState.ACTIVE -> {
                 if (appearanceState == AppearanceState.DISAPPEARED) {
                     Tlog.trace(
                         LogTags.tag, LogTags.subTag, "Appearing element.",
                         "Tag" to tag,
                         "ViewExists" to (view != null)
                     )
-                    show(context, AppearedAction(this, context))
+                    appear(context, AppearedAction(this, context))
                 }
             }
             else -> logInvalidState("Appear")
@@ -300,7 +310,7 @@ abstract class AdElement(
             LogTags.subTag,
             "Invalid element state was found when $action method was invoked.",
             "AppearanceState" to appearanceState.name,
-            "LifecycleState" to lifecycleState.name,
+            "ElementState" to lifecycleState.name,
             "Type" to type.name,
             "Tag" to tag
         )

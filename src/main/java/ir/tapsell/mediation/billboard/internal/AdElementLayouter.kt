@@ -239,11 +239,11 @@ internal class AdElementLayouter(
     fun drawElements(list: ArrayList<BillboardElement>) {
         for (element in list) {
             Tlog.trace(TAG, SUB_TAG, "Drawing element.", "Type" to element.type, "Tag" to element.tag)
-            triggerResolver.schedule(element.appearTime, element.adId, NotifierTag(element.tag), {
+            triggerResolver.schedule(element.appearTime, element.adId, TaggedElement(element.tag), {
                 appearElement(element, this)
             })
             element.disappearTime?.let { trigger ->
-                triggerResolver.schedule(trigger, element.adId, NotifierTag(element.tag), {
+                triggerResolver.schedule(trigger, element.adId, TaggedElement(element.tag), {
                     disappearElement(element)
                 })
             }

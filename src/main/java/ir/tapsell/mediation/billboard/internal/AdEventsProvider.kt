@@ -27,7 +27,7 @@ object AdEventsProvider : Provider {
             }.instance!!,
             ir.tapsell.mediation.billboard.internal.AdActionsHolder.let {
                 if (it.instance == null)
-                    it.instance = ir.tapsell.mediation.billboard.internal.AdRelays()
+                    it.instance = ir.tapsell.mediation.billboard.internal.AdStateNotifier()
                 it
             }.instance!!,
             ir.tapsell.mediation.billboard.internal.TimingProviderHolder.let {

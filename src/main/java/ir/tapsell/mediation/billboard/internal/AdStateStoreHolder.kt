@@ -8,6 +8,6 @@ class AdStateStoreHolder(adStateNotifier: AdStateNotifier) {
      */
     val states = LinkedHashMap<String, BillboardElement>()
     init {
-        adStateNotifier.destroyRelay.justDo(onNext = RemoveAdStateAction(this))
+        adStateNotifier.destroyRelay.justDo(onNext = RemoveStoredStateAction(this))
     }
 }

@@ -1,6 +1,5 @@
 package ir.tapsell.mediation.billboard.internal
 
-import B4.v_2
 import android.content.Context
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintSet
@@ -22,12 +21,12 @@ internal class BackButtonElement(
     onClick: OnClick,
 ) : BillboardElement(
     ElementType.DeviceBackButton, tag, adId, size, position, visibility,
-    appearTime, disappearTime, isEnabled, onClick, v_2.a
+    appearTime, disappearTime, isEnabled, onClick, emptyList()
 ) {
     /**
      * Fails with ClassCastException at construction unless component is a BillboardComponent.
      */
-    private val handler = (component as BillboardComponent).controller
+    private val handler = (component as BillboardComponent).getController()
 
     /**
      * Has no view and no layout of its own; its only behavior is set up in bind.
@@ -39,10 +38,10 @@ internal class BackButtonElement(
     override fun hide() {}
     override fun resume() {}
 
-    override fun bind(context: Context) {
+    override fun attachClickListener(context: Context) {
         // Every state emitted for this adId triggers the click action, but only while the element
         // is shown.
-        handler.adStates.observe(adId) {
+        handler.adStates.appendToList(adId) {
             if (isShown(context)) handleClick(context)
         }
     }

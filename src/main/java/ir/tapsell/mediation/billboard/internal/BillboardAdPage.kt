@@ -139,7 +139,7 @@ internal class BillboardAdPage(
     fun scheduleShow() {
         showTime?.let {
             timingManager.schedule(
-                it, adId, PageTimerGroup
+                it, adId, StandardTriggerType
             ) {
                 dismissPage(this)
             }
@@ -147,7 +147,7 @@ internal class BillboardAdPage(
     }
 
     fun scheduleComplete() {
-        timingManager.schedule(completeTime, adId, PageTimerGroup) {
+        timingManager.schedule(completeTime, adId, StandardTriggerType) {
             onComplete(this)
         }
     }
@@ -159,12 +159,12 @@ internal class BillboardAdPage(
     fun scheduleTriggers(layout: ConstraintLayout) {
         hideLayout?.let {
             it.appearTimes.forEach { appearInterval ->
-                timingManager.schedule(appearInterval, adId, OverlayTimerGroup) {
+                timingManager.schedule(appearInterval, adId, StandardTriggerType) {
                     pauseOnscreen(this, it, layout)
                 }
             }
             it.disappearTimes.forEach { disappearInterval ->
-                timingManager.schedule(disappearInterval, adId, OverlayTimerGroup) {
+                timingManager.schedule(disappearInterval, adId, StandardTriggerType) {
                     resumeOnscreen(this, it)
                 }
             }

@@ -1,14 +1,14 @@
 package ir.tapsell.mediation.billboard.internal
 
 /**
- * Every getter creates AdActions lazily in the same holder. The controller and router therefore
- * act on one shared AdActions instance.
+ * Every getter creates the AdStateNotifier lazily in the same holder. The controller and router therefore
+ * act on one shared AdStateNotifier instance.
  */
 internal class BillboardComponentImpl : BillboardComponent {
     override fun getController(): BillboardController {
         if (BillboardControllerHolder.instance == null) {
             if (AdActionsHolder.instance == null) {
-                AdActionsHolder.instance = AdActions()
+                AdActionsHolder.instance = AdStateNotifier()
             }
             val actions = AdActionsHolder.instance!!
             BillboardControllerHolder.instance = BillboardController(actions)
@@ -19,7 +19,7 @@ internal class BillboardComponentImpl : BillboardComponent {
     override fun getRouter(): AdStateTracker2 {
         if (BillboardRouterHolder.instance == null) {
             if (AdActionsHolder.instance == null) {
-                AdActionsHolder.instance = AdActions()
+                AdActionsHolder.instance = AdStateNotifier()
             }
             val actions = AdActionsHolder.instance!!
             BillboardRouterHolder.instance = AdStateTracker2(actions)
@@ -27,9 +27,9 @@ internal class BillboardComponentImpl : BillboardComponent {
         return BillboardRouterHolder.instance!!
     }
 
-    override fun getActions(): AdActions {
+    override fun getActions(): AdStateNotifier {
         if (AdActionsHolder.instance == null) {
-            AdActionsHolder.instance = AdActions()
+            AdActionsHolder.instance = AdStateNotifier()
         }
         return AdActionsHolder.instance!!
     }

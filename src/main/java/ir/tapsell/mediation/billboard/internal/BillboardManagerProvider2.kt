@@ -13,15 +13,15 @@ internal abstract class BillboardManagerProvider2 : Provider<ShowCourier> {
                 // Dependencies are created once and kept in their own providers
                 val adLoader = AdHolderProvider.instance ?: AdLoader(
                     AdStoreProvider.instance ?: AdStore(
-                        AdActionsHolderProvider.instance
-                            ?: AdActionsHolder().also { AdActionsHolderProvider.instance = it }
+                        AdActionsHolder.instance
+                            ?: AdActionsHolder().also { AdActionsHolder.instance = it }
                     ).also { AdStoreProvider.instance = it }
                 ).also { AdHolderProvider.instance = it }
                 val timingProviderHolder = TimingProviderHolderProvider.instance
                     ?: TimingModuleProvider.instance.timingProviderHolder
                         .also { TimingProviderHolderProvider.instance = it }
-                val adActionsHolder = AdActionsHolderProvider.instance
-                    ?: AdActionsHolder().also { AdActionsHolderProvider.instance = it }
+                val adActionsHolder = AdActionsHolder.instance
+                    ?: AdActionsHolder().also { AdActionsHolder.instance = it }
                 instance = ShowCourier(
                     context,
                     adLoader,

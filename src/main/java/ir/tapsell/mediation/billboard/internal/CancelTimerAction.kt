@@ -7,9 +7,9 @@ internal class CancelTimerAction(
   private val id: String
 ) : () -> Unit {
   override fun invoke() {
-    val taskScheduler = triggerScheduler.taskScheduler
+    val taskScheduler = triggerScheduler.stateFullScheduler
     // Shares one body with RemoveTimerAction and ClearTimerAction, all cancelling this id.
-    taskScheduler.cancelTask(id)
+    taskScheduler.removeTask(id)
   }
 
 }

@@ -7,8 +7,8 @@ internal class ClearTimerAction(
   private val id: String
 ) : () -> Unit {
   override fun invoke() {
-    val taskScheduler = triggerScheduler.taskScheduler
+    val taskScheduler = triggerScheduler.stateFullScheduler
     // Same cancel as CancelTimerAction; the id is the only input.
-    taskScheduler.cancelTask(id)
+    taskScheduler.removeTask(id)
   }
 }

@@ -15,7 +15,7 @@ object FullScreenAdActivityInjector : FieldsInjector {
             }
             .instance!!
         fullScreenAdActivity.stateHolder = AdActionsHolder.let { holder ->
-            holder.instance = holder.instance ?: AdRelays()
+            holder.instance = holder.instance ?: AdStateNotifier()
             holder
         }.instance!!
         // Relies on AdActionsHolder being filled by the stateHolder step above; moving this

@@ -54,10 +54,10 @@ internal class IconElement(
         // The registry and notifier are created once, by the first icon. Later icons reuse them,
         // so every icon registers into the same registry.
         if (JsBridgeHolder.registry == null) {
-            if (AdStateNotifierHolder.instance == null) {
-                AdStateNotifierHolder.instance = AdStateNotifier()
+            if (AdActionsHolder.instance == null) {
+                AdActionsHolder.instance = AdStateNotifier()
             }
-            JsBridgeHolder.registry = AdActionRegistry(AdStateNotifierHolder.instance!!)
+            JsBridgeHolder.registry = AdActionRegistry(AdActionsHolder.instance!!)
         }
         // This runs for every icon instance and is keyed by adId, so several icons of one ad each
         // register their own action.

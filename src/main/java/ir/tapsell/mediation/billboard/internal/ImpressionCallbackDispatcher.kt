@@ -10,6 +10,6 @@ internal class ImpressionCallbackDispatcher(
     private val listener: AdapterAdStateListener
 ) : () -> Unit {
     override fun invoke() {
-        cpuExecutor(ImpressionCallback(listener))
+        cpuExecutor(ImpressionListenerCallback(listener))
     }
 }

@@ -3,10 +3,8 @@ package ir.tapsell.mediation.billboard.internal
 import android.content.Context
 import android.content.res.Configuration
 
-internal fun MutableMap<String, Any?>.appendToList(key: String, value: Any?) {
-  // A value stored under the key must be a MutableList or null, otherwise the cast throws.
-  @Suppress("UNCHECKED_CAST")
-  val queue = this[key] as MutableList<Any?>?
+internal fun <V> MutableMap<String, MutableList<V>>.appendToList(key: String, value: V) {
+  val queue = this[key]
   if (queue != null) {
     queue += value
   } else {

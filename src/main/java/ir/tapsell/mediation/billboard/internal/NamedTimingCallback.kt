@@ -5,7 +5,7 @@ import ir.tapsell.mediation.billboard.ad.draw.timing.DisappearCallback
 /**
  * Runs the callback only when the event equals eventName; any other event does nothing.
  */
-internal class NamedTimingCallback(private val eventName: String, private val timingCallback: DisappearCallback) :
+internal class NamedTimingCallback(private val eventName: String, private val timingCallback: () -> Unit) :
     (String) -> Unit {
     override fun invoke(event: String) {
         if (event == eventName) {

@@ -9,7 +9,7 @@ internal class PauseTimerAction(
 
   override fun invoke() {
     // Only the id reaches the task scheduler; no timing value is passed.
-    triggerScheduler.taskScheduler.pauseTask(id)
+    triggerScheduler.stateFullScheduler.pauseTask(id)
   }
 
 }

@@ -1,6 +1,6 @@
 package ir.tapsell.mediation.billboard.internal
 
-class RemoveAdStateAction(private val tracker: AdStateTracker2) :
+internal class RemoveAdStateAction(private val tracker: AdStateTracker2) :
 	(String) -> Unit {
 	/**
 	 * Removing an id with no callback does nothing.

@@ -8,9 +8,9 @@ internal class RemoveTimerAction(
 ) : () -> Unit {
 
   override fun invoke() {
-    val taskScheduler = triggerScheduler.taskScheduler
+    val taskScheduler = triggerScheduler.stateFullScheduler
     // Same cancel as CancelTimerAction; the id is the only input.
-    taskScheduler.cancelTask(id)
+    taskScheduler.removeTask(id)
   }
 
 }

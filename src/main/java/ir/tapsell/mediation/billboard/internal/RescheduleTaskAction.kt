@@ -9,17 +9,17 @@ internal class RescheduleTaskAction(
 
 
   override fun invoke() {
-    val taskScheduler = triggerScheduler.taskScheduler
+    val taskScheduler = triggerScheduler.stateFullScheduler
     // Only a paused id is resumed; an unknown or running id leaves everything unchanged.
     val pausedTask = taskScheduler.pausedTasks.remove(id)
     pausedTask?.let { task ->
       val delay = task.remainedTime
-      val block = task.task
-      taskScheduler.cancelTask(id)
+      val block = task.todo
+      taskScheduler.removeTask(id)
       // The full remaining time restarts from now, for example 3000 ms left at pause gives a 3000
       // ms timer.
-      taskScheduler.scheduledTasks[id] = ScheduledTask(block, scheduledAt = now(), delay)
-      taskScheduler.timer.schedule(delay, PostRemoveTaskAction(taskScheduler,  id))
+      taskScheduler.scheduledTasks[id] = ScheduledTask2(block, now(), delay)
+      taskScheduler.scheduler.schedule(delay, PostRemoveTaskAction(taskScheduler,  id))
     }
   }
 

@@ -8,16 +8,16 @@ internal class RescheduleTimerAction(
 
 
   override fun invoke() {
-    val taskScheduler = triggerScheduler.taskScheduler
+    val taskScheduler = triggerScheduler.stateFullScheduler
     // Removing the paused entry first means a second call finds nothing and does nothing.
     val pausedTask = taskScheduler.pausedTasks.remove(id)
     pausedTask?.let { paused ->
       val delay = paused.remainedTime
-      val task = paused.task
+      val task = paused.todo
       // The cancel runs before the fresh entry is stored, so it cannot hit the new schedule.
-      taskScheduler.cancelTask(id)
-      taskScheduler.scheduledTasks[id] = ScheduledTask(task, scheduledAt = now(), delay)
-      taskScheduler.timer.schedule(delay, PostRemoveTaskAction(taskScheduler,  id))
+      taskScheduler.removeTask(id)
+      taskScheduler.scheduledTasks[id] = ScheduledTask2(task, now(), delay)
+      taskScheduler.scheduler.schedule(delay, PostRemoveTaskAction(taskScheduler,  id))
     }
   }
 

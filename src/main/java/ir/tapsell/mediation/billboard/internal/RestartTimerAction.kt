@@ -8,19 +8,19 @@ internal class RestartTimerAction(
   private val id: String
 ) : () -> Unit {
   override fun invoke() {
-    val taskScheduler = triggerScheduler.taskScheduler
+    val taskScheduler = triggerScheduler.stateFullScheduler
     // Taking the entry out of pausedTasks first makes a repeat call a no-op, because nothing is
     // left to resume.
     val pausedTask = taskScheduler.pausedTasks.remove(id)
     pausedTask?.let { paused ->
       val delay = paused.remainedTime
-      val task = paused.task
+      val task = paused.todo
       // Cancelled before the new entry and timer exist, so this only touches earlier state for the
       // id.
-      taskScheduler.cancelTask(id)
+      taskScheduler.removeTask(id)
       // scheduledAt is now, so any later pause measures the remaining time from this restart.
-      taskScheduler.scheduledTasks[id] = ScheduledTask(task, scheduledAt = now(), delay)
-      taskScheduler.timer.schedule(delay, PostRemoveTaskAction(taskScheduler,  id))
+      taskScheduler.scheduledTasks[id] = ScheduledTask2(task, now(), delay)
+      taskScheduler.scheduler.schedule(delay, PostRemoveTaskAction(taskScheduler,  id))
     }
   }
 

@@ -8,7 +8,7 @@ internal class ResumeTimerAction(
 ) : () -> Unit {
   override fun invoke() {
     // Calls pauseTask for the id, exactly as PauseTimerAction does.
-    triggerScheduler.taskScheduler.pauseTask(id)
+    triggerScheduler.stateFullScheduler.pauseTask(id)
   }
 
 }

@@ -4,7 +4,7 @@ import ir.tapsell.mediation.LogTag
 import ir.tapsell.mediation.core.internal.log.Tlog
 
 internal class RewardTrigger(
-    private val adStateHolder: AdStateHolder
+    private val adStateHolder: RewardStateHolder
 ) : (String) -> Unit {
 
     /**

@@ -1,5 +1,5 @@
 package ir.tapsell.mediation.billboard.internal
 
-internal data class TaggedElement(val tag: String) : ElementTarget {
+internal data class TaggedElement(val tag: String) : AdBase {
     override fun toString(): String = "Element(tag=$tag)"
 }

@@ -4,7 +4,7 @@ import ir.tapsell.mediation.core.internal.TapsellExecutor
 import ir.tapsell.mediation.core.utils.common.now
 
 internal class TaskScheduler2 {
-    private val executor = TapsellExecutor("notifying utility", 1)
+    val scheduler = TapsellExecutor("notifying utility", 1)
 
     val scheduledTasks = linkedMapOf<String, ScheduledTask2>()
     val pausedTasks = linkedMapOf<String, PausedTask2>()
@@ -12,7 +12,7 @@ internal class TaskScheduler2 {
     fun removeTask(id: String): ScheduledTask2? {
         val task = scheduledTasks.remove(id)
         if (task != null) {
-            executor.remove(task.todo)
+            scheduler.remove(task.todo)
         }
         return task
     }

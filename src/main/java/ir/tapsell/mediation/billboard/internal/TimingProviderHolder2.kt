@@ -14,37 +14,37 @@ internal abstract class TimingProviderHolder : Provider {
         // replaces the scheduler.
         if (instance == null) {
           if (AdActionsHolder.instance == null) {
-            AdActionsHolder.instance = AdActionRelays()
+            AdActionsHolder.instance = AdStateNotifier()
           }
 
           // Each dependency comes from its holder when already set, so the scheduler, registry and
-          // store all share this AdActionRelays.
+          // store all share this AdStateNotifier.
           val adActionRelays = AdActionsHolder.instance!!
 
-          if (ElementSubjectsHolder.instance == null) {
+          if (ElementSubjectsHolder.registry == null) {
             if (AdActionsHolder.instance == null) {
-              AdActionsHolder.instance = AdActionRelays()
+              AdActionsHolder.instance = AdStateNotifier()
             }
 
-            ElementSubjectsHolder.instance = AdStateRegistry(AdActionsHolder.instance!!)
+            ElementSubjectsHolder.registry = AdStateRegistry(AdActionsHolder.instance!!)
           }
 
-          val adStateRegistry = ElementSubjectsHolder.instance!!
+          val adStateRegistry = ElementSubjectsHolder.registry!!
 
-          if (AdStateStoreHolder.instance == null) {
+          if (AdStateStoreProvider.instance == null) {
             if (AdActionsHolder.instance == null) {
-              AdActionsHolder.instance = AdActionRelays()
+              AdActionsHolder.instance = AdStateNotifier()
             }
 
-            AdStateStoreHolder.instance = AdStateStore(AdActionsHolder.instance!!)
+            AdStateStoreProvider.instance = AdStateStoreHolder(AdActionsHolder.instance!!)
           }
 
-          val adStateStore = AdStateStoreHolder.instance!!
+          val adStateStore = AdStateStoreProvider.instance!!
 
           // An existing TaskScheduler is reused, so timers created elsewhere stay visible to this
           // scheduler.
           if (TaskSchedulerHolder.instance == null) {
-            TaskSchedulerHolder.instance = TaskScheduler()
+            TaskSchedulerHolder.instance = TaskScheduler2()
           }
           val taskScheduler = TaskSchedulerHolder.instance!!
 

@@ -61,20 +61,20 @@ public class VideoBillboardAd(
         // Dependencies are expected to come from the billboard component.
         component as BillboardComponent
         if (AdStateTrackerProvider.instance == null) {
-            if (AdStateNotifierProvider.instance == null) {
-                AdStateNotifierProvider.instance = AdStateNotifier()
+            if (AdActionsHolder.instance == null) {
+                AdActionsHolder.instance = AdStateNotifier()
             }
-            val adStateNotifier = AdStateNotifierProvider.instance
+            val adStateNotifier = AdActionsHolder.instance
                 ?: throw UninitializedPropertyAccessException("lateinit property instance has not been initialized")
             AdStateTrackerProvider.instance = AdStateTracker(adStateNotifier)
         }
         this.stateTracker = AdStateTrackerProvider.instance
             ?: throw UninitializedPropertyAccessException("lateinit property instance has not been initialized")
         if (AdRelayRegistryProvider.instance == null) {
-            if (AdStateNotifierProvider.instance == null) {
-                AdStateNotifierProvider.instance = AdStateNotifier()
+            if (AdActionsHolder.instance == null) {
+                AdActionsHolder.instance = AdStateNotifier()
             }
-            val adStateNotifier = AdStateNotifierProvider.instance
+            val adStateNotifier = AdActionsHolder.instance
                 ?: throw UninitializedPropertyAccessException("lateinit property instance has not been initialized")
             AdRelayRegistryProvider.instance = AdRelayRegistry(adStateNotifier)
         }
@@ -82,10 +82,10 @@ public class VideoBillboardAd(
             ?: throw UninitializedPropertyAccessException("lateinit property instance has not been initialized")
         component as BillboardComponent
         if (AdStateStoreProvider.instance == null) {
-            if (AdStateNotifierProvider.instance == null) {
-                AdStateNotifierProvider.instance = AdStateNotifier()
+            if (AdActionsHolder.instance == null) {
+                AdActionsHolder.instance = AdStateNotifier()
             }
-            val adStateNotifier = AdStateNotifierProvider.instance
+            val adStateNotifier = AdActionsHolder.instance
                 ?: throw UninitializedPropertyAccessException("lateinit property instance has not been initialized")
             AdStateStoreProvider.instance = AdStateStoreHolder(adStateNotifier)
         }

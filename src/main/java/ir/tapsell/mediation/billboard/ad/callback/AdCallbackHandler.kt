@@ -12,7 +12,6 @@ import ir.tapsell.mediation.billboard.internal.ClosureCpuExecutorLambda
 import ir.tapsell.mediation.billboard.internal.CustomTriggerType
 import ir.tapsell.mediation.billboard.internal.FailureCpuExecutorLambda
 import ir.tapsell.mediation.billboard.internal.ImpressionCpuExecutorLambda
-import ir.tapsell.mediation.billboard.internal.ImpressionTagAction
 import ir.tapsell.mediation.billboard.internal.MatchingKeyRunner
 import ir.tapsell.mediation.billboard.internal.NamedAdCallback
 import ir.tapsell.mediation.billboard.internal.NamedEventCompletionAction
@@ -21,13 +20,12 @@ import ir.tapsell.mediation.core.internal.task.TaskScheduler
 import ir.tapsell.mediation.core.internal.task.taskDataOf
 import ir.tapsell.mediation.core.utils.common.rx.justDo
 import ir.tapsell.mediation.utils.common.fetchOrCreate
-import app.tasks.TaskRunner
 
 /**
  * Links each callback an ad declares to the ad event that fires it, and runs or schedules the
  * callback request for that ad.
  */
-class AdCallbackHandler(
+internal class AdCallbackHandler(
     val adStateNotifier: AdStateNotifier,
     val elementStateNotifier: AdStateRegistry,
     val onboardAdsHolder: AdRegistry,
@@ -43,7 +41,7 @@ class AdCallbackHandler(
             // Each event stream is keyed by ad id and made on first use, so a callback can be
             // attached before that ad ever emits an event.
             when (callback) {
-                is Callback.Click -> elementStateNotifier.tappedAds.fetchOrCreate(ad.adId)
+                is Callback.Click -> elementStateNotifier.clickRelays.fetchOrCreate(ad.adId)
                     .justDo(
                         onNext = MatchingKeyRunner(
                             callback.tag,
@@ -69,7 +67,7 @@ class AdCallbackHandler(
 
                 is Callback.Impression -> elementStateNotifier.impressions.fetchOrCreate(ad.adId)
                     .justDo(
-                        onNext = ImpressionTagAction(
+                        onNext = MatchingKeyRunner(
                             callback.tag,
                             ImpressionCpuExecutorLambda(this, ad, callback)
                         )
@@ -78,8 +76,8 @@ class AdCallbackHandler(
                 is Callback.Custom -> triggerResolver.schedule(
                     callback.triggerTime,
                     ad.adId,
-                    CustomTriggerType.CUSTOM,
-                    TaskRunner(this, 14, ad, callback)
+                    CustomTriggerType,
+                    { executeCallback(this, ad, callback) }
                 )
             }
         }

@@ -8,24 +8,22 @@ import ir.tapsell.mediation.billboard.internal.CancelTimerAction
 import ir.tapsell.mediation.billboard.internal.ClearTimerAction
 import ir.tapsell.mediation.billboard.internal.CustomTriggerType
 import ir.tapsell.mediation.billboard.internal.MatchingKeyRunner
-import ir.tapsell.mediation.billboard.internal.NamedAction
 import ir.tapsell.mediation.billboard.internal.NamedCallbackRunner
 import ir.tapsell.mediation.billboard.internal.NamedEventCompletionAction
 import ir.tapsell.mediation.billboard.internal.NamedTaskCallback
 import ir.tapsell.mediation.billboard.internal.NamedTimingCallback
-import ir.tapsell.mediation.billboard.internal.PauseAllTimerAction
+import ir.tapsell.mediation.billboard.internal.PauseTimerAction
 import ir.tapsell.mediation.billboard.internal.PauseTaskAction
 import ir.tapsell.mediation.billboard.internal.PostRemoveTaskAction
 import ir.tapsell.mediation.billboard.internal.RemoveTimerAction
 import ir.tapsell.mediation.billboard.internal.RescheduleTimerAction
-import ir.tapsell.mediation.billboard.internal.ResumeAllTimerAction
 import ir.tapsell.mediation.billboard.internal.ResumeTimerAction
 import ir.tapsell.mediation.billboard.internal.RestartTimerAction
 import ir.tapsell.mediation.billboard.internal.ScheduledTask2
 import ir.tapsell.mediation.billboard.internal.StandardTriggerType
 import ir.tapsell.mediation.billboard.internal.TaggedElement
 import ir.tapsell.mediation.billboard.internal.TaskScheduler2
-import ir.tapsell.mediation.billboard.internal.VideoPlaybackNotifier
+import ir.tapsell.mediation.billboard.internal.AdStateStoreHolder
 import ir.tapsell.mediation.billboard.internal.VideoPositionCallback
 import ir.tapsell.mediation.billboard.internal.addToList
 import ir.tapsell.mediation.core.utils.common.Time
@@ -33,11 +31,11 @@ import ir.tapsell.mediation.core.utils.common.now
 import ir.tapsell.mediation.core.utils.common.rx.justDo
 import ir.tapsell.mediation.utils.common.fetchOrCreate
 
-class TriggerScheduler(
+internal class TriggerScheduler(
     private  val adStateNotifier: AdStateNotifier,
     private val elementStateNotifier: AdStateRegistry,
-    private val videoPlaybackNotifier: VideoPlaybackNotifier,
-    private val stateFullScheduler: TaskScheduler2,
+    private val videoPlaybackNotifier: AdStateStoreHolder,
+    internal val stateFullScheduler: TaskScheduler2,
 ) {
 
     /**
@@ -54,28 +52,22 @@ class TriggerScheduler(
                             { schedule(triggerTime.id, base, adId, triggerTime.delay, todo) }
                         // The collection for adId is created on first use, and the callback
                         // carries elementTag so it is tied to that element.
-                        fetchOrCreate(
-                            elementStateNotifier.impressions,
-                            adId
-                        ).justDo(action = NamedAction(tag, callback))
+                        elementStateNotifier.impressions.fetchOrCreate(adId).justDo(onNext = MatchingKeyRunner(tag, callback))
                     }
 
                     TriggerTime.ElementRelative.State.DISAPPEAR -> {
                         val tag = triggerTime.elementTag
                         val callback =
                             { schedule(triggerTime.id, base, adId, triggerTime.delay, todo) }
-                        fetchOrCreate(elementStateNotifier.adStates, adId)
-                            .justDo(action = NamedTimingCallback(tag, callback))
+                        elementStateNotifier.adStates.fetchOrCreate(adId)
+                            .justDo(onNext = NamedTimingCallback(tag, callback))
                     }
 
                     TriggerTime.ElementRelative.State.CLICK -> {
                         val tag = triggerTime.elementTag
                         val callback =
                             { schedule(triggerTime.id, base, adId, triggerTime.delay, todo) }
-                        fetchOrCreate(
-                            elementStateNotifier.clickHandlers,
-                            adId
-                        ).justDo(action = MatchingKeyRunner(tag, callback))
+                        elementStateNotifier.clickRelays.fetchOrCreate(adId).justDo(onNext = MatchingKeyRunner(tag, callback))
                     }
 
                     else -> {
@@ -104,7 +96,7 @@ class TriggerScheduler(
                 // With no video billboards for adId, or none tagged videoTag, the trigger is
                 // dropped without error.
                 val videoBillboards =
-                    videoPlaybackNotifier.videoBillboards[adId] ?: return
+                    videoPlaybackNotifier.states[adId] ?: return
                 videoBillboards.find { it.tag == videoTag }
                     ?.let {
                         val callback = VideoPositionCallback(
@@ -123,7 +115,7 @@ class TriggerScheduler(
     fun schedule(id: String, base: AdBase, adId: String, delay: Time, todo: Runnable) {
         // Whatever is registered under this id is cancelled before the entry is replaced, so
         // rescheduling an id does not leave two entries.
-        stateFullScheduler.cancelTask(id)
+        stateFullScheduler.removeTask(id)
         stateFullScheduler.scheduledTasks[id] = ScheduledTask2(todo, now(), delay)
         stateFullScheduler.scheduler.schedule(
             delay, PostRemoveTaskAction(
@@ -145,31 +137,22 @@ class TriggerScheduler(
             StandardTriggerType -> {
                 adStateNotifier.dismissCallbacks.addToList(adId, RemoveTimerAction(this, id))
                 adStateNotifier.expireCallbacks.addToList(adId, ClearTimerAction(this, id))
-                adStateNotifier.pauseCallbacks.addToList(adId, PauseAllTimerAction(this, id))
-                adStateNotifier.resumeCallbacks.addToList(adId, ResumeAllTimerAction(this, id))
+                adStateNotifier.pauseCallbacks.addToList(adId, PauseTimerAction(this, id))
+                adStateNotifier.resumeCallbacks.addToList(adId, RescheduleTimerAction(this, id))
             }
 
             is TaggedElement -> {
                 // Tagged bases hook the completion, shown and clicked events of the element with
                 // this tag.
                 val tag = base.tag
-                fetchOrCreate(
-                    elementStateNotifier.completedAds,
-                    adId
-                ).justDo(
+                elementStateNotifier.completedAds.fetchOrCreate(adId).justDo(
                     action = NamedEventCompletionAction(
                         tag,
                         CancelTimerAction(this, id)
                     )
                 )
-                fetchOrCreate(
-                    elementStateNotifier.shownAds,
-                    adId
-                ).justDo(action = NamedTaskCallback(tag, ResumeTimerAction(this, id)))
-                fetchOrCreate(
-                    elementStateNotifier.clickedAds,
-                    adId
-                ).justDo(action = NamedCallbackRunner(tag, RescheduleTimerAction(this, id)))
+                elementStateNotifier.shownAds.fetchOrCreate(adId).justDo(onNext = NamedTaskCallback(tag, ResumeTimerAction(this, id)))
+                elementStateNotifier.clickedAds.fetchOrCreate(adId).justDo(onNext = NamedCallbackRunner(tag, RescheduleTimerAction(this, id)))
             }
 
         }

@@ -1,6 +1,6 @@
 package ir.tapsell.mediation.billboard.internal
 
-class RemoveAdStateAction(val holder: AdStateStoreHolder) :
+internal class RemoveStoredStateAction(val holder: AdStateStoreHolder) :
     (String) -> Unit {
     override fun invoke(adId: String) {
         // Removing an id that is not stored does nothing.

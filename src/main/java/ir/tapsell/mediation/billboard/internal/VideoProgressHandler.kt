@@ -3,7 +3,7 @@ package ir.tapsell.mediation.billboard.internal
 import ir.tapsell.mediation.LogTag
 import ir.tapsell.mediation.core.internal.log.Tlog
 
-internal class ProgressHandler(
+internal class VideoProgressHandler(
   private val videoBillboardAd: VideoBillboardAd
 ) : (CountdownTimer) -> Unit {
   override fun invoke(progressPosition: CountdownTimer) {

@@ -5,7 +5,7 @@ import ir.tapsell.mediation.adnetwork.adapter.AdapterAdStateListener
 /**
  * Forwards an impression event to the adapter listener as is.
  */
-internal class ImpressionCallback(private val listener: AdapterAdStateListener) : () -> Unit {
+internal class ImpressionListenerCallback(private val listener: AdapterAdStateListener) : () -> Unit {
 
     override fun invoke() {
         listener.onAdImpression()

@@ -1,7 +1,7 @@
 package ir.tapsell.mediation.billboard.internal
 
 // Drops every state entry kept for the given ad id.
-class AdStateRemover(private val registry: AdStateRegistry) : (String) -> Unit {
+internal class ElementStateRemover(private val registry: AdStateRegistry) : (String) -> Unit {
     /**
      * This clears all seven per-ad entries, so a later fetchOrCreate for this id starts fresh.
      */

@@ -4,7 +4,7 @@ package ir.tapsell.mediation.billboard.internal
  * Groups the state notifier with the registry of onboarded ads for collaborators such as
  * RewardTrigger.
  */
-internal class AdStateHolder(
+internal class RewardStateHolder(
     val adStateNotifier: AdStateNotifier,
     val onboardAdsHolder: AdRegistry
 )

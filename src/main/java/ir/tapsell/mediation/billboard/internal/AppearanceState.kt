@@ -1,0 +1,8 @@
+package ir.tapsell.mediation.billboard.internal
+
+/**
+ * Whether an ad element has appeared on its page.
+ */
+enum class AppearanceState {
+    APPEARED, DISAPPEARED
+}
