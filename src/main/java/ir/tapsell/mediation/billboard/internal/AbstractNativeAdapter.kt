@@ -15,7 +15,7 @@ import ir.tapsell.mediation.billboard.ad.load.AdRequest
 import ir.tapsell.mediation.core.internal.uiExecutor
 import java.util.LinkedHashMap
 
-abstract class AbstractNativeAdapter(
+internal abstract class AbstractNativeAdapter(
         private val loadCourier: AdRequestCourier
 ) : NativeAdapter() {
 

@@ -5,7 +5,7 @@ import ir.tapsell.mediation.ad.AdType
 /**
  * pages and rewardPages are separate; closure completion reads pages only.
  */
-class AdData(
+internal class AdData(
     val id: String,
     val type: AdType,
     val pages: List<BillboardAdPage>,

@@ -8,7 +8,7 @@ import ir.tapsell.mediation.billboard.network.model.ElementModel
  * Builds the display model of a billboard ad from its network response. Every element gets the
  * response's ad id.
  */
-object AdDataFactory {
+internal object AdDataFactory {
 
     /**
      * toInt() wraps the Long into a signed ARGB Int, so 0xFFFFFFFF becomes -1, opaque white.

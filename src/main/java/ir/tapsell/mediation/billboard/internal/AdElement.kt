@@ -21,7 +21,7 @@ import java.util.Objects
  * Elements are identified by ad id plus tag. equals and hashCode are final so that subclasses
  * cannot break this pairing.
  */
-abstract class AdElement(
+internal abstract class AdElement(
     val type: ElementType,
     val tag: String,
     val adId: String,
@@ -80,7 +80,7 @@ abstract class AdElement(
     val component = TapsellInternals.getComponent(BillboardComponent::class.java)
         ?: throw TapsellException("Unable to get billboard component in element class")
     val adStateRegistry: AdStateRegistry = registryInstance()
-    val adActions: AdStateNotifier = component.adActions
+    val adActions: AdStateNotifier = component.getActions()
     val elementHandler: StateNotifiers
 
     var appearanceState: AppearanceState = AppearanceState.DISAPPEARED
@@ -204,14 +204,14 @@ abstract class AdElement(
                 "OnClick" to clickInfo.kind
             )
             // Every accepted click records the tag, whatever kind of click it is.
-            handler.registry.clickRelays.fetchOrCreate(adId).accept(tag)
+            handler.elementStateNotifier.clickRelays.fetchOrCreate(adId).accept(tag)
             when (clickInfo) {
                 is OnClick.External -> {
                     val notifier = handler.adStateNotifier
                     Tlog.trace(LogTags.tag, LogTag.T_SHOW, "Triggering ad click")
                     // The ad click is published before the URL is opened.
                     notifier.adClickRelay.accept(ClickedAdInfo(adId, tag))
-                    openUrl(context, clickInfo.url)
+                    UrlLauncher.open(context, clickInfo.url)
                 }
                 is OnClick.Internal -> {
                     when (clickInfo.action) {

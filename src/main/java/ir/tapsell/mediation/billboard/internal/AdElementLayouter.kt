@@ -8,7 +8,9 @@ import androidx.constraintlayout.widget.ConstraintLayout.LayoutParams
 import androidx.constraintlayout.widget.ConstraintSet
 
 import ir.tapsell.mediation.billboard.ad.draw.size.DimensionSize
-import ir.tapsell.mediation.billboard.ad.draw.size.SizeResolver
+import ir.tapsell.mediation.billboard.ad.draw.size.DrawSizeConstants
+import ir.tapsell.mediation.billboard.ad.draw.size.FillSize
+import ir.tapsell.mediation.billboard.ad.draw.size.MatchConstraint
 import ir.tapsell.mediation.billboard.ad.draw.timing.TriggerScheduler
 import ir.tapsell.mediation.core.internal.log.Tlog
 
@@ -26,7 +28,7 @@ internal class AdElementLayouter(
      * constraints and applies them in one pass. Views must already be children of the layout,
      * because constraints are keyed by their ids.
      */
-    fun addElements(layout: ConstraintLayout, elements: ArrayList<BillboardElement>) {
+    fun addElements(layout: ConstraintLayout, elements: ArrayList<AdElement>) {
         val constraintSet = ConstraintSet()
         constraintSet.clone(layout)
         val ctx = context
@@ -36,8 +38,8 @@ internal class AdElementLayouter(
             constraintSet.clear(element.tagIndex)
             val view = element.view
             if (view != null) {
-                val size = element.getSize()
-                val orientationSize = if (MapUtils.isLandscape(ctx)) {
+                val size = element.size
+                val orientationSize = if (ctx.isLandscape) {
                     size.landscape
                 } else {
                     size.portrait
@@ -54,11 +56,11 @@ internal class AdElementLayouter(
                         constraintSet.constrainHeight(view.id, 0)
                     }
                     is DimensionSize.Exact -> {
-                        val dpSize = DensityUtils.dpToPx(height.value, ctx)
+                        val dpSize = height.amount.scaleForDensity(ctx)
                         constraintSet.constrainHeight(view.id, dpSize)
                     }
                     is DimensionSize.Percentage -> {
-                        val value = height.value
+                        val value = height.amount
                         // Percentages must lie strictly between 0 and 1, so 0.5 is half the
                         // parent; 0, 1 or 50 are logged and fall back to match-constraint.
                         if (value < 1.0f && value > 0.0f) {
@@ -68,7 +70,7 @@ internal class AdElementLayouter(
                             constraintSet.constrainHeight(view.id, 0)
                         }
                     }
-                    Fill -> {
+                    FillSize -> {
                         constraintSet.constrainHeight(view.id, ConstraintSet.WRAP_CONTENT)
                     }
                     else -> Unit
@@ -78,11 +80,11 @@ internal class AdElementLayouter(
                         constraintSet.constrainWidth(view.id, 0)
                     }
                     is DimensionSize.Exact -> {
-                        val dpSize = DensityUtils.dpToPx(width.value, ctx)
+                        val dpSize = width.amount.scaleForDensity(ctx)
                         constraintSet.constrainWidth(view.id, dpSize)
                     }
                     is DimensionSize.Percentage -> {
-                        val value = width.value
+                        val value = width.amount
                         if (value < 1.0f && value > 0.0f) {
                             constraintSet.constrainPercentWidth(view.id, value)
                         } else {
@@ -90,15 +92,15 @@ internal class AdElementLayouter(
                             constraintSet.constrainWidth(view.id, 0)
                         }
                     }
-                    Fill -> {
+                    FillSize -> {
                         constraintSet.constrainWidth(view.id, ConstraintSet.WRAP_CONTENT)
                     }
                     else -> Unit
                 }
-                // A ratio not matching SizeResolver.ratioRegex is logged and ignored, and the
+                // A ratio not matching DrawSizeConstants.RATIO_PATTERN is logged and ignored, and the
                 // element keeps its other size constraints.
                 orientationSize.dimensionRatio?.let { dimensionRatio ->
-                    if (SizeResolver.ratioRegex.matches(dimensionRatio)) {
+                    if (DrawSizeConstants.RATIO_PATTERN.matches(dimensionRatio)) {
                         constraintSet.setDimensionRatio(view.id, dimensionRatio)
                     } else {
                         Tlog.error(TAG, SUB_TAG, "Invalid dimension ratio was provided for element size.", "Value" to dimensionRatio)
@@ -106,12 +108,12 @@ internal class AdElementLayouter(
                 }
                 val padding = orientationSize.padding
                 if (padding != null) {
-                    view.setPadding(padding.top, padding.left, padding.right, padding.bottom)
+                    view.setPadding(padding.left, padding.top, padding.right, padding.bottom)
                 }
             }
             // onAttached runs after sizing so it can change the same set before visibility and
             // positions are written.
-            element.onAttached(ctx, constraintSet)
+            element.applyConstraints(ctx, constraintSet)
             // Hidden elements are INVISIBLE, not GONE, so they still take space and can still
             // anchor other elements.
             if (element.isShown(ctx)) {
@@ -121,7 +123,7 @@ internal class AdElementLayouter(
             }
             val tag = element.tagIndex
             val position = element.position
-            val orientationPosition = if (MapUtils.isLandscape(ctx)) {
+            val orientationPosition = if (ctx.isLandscape) {
                 position.landscape
             } else {
                 position.portrait
@@ -134,34 +136,34 @@ internal class AdElementLayouter(
                 constraintSet.connect(tag, ConstraintSet.LEFT, ConstraintSet.PARENT_ID, ConstraintSet.LEFT)
                 constraintSet.connect(tag, ConstraintSet.RIGHT, ConstraintSet.PARENT_ID, ConstraintSet.RIGHT)
             }
-            // Any side name other than PAGE is resolved by MapUtils.sideToConstraint; margins are
+            // Any element tag other than PAGE is resolved by tagIndexOf; margins are
             // given in dp and converted to pixels.
             if (left != null) {
-                val side = left.side
+                val side = left.elementTag
                 constraintSet.connect(
                     tag,
                     ConstraintSet.LEFT,
                     if (side == "PAGE") {
                         ConstraintSet.PARENT_ID
                     } else {
-                        MapUtils.sideToConstraint(side)
+                        tagIndexOf(side)
                     },
                     left.elementSide.ref,
-                    DensityUtils.dpToPx(left.margin, ctx)
+                    left.margin.scaleForDensity(ctx)
                 )
             }
             if (right != null) {
-                val side = right.side
+                val side = right.elementTag
                 constraintSet.connect(
                     tag,
                     ConstraintSet.RIGHT,
                     if (side == "PAGE") {
                         ConstraintSet.PARENT_ID
                     } else {
-                        MapUtils.sideToConstraint(side)
+                        tagIndexOf(side)
                     },
                     right.elementSide.ref,
-                    DensityUtils.dpToPx(right.margin, ctx)
+                    right.margin.scaleForDensity(ctx)
                 )
             }
             val top = orientationPosition.top
@@ -171,31 +173,31 @@ internal class AdElementLayouter(
                 constraintSet.connect(tag, ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM)
             }
             if (top != null) {
-                val side = top.side
+                val side = top.elementTag
                 constraintSet.connect(
                     tag,
                     ConstraintSet.TOP,
                     if (side == "PAGE") {
                         ConstraintSet.PARENT_ID
                     } else {
-                        MapUtils.sideToConstraint(side)
+                        tagIndexOf(side)
                     },
                     top.elementSide.ref,
-                    DensityUtils.dpToPx(top.margin, ctx)
+                    top.margin.scaleForDensity(ctx)
                 )
             }
             if (bottom != null) {
-                val side = bottom.side
+                val side = bottom.elementTag
                 constraintSet.connect(
                     tag,
                     ConstraintSet.BOTTOM,
                     if (side == "PAGE") {
                         ConstraintSet.PARENT_ID
                     } else {
-                        MapUtils.sideToConstraint(side)
+                        tagIndexOf(side)
                     },
                     bottom.elementSide.ref,
-                    DensityUtils.dpToPx(bottom.margin, ctx)
+                    bottom.margin.scaleForDensity(ctx)
                 )
             }
         }
@@ -210,7 +212,7 @@ internal class AdElementLayouter(
      * Rebuilds the layout from scratch: old views are removed, each element's view is created and
      * added, then constraints are set and timing is scheduled. A null layout does nothing.
      */
-    fun layoutElements(layout: ConstraintLayout?, elements: ArrayList<BillboardElement>) {
+    fun layoutElements(layout: ConstraintLayout?, elements: ArrayList<AdElement>) {
         if (layout == null) return
         layout.removeAllViews()
         val ctx = context
@@ -221,7 +223,7 @@ internal class AdElementLayouter(
             // Assigned even when null, so addElements skips sizing for it but still sets its
             // visibility and position.
             element.view = view
-            element.bindView(ctx)
+            element.attachClickListener(ctx)
             if (attachedView != null) {
                 // Zero sizes are placeholders until addElements sets the real dimensions.
                 val layoutParams = LayoutParams(0, 0)
@@ -236,7 +238,7 @@ internal class AdElementLayouter(
      * Schedules each element's appearance, and its disappearance only when a disappear trigger is
      * set; both are keyed by ad id and element tag.
      */
-    fun drawElements(list: ArrayList<BillboardElement>) {
+    fun drawElements(list: ArrayList<AdElement>) {
         for (element in list) {
             Tlog.trace(TAG, SUB_TAG, "Drawing element.", "Type" to element.type, "Tag" to element.tag)
             triggerResolver.schedule(element.appearTime, element.adId, TaggedElement(element.tag), {
@@ -250,19 +252,19 @@ internal class AdElementLayouter(
         }
     }
 
-    private fun appearElement(element: BillboardElement, adElementLayouter: AdElementLayouter) {
+    private fun appearElement(element: AdElement, adElementLayouter: AdElementLayouter) {
         element.appear(adElementLayouter.context)
     }
 
-    private fun disappearElement(element: BillboardElement) {
+    private fun disappearElement(element: AdElement) {
         // Only an active element can disappear; an active one that has not appeared is left alone,
         // and any other state is reported as an invalid transition.
         if (element.lifecycleState == ElementState.ACTIVE) {
             if (element.appearanceState == AppearanceState.APPEARED) {
                 element.hide()
-                element.setAppearanceState(AppearanceState.DISAPPEARED)
+                element.updateAppearanceState(AppearanceState.DISAPPEARED)
                 element.view?.visibility = View.INVISIBLE
             }
-        } else element.invalidTransition("Disappear")
+        } else element.logInvalidState("Disappear")
     }
 }

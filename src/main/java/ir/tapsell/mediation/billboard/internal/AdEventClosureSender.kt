@@ -5,7 +5,7 @@ import ir.tapsell.mediation.billboard.ad.event.ClosureRecorder
 import ir.tapsell.mediation.billboard.ad.event.Event
 import ir.tapsell.mediation.core.internal.cpuExecutor
 
-class AdEventClosureSender(
+internal class AdEventClosureSender(
     private val adEventManager: AdEventManager
 ) : (String) -> Unit {
     /**
@@ -15,10 +15,10 @@ class AdEventClosureSender(
     override fun invoke(adId: String) {
         adEventManager
             .adRegistry
-            .getAd(adId)
+            .get(adId)
             ?.let { adEventModel ->
                 adEventModel
-                    .adData
+                    .ad
                     .pages
                     .map { it.completed }
                     .let {

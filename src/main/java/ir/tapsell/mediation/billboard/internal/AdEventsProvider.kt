@@ -4,7 +4,7 @@ import ir.tapsell.mediation.billboard.ad.event.AdEventManager
 import ir.tapsell.mediation.core.utils.common.di.Provider
 import ir.tapsell.mediation.time.DeviceTimeProvider_Provider
 
-object AdEventsProvider : Provider {
+internal object AdEventsProvider : Provider {
     var instance: AdEventManager? = null
 
     /**

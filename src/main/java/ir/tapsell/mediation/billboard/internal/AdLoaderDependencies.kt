@@ -5,4 +5,4 @@ import ir.tapsell.mediation.billboard.ad.load.AdCache
 /**
  * Bundle built and handed out by AdLoaderProvider; both members are fixed at construction.
  */
-class AdLoaderDependencies(val networkCourier: BillboardManager, val adHolder: AdCache)
+internal class AdLoaderDependencies(val networkCourier: BillboardManager, val adHolder: AdCache)

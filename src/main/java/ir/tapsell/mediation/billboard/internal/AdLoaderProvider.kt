@@ -3,7 +3,7 @@ package ir.tapsell.mediation.billboard.internal
 import ir.tapsell.mediation.billboard.ad.load.AdCache
 import ir.tapsell.mediation.core.utils.common.di.Provider
 
-abstract class AdLoaderProvider : Provider {
+internal abstract class AdLoaderProvider : Provider {
 
 	companion object {
 		var dependencies: AdLoaderDependencies? = null

@@ -7,8 +7,8 @@ import ir.tapsell.mediation.core.internal.TapsellException
 /**
  * Maps ad ids to their billboard ads.
  */
-class AdRegistry {
-	private val ads = mutableMapOf<String, BillboardAdBase>()
+internal class AdRegistry {
+	val ads = mutableMapOf<String, BillboardAdBase>()
 
 	/**
 	 * Registering an id again replaces the earlier ad. PRE_ROLL always throws instead of

@@ -3,7 +3,7 @@ package ir.tapsell.mediation.billboard.internal
 import ir.tapsell.mediation.core.utils.common.rx.PublishRelay
 import ir.tapsell.mediation.core.utils.common.rx.justDo
 
-class AdRelayRegistry(adStateNotifier: AdStateNotifier) {
+internal class AdRelayRegistry(adStateNotifier: AdStateNotifier) {
 
     val relays = mutableMapOf<String, PublishRelay<Unit>>()
 

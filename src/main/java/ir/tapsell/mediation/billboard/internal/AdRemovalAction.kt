@@ -9,6 +9,6 @@ internal class AdRemovalAction(
      * Only forwards the removal of this adId to the adapter's state notifier.
      */
     override fun invoke() {
-        adapter.nativeAdShowCourier.stateNotifier.notifyRemoved(adId)
+        adapter.nativeAdShowCourier.stateNotifier.notifyDestroy(adId)
     }
 }

@@ -3,6 +3,6 @@ package ir.tapsell.mediation.billboard.internal
 /**
  * Lifecycle of a shown billboard ad.
  */
-enum class AdState {
+internal enum class AdState {
     INITIATED, ACTIVE, PAUSED, TERMINATED
 }

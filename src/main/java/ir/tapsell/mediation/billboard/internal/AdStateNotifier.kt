@@ -2,6 +2,7 @@ package ir.tapsell.mediation.billboard.internal
 
 import ir.tapsell.mediation.LogTag
 import ir.tapsell.mediation.core.internal.log.Tlog
+import ir.tapsell.mediation.core.utils.common.LifecycleState
 import ir.tapsell.mediation.core.utils.common.rx.PublishRelay
 import ir.tapsell.mediation.core.utils.common.rx.justDo
 
@@ -13,7 +14,12 @@ internal class AdStateNotifier {
 
     val showInitRelay = PublishRelay<String>()
     val adLoadedRelay = PublishRelay<String>()
-    val adClickRelay = PublishRelay<String>()
+    val adClickRelay = PublishRelay<ClickedAdInfo>()
+    val showFailureRelay = PublishRelay<FailedAdInfo>()
+    val pauseRelay = PublishRelay<String>()
+    val muteToggleRelay = PublishRelay<String>()
+    val rewardRelay = PublishRelay<String>()
+    val progressUpdates = PublishRelay<ProgressInfo>()
     val pageOpenRelay = PublishRelay<String>()
     val shownRelay = PublishRelay<String>()
     val destroyRelay = PublishRelay<String>()
@@ -28,30 +34,38 @@ internal class AdStateNotifier {
      * An id missing from a map has no callbacks, so its events run nothing.
      */
     val loadCallbacks = LinkedHashMap<String, MutableList<() -> Unit>>()
-    val showCallbacks = LinkedHashMap<String, MutableList<() -> Unit>>()
+    val showCallbacks = LinkedHashMap<String, MutableList<(ClickedAdInfo) -> Unit>>()
     val clickCallbacks = LinkedHashMap<String, MutableList<() -> Unit>>()
     val dismissCallbacks = LinkedHashMap<String, MutableList<() -> Unit>>()
     val errorCallbacks = LinkedHashMap<String, MutableList<() -> Unit>>()
     val expireCallbacks = LinkedHashMap<String, MutableList<() -> Unit>>()
-    val startCallbacks = LinkedHashMap<String, MutableList<() -> Unit>>()
+    val startCallbacks = LinkedHashMap<String, MutableList<(FailedAdInfo) -> Unit>>()
     val stopCallbacks = LinkedHashMap<String, MutableList<() -> Unit>>()
     val pauseCallbacks = LinkedHashMap<String, MutableList<() -> Unit>>()
     val resumeCallbacks = LinkedHashMap<String, MutableList<() -> Unit>>()
-    val closeCallbacks = LinkedHashMap<String, MutableList<() -> Unit>>()
+    val impressionCallbacks = LinkedHashMap<String, MutableList<() -> Unit>>()
+
+    /**
+     * Completed once per ad: closeCallbacks when the ad is closed, impressionStates at its first
+     * impression.
+     */
+    val closeCallbacks = LinkedHashMap<String, LifecycleState>()
+    val impressionStates = LinkedHashMap<String, LifecycleState>()
 
 
     /**
      * Handlers are attached during construction, so every event accepted after that reaches them.
      */
     init {
-        destroyRelay.justDo(calling = AdStateRemover(this))
-        adLoadedRelay.justDo(calling = AdLoadedDispatcher(this))
-        pageOpenRelay.justDo(calling = ClickedAdDispatcher(this))
-        shownRelay.justDo(calling = ShownCallbackInvoker(this))
-        pageResumeRelay.justDo(calling = ImpressionCallbackInvoker(this))
-        pageDismissRelay.justDo(calling = PageDismissDispatcher(this))
-        pageStopRelay.justDo(calling = PageStopDispatcher(this))
-        adRequestRelay.justDo(calling = AdRequestDispatcher(this))
+        destroyRelay.justDo(onNext = AdStateRemover(this))
+        adLoadedRelay.justDo(onNext = LoadCallbackInvoker(this))
+        adClickRelay.justDo(onNext = ClickedAdDispatcher(this))
+        showFailureRelay.justDo(onNext = FailedAdDispatcher(this))
+        shownRelay.justDo(onNext = ShownCallbackInvoker(this))
+        pageResumeRelay.justDo(onNext = ImpressionCallbackInvoker(this))
+        adExpiredRelay.justDo(onNext = ExpireCallbackInvoker(this))
+        pageStopRelay.justDo(onNext = StopCallbackInvoker(this))
+        pageStopRelay.justDo { adId -> closeCallbacks[adId]?.complete() }
     }
 
     fun notifyPageDismiss(adId: String) {

@@ -1,22 +1,25 @@
 package ir.tapsell.mediation.billboard.internal
 
+import ir.tapsell.mediation.core.utils.common.rx.PublishRelay
 import ir.tapsell.mediation.core.utils.common.rx.justDo
 
 internal class AdStateRegistry(adStateNotifier: AdStateNotifier) {
-    val loadedAds = LinkedHashMap<Any?, Any?>()
-    val shownAds = LinkedHashMap<Any?, Any?>()
-    val clickedAds = LinkedHashMap<Any?, Any?>()
-    val completedAds = LinkedHashMap<Any?, Any?>()
-    val dismissedAds = LinkedHashMap<Any?, Any?>()
-    val impressions = LinkedHashMap<Any?, Any?>()
-    val adStates = LinkedHashMap<Any?, Any?>()
+    val loadedAds = LinkedHashMap<String, PublishRelay<String>>()
+    val shownAds = LinkedHashMap<String, PublishRelay<String>>()
+    val clickedAds = LinkedHashMap<String, PublishRelay<String>>()
+    val completedAds = LinkedHashMap<String, PublishRelay<String>>()
+    val dismissedAds = LinkedHashMap<String, PublishRelay<String>>()
+    val impressions = LinkedHashMap<String, PublishRelay<String>>()
+    val adStates = LinkedHashMap<String, PublishRelay<String>>()
+    val clickRelays = LinkedHashMap<String, PublishRelay<String>>()
+    val failedAds = LinkedHashMap<String, PublishRelay<String>>()
 
     /**
      * Subscribes at construction, so only state changes emitted after this registry exists are
      * recorded into the maps.
      */
     init {
-        adStateNotifier.stateChanges.justDo(onNext = AdStateRecorder(this))
+        adStateNotifier.destroyRelay.justDo(onNext = ElementStateRemover(this))
     }
 
 

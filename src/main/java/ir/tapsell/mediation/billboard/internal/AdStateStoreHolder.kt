@@ -2,11 +2,11 @@ package ir.tapsell.mediation.billboard.internal
 
 import ir.tapsell.mediation.core.utils.common.rx.justDo
 
-class AdStateStoreHolder(adStateNotifier: AdStateNotifier) {
+internal class AdStateStoreHolder(adStateNotifier: AdStateNotifier) {
     /**
      * Keyed by adId; an entry is dropped when destroyRelay emits that id.
      */
-    val states = LinkedHashMap<String, BillboardElement>()
+    val states = LinkedHashMap<String, AdElement>()
     init {
         adStateNotifier.destroyRelay.justDo(onNext = RemoveStoredStateAction(this))
     }

@@ -7,10 +7,10 @@ internal class AdStateTracker(private val adStateNotifier: AdStateNotifier) {
     /**
      * Holds only the latest state per ad id, dropped once the ad is removed.
      */
-    private val adStates = mutableMapOf<String, Any>()
+    val adStates = mutableMapOf<String, PublishRelay<CountdownTimer>>()
 
     init {
-        adStateNotifier.stateUpdates.justDo { (adId, state) -> adStates[adId] = state }
-        adStateNotifier.removedAds.justDo { adId -> adStates.remove(adId) }
+        adStateNotifier.progressUpdates.justDo(onNext = UpdateAdRelayAction(this))
+        adStateNotifier.destroyRelay.justDo(onNext = RemoveTrackedStateAction(this))
     }
 }

@@ -3,7 +3,7 @@ package ir.tapsell.mediation.billboard.internal
 import ir.tapsell.mediation.billboard.ad.load.AdRequest
 import kotlin.jvm.internal.Ref
 
-class AdsFetchedHandler(
+internal class AdsFetchedHandler(
 	private val pendingCount: Ref.IntRef,
 	private val queue: AdRequestQueue,
 	private val loader: AdLoaderDependencies,

@@ -3,7 +3,7 @@ package ir.tapsell.mediation.billboard.internal
 /**
  * View properties an appear animation drives, by their ObjectAnimator property name.
  */
-enum class AnimatedProperty(val value: String) {
+internal enum class AnimatedProperty(val value: String) {
     ROTATION("rotation"),
     SCALE_X("scaleX"),
     SCALE_Y("scaleY"),

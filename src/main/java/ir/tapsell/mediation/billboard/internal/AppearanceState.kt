@@ -3,6 +3,6 @@ package ir.tapsell.mediation.billboard.internal
 /**
  * Whether an ad element has appeared on its page.
  */
-enum class AppearanceState {
+internal enum class AppearanceState {
     APPEARED, DISAPPEARED
 }

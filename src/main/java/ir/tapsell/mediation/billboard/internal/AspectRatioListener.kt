@@ -3,6 +3,6 @@ package ir.tapsell.mediation.billboard.internal
 /**
  * Told when the aspect ratio of a video frame layout is updated.
  */
-fun interface AspectRatioListener {
+internal fun interface AspectRatioListener {
     fun onAspectRatioUpdated(targetAspectRatio: Float, naturalAspectRatio: Float, aspectRatioMismatch: Boolean)
 }

@@ -19,7 +19,7 @@ internal class BackButtonElement(
     disappearTime: TriggerTime?,
     isEnabled: Boolean,
     onClick: OnClick,
-) : BillboardElement(
+) : AdElement(
     ElementType.DeviceBackButton, tag, adId, size, position, visibility,
     appearTime, disappearTime, isEnabled, onClick, emptyList()
 ) {

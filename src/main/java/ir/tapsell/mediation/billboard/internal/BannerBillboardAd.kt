@@ -31,8 +31,8 @@ internal class BannerBillboardAd(ad: AdData, container: FrameLayout) :
         // Ad ids with no registered size fall back to BANNER_320_50.
         val size = adIdRegistry.bannerSizes[ad.id] ?: BannerSize.BANNER_320_50
         adBox.layoutParams = FrameLayout.LayoutParams(
-            DensityUtils.dpToPx(size.width, context),
-            DensityUtils.dpToPx(size.height, context),
+            size.width.scaleForDensity(context),
+            size.height.scaleForDensity(context),
             Gravity.CENTER
         )
         adBox.addView(pageLayout)

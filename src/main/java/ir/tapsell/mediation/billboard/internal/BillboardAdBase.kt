@@ -17,7 +17,7 @@ internal abstract class BillboardAdBase(val ad: AdData, val container: FrameLayo
      */
     val component = TapsellInternals.getComponent(BillboardComponent::class.java)
         ?: throw TapsellException("Unable to find billboard component in onboard ad")
-    val dismissHandler = (component as OnboardComponent).stateNotifier()
+    val dismissHandler = (component as BillboardComponent).getActions()
     var state = AdState.INITIATED
     var pageLayout: ConstraintLayout? = null
     /**
@@ -67,9 +67,9 @@ internal abstract class BillboardAdBase(val ad: AdData, val container: FrameLayo
         }
         val page = getNextPage()
         if (page != null) {
-            pageLayout?.setBackgroundColor(page.backGroundColor)
-            page.adStateNotifierHolder.renderElements(pageLayout, page.elements)
-            pageLayout?.let { page.bindLayout(it) }
+            pageLayout?.setBackgroundColor(page.backgroundColor)
+            page.adStateNotifierHolder.layoutElements(pageLayout, page.elements)
+            pageLayout?.let { page.scheduleTriggers(it) }
             page.scheduleComplete()
             page.scheduleShow()
             state = AdState.ACTIVE

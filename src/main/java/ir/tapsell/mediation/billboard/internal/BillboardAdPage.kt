@@ -16,10 +16,10 @@ import java.util.Objects
 internal class BillboardAdPage(
     val tag: String,
     val adId: String,
-    val elements: ArrayList<BillboardElement>,
-    val retryCount: Int,
-    val showTime: TriggerTime?,
-    val hideLayout: OverlayLayout?,
+    val elements: ArrayList<AdElement>,
+    val backgroundColor: Int,
+    val dismissTime: TriggerTime?,
+    val pauseLayout: PauseLayout?,
     val completeTime: TriggerTime
 ) {
     companion object {
@@ -27,62 +27,62 @@ internal class BillboardAdPage(
          * Only ACTIVE elements are paused; elements in any other state are logged and left as they
          * are, then the overlay is shown.
          */
-        fun pauseOnscreen(page: BillboardAdPage, layout: OverlayLayout, layoutView: ConstraintLayout) {
-            page.adStateTracker.onPaused(page.adId)
+        fun pauseOnscreen(page: BillboardAdPage, layout: PauseLayout, layoutView: ConstraintLayout) {
+            page.adStateTracker.notifyPause(page.adId)
             page.elements.forEach {
                 when (it.lifecycleState) {
                     ElementState.ACTIVE -> {
                         it.pause()
-                        it.updateState(ElementState.ONSCREEN_PAUSED)
+                        it.updateLifecycleState(ElementState.ONSCREEN_PAUSED)
                     }
 
-                    else -> it.logIllegalAction("PauseOnscreen")
+                    else -> it.logInvalidState("PauseOnscreen")
                 }
             }
-            page.containerManager.appear(layout, layoutView)
+            page.containerManager.show(layout, layoutView)
         }
 
         /**
          * Reverses pauseOnscreen: only ONSCREEN_PAUSED elements resume, and overlay elements are
          * hidden only while ACTIVE and APPEARED.
          */
-        fun resumeOnscreen(page: BillboardAdPage, layout: OverlayLayout) {
-            page.adStateTracker.onResumed(page.adId)
+        fun resumeOnscreen(page: BillboardAdPage, layout: PauseLayout) {
+            page.adStateTracker.notifyResume(page.adId)
             page.elements.forEach {
                 when (it.lifecycleState) {
                     ElementState.ONSCREEN_PAUSED -> {
                         it.resume()
-                        it.updateState(ElementState.ACTIVE)
+                        it.updateLifecycleState(ElementState.ACTIVE)
                     }
 
-                    else -> it.logIllegalAction("ResumeOnscreen")
+                    else -> it.logInvalidState("ResumeOnscreen")
                 }
             }
             val containerManager = page.containerManager
             // Hide the overlay's own elements before hiding the overlay view itself
             layout.elements.forEach {
                 when (it.lifecycleState) {
-                    ElementState.ACTIVE -> if (it.visibilityState == ElementVisibility.APPEARED) {
-                        it.disappear()
-                        it.updateVisibility(ElementVisibility.DISAPPEARED)
+                    ElementState.ACTIVE -> if (it.appearanceState == AppearanceState.APPEARED) {
+                        it.hide()
+                        it.updateAppearanceState(AppearanceState.DISAPPEARED)
                         it.view?.visibility = View.INVISIBLE
                     }
 
-                    else -> it.logIllegalAction("Disappear")
+                    else -> it.logInvalidState("Disappear")
                 }
             }
             // Hidden, not removed, so a later appear time can show the same overlay view again.
-            containerManager.overlayView?.visibility = View.INVISIBLE
+            containerManager.layout?.visibility = View.INVISIBLE
         }
 
         fun dismissPage(page: BillboardAdPage) {
-            page.adStateTracker.dismiss(page.adId)
+            page.adStateTracker.notifyPageDismiss(page.adId)
         }
 
         fun onComplete(page: BillboardAdPage) {
             Tlog.debug(
-                BillboardLogTags.BILLBOARD,
-                BillboardLogTags.AD_PAGE,
+                LogTags.BILLBOARD,
+                LogTags.AD_PAGE,
                 "Ad page was completed.",
                 "Tag" to page.tag
             )
@@ -100,13 +100,13 @@ internal class BillboardAdPage(
      * Construction fails with TapsellException when the billboard component is not registered.
      */
     val adStateTracker: AdStateNotifier =
-        TapsellInternals.getComponent(BillboardComponent::class.java)?.adStateNotifier()
+        TapsellInternals.getComponent(BillboardComponent::class.java)?.getActions()
             ?: throw TapsellException("Unable to find billboard component in ad page")
 
     fun destroy() {
-        elements.forEach(BillboardElement::destroy)
-        hideLayout?.let { layout -> layout.elements.forEach(BillboardElement::destroy) }
-        containerManager.overlayView = null
+        elements.forEach(AdElement::destroy)
+        pauseLayout?.let { layout -> layout.elements.forEach(AdElement::destroy) }
+        containerManager.layout = null
     }
 
     // Shared instances are created on first use
@@ -134,10 +134,10 @@ internal class BillboardAdPage(
     }
 
     /**
-     * When showTime fires the page is dismissed; with a null showTime nothing is scheduled.
+     * When dismissTime fires the page is dismissed; with a null dismissTime nothing is scheduled.
      */
     fun scheduleShow() {
-        showTime?.let {
+        dismissTime?.let {
             timingManager.schedule(
                 it, adId, StandardTriggerType
             ) {
@@ -154,16 +154,16 @@ internal class BillboardAdPage(
 
     /**
      * Every appear time pauses the page under the overlay and every disappear time resumes it;
-     * without hideLayout no overlay timers exist.
+     * without pauseLayout no overlay timers exist.
      */
     fun scheduleTriggers(layout: ConstraintLayout) {
-        hideLayout?.let {
-            it.appearTimes.forEach { appearInterval ->
+        pauseLayout?.let {
+            it.appearTime.forEach { appearInterval ->
                 timingManager.schedule(appearInterval, adId, StandardTriggerType) {
                     pauseOnscreen(this, it, layout)
                 }
             }
-            it.disappearTimes.forEach { disappearInterval ->
+            it.dismissTime.forEach { disappearInterval ->
                 timingManager.schedule(disappearInterval, adId, StandardTriggerType) {
                     resumeOnscreen(this, it)
                 }

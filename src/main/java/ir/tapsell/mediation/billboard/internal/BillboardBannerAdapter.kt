@@ -58,7 +58,7 @@ internal class BillboardBannerAdapter(
             val data = showCourier.adsHolder.cache.remove(adId)
 
             if (data != null) {
-                showCourier.onboardAdsHolder.placeAd(adId, data, container)
+                showCourier.onboardAdsHolder.register(adId, data, container)
                 showCourier.stateNotifier.notifyShowInit(adId)
                 listenerNotifier.register(adId, listener)
                 cpuExecutor {

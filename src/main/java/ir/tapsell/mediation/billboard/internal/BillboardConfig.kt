@@ -4,7 +4,7 @@ import ir.tapsell.mediation.core.internal.BaseConfig
 import ir.tapsell.mediation.core.internal.TapsellStorage
 import ir.tapsell.mediation.core.moshi.TapsellMoshi
 
-class BillboardConfig(
+internal class BillboardConfig(
     storage: TapsellStorage,
     moshi: TapsellMoshi,
 ) : BaseConfig("billboard-config", storage, moshi)

@@ -7,7 +7,7 @@ import ir.tapsell.mediation.core.internal.task.TaskScheduler
 import ir.tapsell.mediation.core.user.UserIdProvider
 import ir.tapsell.mediation.core.utils.common.days
 
-class BillboardConfigUpdater(
+internal class BillboardConfigUpdater(
     val taskScheduler: TaskScheduler,
     val networkCourier: BillboardManager,
     val billboardConfig: BillboardConfig,

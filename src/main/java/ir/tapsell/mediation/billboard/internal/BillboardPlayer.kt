@@ -24,7 +24,7 @@ import ir.tapsell.mediation.core.utils.common.now
  * Owns one ExoPlayer. The three lifecycles are completed by position triggers, and that releases
  * the listeners waiting on each one.
  */
-class BillboardPlayer(
+internal class BillboardPlayer(
     val context: Context,
     val listeners: VideoListeners,
     triggers: ArrayList<PositionTrigger>

@@ -16,7 +16,7 @@ import ir.tapsell.mediation.billboard.utils.AspectRatioFrameLayout
 /**
  * A view for displaying video from a [BillboardPlayer].
  */
-class BillboardPlayerView(context: Context) : FrameLayout(context) {
+internal class BillboardPlayerView(context: Context) : FrameLayout(context) {
 
     var player: BillboardPlayer? = null
         set(playerload) {

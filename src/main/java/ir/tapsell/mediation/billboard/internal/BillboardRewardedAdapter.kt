@@ -16,7 +16,7 @@ import ir.tapsell.mediation.core.internal.uiExecutor
 /**
  * Rewarded adapter that loads ads through [AdRequestCourier] and shows them through [ShowCourier].
  */
-class BillboardRewardedAdapter(
+internal class BillboardRewardedAdapter(
     private val loadCourier: AdRequestCourier,
     private val showCourier: ShowCourier,
     private val listenerNotifier: AdStateRegistrar
@@ -54,8 +54,8 @@ class BillboardRewardedAdapter(
                             FrameLayout.LayoutParams.MATCH_PARENT
                         )
                     }
-                    showCourier.onboardAdsHolder.addAd(adId, ad, layout)
-                    showCourier.stateNotifier.notifyOnboarded(adId)
+                    showCourier.onboardAdsHolder.register(adId, ad, layout)
+                    showCourier.stateNotifier.notifyShowInit(adId)
                     listenerNotifier.registerListener(adId, listener)
                     // Reward and rewarded-event notifications are subscribed for this ad id only.
                     subscribeForAd(listenerNotifier.adStateNotifier.rewardRelay, adId, RewardCallback(listener))

@@ -2,7 +2,7 @@ package ir.tapsell.mediation.billboard.internal
 
 import ir.tapsell.mediation.core.utils.common.di.Provider
 
-abstract class BillboardUpdaterProvider : Provider {
+internal abstract class BillboardUpdaterProvider : Provider {
     companion object {
         @JvmStatic
         var updater: BillboardConfigUpdater? = null

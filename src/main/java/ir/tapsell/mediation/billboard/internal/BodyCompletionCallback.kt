@@ -2,7 +2,7 @@ package ir.tapsell.mediation.billboard.internal
 
 import okhttp3.ResponseBody
 
-class BodyCompletionCallback(
+internal class BodyCompletionCallback(
     private val action: ReportsSentAction
 ) : (ResponseBody) -> Unit {
 

@@ -2,7 +2,7 @@ package ir.tapsell.mediation.billboard.internal
 
 import okhttp3.ResponseBody
 
-class BodyRefreshCallback(
+internal class BodyRefreshCallback(
     private val action: LogSuccessAction,
 ) : (ResponseBody) -> Unit {
 

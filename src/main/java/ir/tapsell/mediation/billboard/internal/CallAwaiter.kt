@@ -6,7 +6,7 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 import okhttp3.Call
 import okhttp3.ResponseBody
 
-object CallAwaiter {
+internal object CallAwaiter {
     // Failures are delivered inside the returned Result instead of being thrown
     suspend fun Call.await(): Result<ResponseBody> {
         return suspendCancellableCoroutine { continuation ->

@@ -1,6 +1,6 @@
 package ir.tapsell.mediation.billboard.internal
 
-class ConfigCaptureRef(
+internal class ConfigCaptureRef(
     private val receiver: BillboardConfigUpdater
 ) : () -> Unit {
     override fun invoke() {

@@ -9,7 +9,7 @@ import ir.tapsell.mediation.core.utils.common.Time
 import ir.tapsell.mediation.core.utils.common.seconds
 import kotlin.reflect.KClass
 
-object ConfigFetchOneTimeTask : OneTimeTaskOptions() {
+internal object ConfigFetchOneTimeTask : OneTimeTaskOptions() {
     override fun taskId(): String = "billboard_one_time_config_fetch_task"
 
     override fun task(): KClass<*> = BillboardConfigFetchTask::class

@@ -10,7 +10,7 @@ import ir.tapsell.mediation.core.utils.common.hours
 import ir.tapsell.mediation.core.utils.common.seconds
 import kotlin.reflect.KClass
 
-class ConfigFetchPeriodicTask(private val interval: Time) : PeriodicTaskOptions() {
+internal class ConfigFetchPeriodicTask(private val interval: Time) : PeriodicTaskOptions() {
     override fun taskId(): String = "billboard_config_fetch_task"
 
     override fun task(): KClass<*> = BillboardConfigFetchTask::class

@@ -8,7 +8,7 @@ import ir.tapsell.mediation.core.LogTag
 import ir.tapsell.mediation.core.internal.log.Tlog
 import kotlin.math.roundToInt
 
-class DimLayer(private val context: Context, val layoutDrawHelper: AdElementLayouter) {
+internal class DimLayer(private val context: Context, val layoutDrawHelper: AdElementLayouter) {
 	var layout: ConstraintLayout? = null
 
 	/**

@@ -8,7 +8,7 @@ internal class DismissPageCallback(
     private val context: OnboardAdContext,
 ) : (String) -> Unit {
     override fun invoke(adId: String) {
-        val ad = context.onboardAdsHolder.getAd(adId) ?: throw context.adNotFound("PageDismiss")
+        val ad = context.onboardAdsHolder.get(adId) ?: throw OnboardAdContext.notFoundException(context, "PageDismiss")
         // Only an ACTIVE ad may move to its next page. An unknown id or any other state throws
         // instead of being ignored.
         if (ad.state != AdState.ACTIVE) {
@@ -17,7 +17,7 @@ internal class DismissPageCallback(
         // All pages have been shown, so the ad itself is dismissed
         if (ad.ad.pages.size == ad.pageIndex) {
             Tlog.trace(LogTags.tag, LogTag.T_SHOW, "Triggering ad dismiss")
-            ad.dismissHandler.dismissRelay.accept(ad.ad.id)
+            ad.dismissHandler.pageStopRelay.accept(ad.ad.id)
             ad.dismiss()
         } else {
             // pageIndex counts the pages already drawn, so the current page is at pageIndex - 1
@@ -25,9 +25,9 @@ internal class DismissPageCallback(
             ad.getCurrentPage()?.hide()
             ad.getNextPage()?.let {
                 val pageLayout = ad.pageLayout
-                pageLayout?.setBackgroundColor(it.backGroundColor)
-                it.adStateNotifierHolder.renderElements(pageLayout, it.elements)
-                if (pageLayout != null) it.bindLayout(pageLayout)
+                pageLayout?.setBackgroundColor(it.backgroundColor)
+                it.adStateNotifierHolder.layoutElements(pageLayout, it.elements)
+                if (pageLayout != null) it.scheduleTriggers(pageLayout)
                 it.scheduleComplete()
                 it.scheduleShow()
             }

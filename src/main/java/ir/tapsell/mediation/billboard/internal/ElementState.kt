@@ -4,6 +4,6 @@ package ir.tapsell.mediation.billboard.internal
  * Lifecycle of an ad element. ONSCREEN_PAUSED is a pause under the page's pause layout, with the
  * element still on screen.
  */
-enum class ElementState {
+internal enum class ElementState {
     ACTIVE, PAUSED, ONSCREEN_PAUSED, DESTROYED
 }

@@ -2,7 +2,7 @@ package ir.tapsell.mediation.billboard.internal
 
 import common.singleton
 
-class EventForwarder(
+internal class EventForwarder(
     private val listener: AdDataListHandler
 ) : (AdData) -> Unit {
     override fun invoke(data: AdData) {

@@ -3,7 +3,7 @@ package ir.tapsell.mediation.billboard.internal
 import android.animation.ValueAnimator
 import android.view.animation.LinearInterpolator
 
-class ExpandAnimator(
+internal class ExpandAnimator(
     updater: () -> Unit
 ) {
     /**

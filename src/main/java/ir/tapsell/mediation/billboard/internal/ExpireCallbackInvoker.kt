@@ -1,6 +1,6 @@
 package ir.tapsell.mediation.billboard.internal
 
-class ExpireCallbackInvoker(private val adStateNotifier: AdStateNotifier) : (String) -> Unit {
+internal class ExpireCallbackInvoker(private val adStateNotifier: AdStateNotifier) : (String) -> Unit {
 
     override fun invoke(adId: String) {
         // Runs every listener under adId. An unknown id does nothing, and listeners stay

@@ -3,4 +3,4 @@ package ir.tapsell.mediation.billboard.internal
 /**
  * Pairs an ad id with the message describing its failure.
  */
-data class FailedAdInfo(val adId: String, val message: String)
+internal data class FailedAdInfo(val adId: String, val message: String)

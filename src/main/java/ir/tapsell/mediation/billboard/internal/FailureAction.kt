@@ -2,7 +2,7 @@ package ir.tapsell.mediation.billboard.internal
 
 import ir.tapsell.mediation.core.utils.MultiStepActionStateHolder
 
-class FailureAction(
+internal class FailureAction(
     private val holder: MultiStepActionStateHolder,
     private val index: Int,
 ) : () -> Unit {

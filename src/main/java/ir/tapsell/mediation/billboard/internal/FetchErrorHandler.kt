@@ -3,7 +3,7 @@ package ir.tapsell.mediation.billboard.internal
 import ir.tapsell.mediation.core.internal.log.Tlog
 import kotlin.jvm.internal.Ref
 
-class FetchErrorHandler(
+internal class FetchErrorHandler(
 	private val pendingCount: Ref.IntRef,
 	private val queue: AdRequestQueue
 ) : (Throwable) -> Unit {

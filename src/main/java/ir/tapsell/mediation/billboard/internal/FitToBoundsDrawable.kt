@@ -4,7 +4,7 @@ import android.graphics.Canvas
 import android.graphics.ColorFilter
 import android.graphics.drawable.Drawable
 
-class FitToBoundsDrawable(
+internal class FitToBoundsDrawable(
     private val backing: Drawable,
 ) : Drawable(), Drawable.Callback {
 

@@ -5,13 +5,13 @@ import android.content.Intent
 import android.widget.FrameLayout
 import ir.tapsell.mediation.billboard.ad.FullScreenAdActivity
 
-abstract class FullScreenAd(adData: AdData, layout: FrameLayout) :
+internal abstract class FullScreenAd(adData: AdData, layout: FrameLayout) :
 	BillboardAdBase(adData, layout) {
-	val stateTracker = component.router
+	val stateTracker = component.getRouter()
 
 	var activity: FullScreenAdActivity? = null
 
-	override fun attach(context: Context) {
+	override fun onCreate(context: Context) {
 		val l = createLayout()
 		pageLayout = l
 		container.addView(l)
@@ -22,22 +22,22 @@ abstract class FullScreenAd(adData: AdData, layout: FrameLayout) :
 	 * it up by the id it receives.
 	 */
 	override fun onDraw(context: Context) {
-		stateTracker.callbacks[adData.id] = {
+		stateTracker.callbacks[ad.id] = {
 			val l = pageLayout
 			if (l != null) {
-				currentPage?.apply {
-					adStateNotifierHolder.bindLayout(l, elements)
+				getCurrentPage()?.apply {
+					adStateNotifierHolder.addElements(l, elements)
 					val dim = containerManager
-					val pl = hideLayout
+					val pl = pauseLayout
 					val dimLayout = dim.layout
 					if (dimLayout != null && pl != null) {
-						dim.layoutDrawHelper.bindLayout(dimLayout, pl.elements)
+						dim.layoutDrawHelper.addElements(dimLayout, pl.elements)
 					}
 				}
 			}
 		}
 
-		val e = "fullscreen-ad-id" to adData.id
+		val e = "fullscreen-ad-id" to ad.id
 
 		val intent = Intent(context, FullScreenAdActivity::class.java)
 		intent.putExtra(e.first, e.second)
@@ -50,7 +50,7 @@ abstract class FullScreenAd(adData: AdData, layout: FrameLayout) :
 	/**
 	 * Does nothing while no activity is attached.
 	 */
-	override fun close() {
-		activity?.finishAd()
+	override fun dismiss() {
+		activity?.finishActivity()
 	}
 }

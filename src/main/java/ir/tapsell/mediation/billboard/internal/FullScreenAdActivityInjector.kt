@@ -3,7 +3,7 @@ package ir.tapsell.mediation.billboard.internal
 import ir.tapsell.mediation.billboard.ad.FullScreenAdActivity
 import ir.tapsell.mediation.core.utils.common.di.FieldsInjector
 
-object FullScreenAdActivityInjector : FieldsInjector {
+internal object FullScreenAdActivityInjector : FieldsInjector {
     fun inject(fullScreenAdActivity: FullScreenAdActivity) {
         // Holders are filled only when empty, so the activity shares instances with
         // AdEventsProvider.

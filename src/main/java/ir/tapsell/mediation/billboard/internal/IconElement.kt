@@ -1,10 +1,12 @@
 package ir.tapsell.mediation.billboard.internal
 
+import ir.tapsell.mediation.billboard.ad.draw.animation.Animation
+
 import android.content.Context
 import android.view.View
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintSet
-import ir.tapsell.mediation.billboard.ad.draw.animation.AnimationRunner
+import ir.tapsell.mediation.billboard.ad.draw.animation.animateView
 import ir.tapsell.mediation.billboard.ad.draw.position.Position
 import ir.tapsell.mediation.billboard.ad.draw.shape.Shape
 import ir.tapsell.mediation.billboard.ad.draw.size.Size
@@ -32,24 +34,24 @@ internal class IconElement(
     private val tintColor: Int,
     private val backgroundColor: Int,
     private val shape: Shape?
-) : BillboardElement(
+) : AdElement(
     type = ElementType.Icon,
     tag = tag,
     adId = adId,
     size = size,
     position = position,
     visibility = visibility,
-    trigger = appearTime,
-    finish = finish,
+    appearTime = appearTime,
+    disappearTime = finish,
     mandatory = mandatory,
-    click = onClick,
-    animations = appearAnimations
+    onClick = onClick,
+    animation = appearAnimations
 ) {
     var selected: Boolean = false
 
     init {
         // The element's component is required to be an ElementComponent
-        (component as ElementComponent)
+        (component as BillboardComponent)
 
         // The registry and notifier are created once, by the first icon. Later icons reuse them,
         // so every icon registers into the same registry.
@@ -64,7 +66,7 @@ internal class IconElement(
         JsBridgeHolder.registry!!.register(adId, ToggleIconAction(this))
     }
 
-    override fun reset() {
+    override fun release() {
         // Does nothing
     }
 
@@ -93,7 +95,7 @@ internal class IconElement(
     override fun appear(context: Context, onAppeared: AppearedAction) {
         // onAppeared is called before the animation starts, not when it ends.
         onAppeared()
-        view?.let { AnimationRunner.start(it, animation) }
+        view?.let { it.animateView(animation) }
     }
 
     override fun hide() {
@@ -104,7 +106,7 @@ internal class IconElement(
         // Does nothing
     }
 
-    override fun clear() {
+    override fun pause() {
         // Does nothing
     }
 }

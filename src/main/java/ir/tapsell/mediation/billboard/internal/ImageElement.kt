@@ -1,11 +1,13 @@
 package ir.tapsell.mediation.billboard.internal
 
+import ir.tapsell.mediation.billboard.ad.draw.animation.Animation
+
 import android.content.Context
 import android.view.View
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintSet
 import ir.tapsell.mediation.billboard.ad.draw.Placeholder
-import ir.tapsell.mediation.billboard.ad.draw.animation.AnimationRunner
+import ir.tapsell.mediation.billboard.ad.draw.animation.animateView
 import ir.tapsell.mediation.billboard.ad.draw.position.Position
 import ir.tapsell.mediation.billboard.ad.draw.shape.Shape
 import ir.tapsell.mediation.billboard.ad.draw.size.Size
@@ -30,18 +32,18 @@ internal class ImageElement(
     private val contentScale: ContentScale,
     private val shape: Shape?,
     private val placeholder: Placeholder?
-) : BillboardElement(
+) : AdElement(
     type = ElementType.Image,
     tag = tag,
     adId = adId,
     size = size,
     position = position,
     visibility = visibility,
-    trigger = appearTime,
-    finish = finish,
+    appearTime = appearTime,
+    disappearTime = finish,
     mandatory = mandatory,
-    click = onClick,
-    animations = appearAnimations
+    onClick = onClick,
+    animation = appearAnimations
 ) {
     /**
      * Shared by all image elements through ImageLoaderHolder.
@@ -50,7 +52,7 @@ internal class ImageElement(
 
     init {
         // The element's component is required to be an ElementComponent
-        (component as ElementComponent)
+        (component as BillboardComponent)
 
         // The first image element picks the loader once. The order is Coil, then Glide, then the
         // plain OkHttp downloader. A factory that throws yields null, and the next one is tried.
@@ -72,7 +74,7 @@ internal class ImageElement(
         imageLoader = ImageLoaderHolder.loader!!
     }
 
-    override fun reset() {
+    override fun release() {
         // Cancels any pending load for this url and removes the placeholder so it is not left
         // showing.
         imageLoader.cancel(url)
@@ -106,7 +108,7 @@ internal class ImageElement(
     override fun appear(context: Context, onAppeared: AppearedAction) {
         // onAppeared is called before the animation starts, not when it ends.
         onAppeared()
-        view?.let { AnimationRunner.start(it, animation) }
+        view?.let { it.animateView(animation) }
     }
 
     override fun hide() {
@@ -121,7 +123,7 @@ internal class ImageElement(
         // Does nothing
     }
 
-    override fun clear() {
+    override fun pause() {
         // Does nothing
     }
 }

@@ -22,10 +22,10 @@ internal class ImpressionTracker(
             if (adId in tracker.impressedAdIds) return
 
             // For an unknown ad, stop without scheduling a recheck.
-            val ad = tracker.onboardAdsHolder.findAd(adId) ?: return
+            val ad = tracker.onboardAdsHolder.get(adId) ?: return
             // True if any shown element overlaps the screen. A null page or element list falls
             // through to the recheck.
-            ad.currentPage?.elements?.any { element ->
+            ad.getCurrentPage()?.elements?.any { element ->
                 if (element.view?.isShown != true) return@any false
 
                 val loc = intArrayOf(-1, -1)
@@ -50,7 +50,7 @@ internal class ImpressionTracker(
                     // If the shared state is already complete, no second impression event is sent.
                     if (!impressionState.isCompleted) {
                         Tlog.trace(BILLBOARD_TAG, LogTag.T_SHOW, "Triggering ad impression")
-                        tracker.adStateNotifier.impressionRelay.accept(adId)
+                        tracker.adStateNotifier.shownRelay.accept(adId)
                     }
                     impressionState.complete()
                     return

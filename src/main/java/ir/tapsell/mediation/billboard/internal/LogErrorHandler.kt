@@ -2,7 +2,7 @@ package ir.tapsell.mediation.billboard.internal
 
 import ir.tapsell.mediation.core.internal.log.Tlog
 
-class LogErrorHandler(private val failureAction: FailureAction) : (Throwable) -> Unit {
+internal class LogErrorHandler(private val failureAction: FailureAction) : (Throwable) -> Unit {
     /**
      * Logs the throwable first, then marks this step failed.
      */

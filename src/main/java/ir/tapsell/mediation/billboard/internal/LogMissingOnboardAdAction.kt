@@ -3,7 +3,7 @@ package ir.tapsell.mediation.billboard.internal
 import ir.tapsell.mediation.LogTag
 import ir.tapsell.mediation.core.internal.log.Tlog
 
-class LogMissingOnboardAdAction(
+internal class LogMissingOnboardAdAction(
     private val adId: String
 ) : () -> Unit {
     /**

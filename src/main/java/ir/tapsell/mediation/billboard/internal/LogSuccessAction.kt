@@ -3,7 +3,7 @@ package ir.tapsell.mediation.billboard.internal
 import ir.tapsell.mediation.billboard.ad.event.Event
 import ir.tapsell.mediation.core.internal.log.Tlog
 
-class LogSuccessAction(
+internal class LogSuccessAction(
     private val sentEvents: List<Event>,
     private val successAction: RemoveSentEventsAction
 ) : () -> Unit {

@@ -1,7 +1,7 @@
 package ir.tapsell.mediation.billboard.internal
 
 // Runs the action when the received value equals the key.
-class MatchingKeyRunner(
+internal class MatchingKeyRunner(
     private val key: String,
     private val action: () -> Unit
 ) : (String) -> Unit {

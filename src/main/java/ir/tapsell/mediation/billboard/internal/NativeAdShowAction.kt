@@ -29,7 +29,7 @@ internal class NativeAdShowAction(
                 // Only an ad with exactly one page is shown. Zero or several pages both give null,
                 // which is logged and reported as a failure.
                 data.pages.singleOrNull()?.let {
-                    val elements = mutableListOf<PageElement>()
+                    val elements = mutableListOf<AdElement>()
 
                     val adLayout = view
 
@@ -141,7 +141,7 @@ internal class NativeAdShowAction(
                 container = view.container
             )
 
-            adapter.nativeAdShowCourier.stateNotifier.notifyPageLoaded(adId)
+            adapter.nativeAdShowCourier.stateNotifier.notifyShowInit(adId)
 
 
             // Every activity pause re-emits this adId on pauseRelay, and every resume re-emits it

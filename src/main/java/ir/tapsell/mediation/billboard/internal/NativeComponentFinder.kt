@@ -4,7 +4,7 @@ internal class NativeComponentFinder {
     /**
      * Returns the first element whose tag equals the given tag exactly, or null.
      */
-    fun find(tag: String, page: BillboardAdPage): PageElement? {
+    fun find(tag: String, page: BillboardAdPage): AdElement? {
         return page.elements.firstOrNull {
             it.tag == (tag)
         }

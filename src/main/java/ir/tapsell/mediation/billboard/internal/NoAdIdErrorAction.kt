@@ -3,7 +3,7 @@ package ir.tapsell.mediation.billboard.internal
 import ir.tapsell.mediation.LogTag
 import ir.tapsell.mediation.core.internal.log.Tlog
 
-object NoAdIdErrorAction : () -> Unit {
+internal object NoAdIdErrorAction : () -> Unit {
     override fun invoke() {
         // Only logs; no id means nothing can be looked up.
         Tlog.error(

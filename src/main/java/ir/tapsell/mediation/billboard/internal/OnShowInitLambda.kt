@@ -8,8 +8,8 @@ import ir.tapsell.mediation.core.internal.log.Tlog
  */
 internal class OnShowInitLambda(private val handler: CallbackHandler) : (String) -> Unit {
     override fun invoke(adId: String) {
-        handler.onboardAdsHolder.find(adId)?.let {
-            handler.onShowInit(it.adId)
+        handler.onboardAdsHolder.get(adId)?.let {
+            handler.onShowInit(it.ad.id)
         } ?: Tlog.error(LogTags.billboard, LogTags.adEvent, "No onboard ad was found on show init.")
     }
 }

@@ -1,14 +1,14 @@
 package ir.tapsell.mediation.billboard.internal
 
-class PauseAdAction(private val adContext: OnboardAdContext) : (String) -> Unit {
+internal class PauseAdAction(private val adContext: OnboardAdContext) : (String) -> Unit {
 	/**
 	 * Throws for unknown ids. Only an ACTIVE ad is paused; any other ad state is reported as an
 	 * invalid action.
 	 */
 	override fun invoke(adId: String) {
-		val ad = adContext.registry[adId] ?: throw adContext.unregisteredAd("Pause")
+		val ad = adContext.onboardAdsHolder[adId] ?: throw OnboardAdContext.notFoundException(adContext, "Pause")
 		if (ad.state == AdState.ACTIVE) {
-			ad.currentPage?.apply {
+			ad.getCurrentPage()?.apply {
 				adStateTracker.notifyPause(this.adId)
 
 				elements.forEach {
@@ -17,26 +17,26 @@ class PauseAdAction(private val adContext: OnboardAdContext) : (String) -> Unit 
 					when (it.lifecycleState) {
 						ElementState.ACTIVE -> {
 							it.pause()
-							it.setState(ElementState.PAUSED)
+							it.updateLifecycleState(ElementState.PAUSED)
 						}
 						ElementState.ONSCREEN_PAUSED -> {}
 						else -> {
-							it.invalidAction("Pause")
+							it.logInvalidState("Pause")
 						}
 					}
 				}
 
 				// The hide layout's elements follow the same rules as the page's.
-				hideLayout?.apply {
+				pauseLayout?.apply {
 					elements.forEach {
 						when (it.lifecycleState) {
 							ElementState.ACTIVE -> {
 								it.pause()
-								it.setState(ElementState.PAUSED)
+								it.updateLifecycleState(ElementState.PAUSED)
 							}
 							ElementState.ONSCREEN_PAUSED -> {}
 							else -> {
-								it.invalidAction("Pause")
+								it.logInvalidState("Pause")
 							}
 						}
 					}
@@ -45,7 +45,7 @@ class PauseAdAction(private val adContext: OnboardAdContext) : (String) -> Unit 
 
 			ad.state = AdState.PAUSED
 		} else {
-			ad.invalidAction("Pause")
+			ad.logInvalidState(adId)
 		}
 	}
 }

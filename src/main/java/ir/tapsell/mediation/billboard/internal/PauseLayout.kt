@@ -1,11 +1,13 @@
 package ir.tapsell.mediation.billboard.internal
 
+import ir.tapsell.mediation.billboard.ad.draw.timing.TriggerTime
+
 /**
  * Holds the timing lists, dim level and elements of a pause layout.
  */
 internal data class PauseLayout(
-    val appearTime: List<Int>,
-    val dismissTime: List<Int>,
+    val appearTime: List<TriggerTime>,
+    val dismissTime: List<TriggerTime>,
     val windowDimLevel: Float,
-    val elements: ArrayList<PauseElement>,
+    val elements: ArrayList<AdElement>,
 )

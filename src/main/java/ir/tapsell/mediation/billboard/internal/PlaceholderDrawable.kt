@@ -7,7 +7,7 @@ import android.graphics.PixelFormat
 import android.graphics.Rect
 import android.graphics.drawable.Drawable
 
-class PlaceholderDrawable(context: Context, name: String) : Drawable() {
+internal class PlaceholderDrawable(context: Context, name: String) : Drawable() {
     val drawable: Drawable = IconLoader.loadIcon(context, name).apply {
         setBounds(0, 0, intrinsicWidth, intrinsicHeight)
     }

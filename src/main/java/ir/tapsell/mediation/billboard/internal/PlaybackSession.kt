@@ -3,7 +3,7 @@ package ir.tapsell.mediation.billboard.internal
 import androidx.media3.common.Player
 import ir.tapsell.mediation.core.utils.common.IdGenerator
 
-class PlaybackSession (
+internal class PlaybackSession (
     val player: Player,
     val listeners: VideoListeners
 ) {

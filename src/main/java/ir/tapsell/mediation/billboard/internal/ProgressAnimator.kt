@@ -3,7 +3,7 @@ package ir.tapsell.mediation.billboard.internal
 import android.animation.TimeInterpolator
 import android.animation.ValueAnimator
 
-class ProgressAnimator(interpolator: TimeInterpolator, updater: () -> Unit) {
+internal class ProgressAnimator(interpolator: TimeInterpolator, updater: () -> Unit) {
     var current = 0f
         private set
     private var target = 0f

@@ -7,7 +7,7 @@ import android.graphics.Paint
 import android.graphics.drawable.Drawable
 import android.view.animation.LinearInterpolator
 
-class ProgressBarDrawable : Drawable() {
+internal class ProgressBarDrawable : Drawable() {
     val expandAnimator = ExpandAnimator { invalidateSelf() }
     val barAnimator =
         ProgressAnimator(LinearInterpolator(), SpinnerInvalidateAction(this))

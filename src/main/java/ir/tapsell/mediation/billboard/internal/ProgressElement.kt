@@ -1,7 +1,5 @@
 package ir.tapsell.mediation.billboard.internal
 
-import defaults.Transitions
-
 import android.content.Context
 import android.view.View
 
@@ -43,9 +41,9 @@ internal class ProgressElement(
     visibility = visibility,
     appearTime = appearTime,
     disappearTime = disappearTime,
-    isClosable = isClosable,
+    mandatory = isClosable,
     onClick = onClick,
-    transition = Transitions.DEFAULT
+    animation = emptyList()
 ) {
     /**
      * The same tracker instance is shared by every progress element once the first one creates it.
@@ -55,16 +53,16 @@ internal class ProgressElement(
     init {
         // Lazily creates the shared progress notifier and the store it depends on
         if (AdStateTrackerProvider.instance == null) {
-            // The store must exist first because the tracker is built from it.
-            if (AdStateStoreProvider.instance == null) {
-                AdStateStoreProvider.instance = AdStateStore()
+            // The bus must exist first because the tracker is built from it.
+            if (AdActionsHolder.instance == null) {
+                AdActionsHolder.instance = AdStateNotifier()
             }
-            AdStateTrackerProvider.instance = AdStateTracker(AdStateStoreProvider.instance!!)
+            AdStateTrackerProvider.instance = AdStateTracker(AdActionsHolder.instance!!)
         }
         progressNotifier = AdStateTrackerProvider.instance!!
     }
 
-    override fun prepare() = Unit
+    override fun pause() = Unit
 
     override fun createView(context: Context): View {
         // Only the bar subscribes to a relay, so the circular view never shows a progress value.
@@ -85,10 +83,8 @@ internal class ProgressElement(
                 view.max = 100f
                 // getOrPut reuses a relay already registered for this ad id, so the publisher and
                 // this view share one stream.
-                val relay = progressNotifier.progressRelays.getOrPut(adId) { PublishRelay() }
-                relay.justDo {
-                    view.progress = it
-                }
+                val relay = progressNotifier.adStates.getOrPut(adId) { PublishRelay() }
+                relay.justDo(onNext = ProgressBinder(view))
             }
         }
     }
@@ -110,7 +106,7 @@ internal class ProgressElement(
         onAppeared.invoke()
     }
 
-    override fun onDetach() = Unit
+    override fun release() = Unit
 
     override fun resume() = Unit
 }

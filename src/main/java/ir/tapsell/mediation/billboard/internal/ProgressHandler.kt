@@ -7,6 +7,6 @@ internal class ProgressHandler(
      * Forwards each countdown tick unchanged to the element.
      */
     override fun invoke(progress: CountdownTimer) {
-        element.onProgress(progress)
+        TextButtonElement.updateCountdown(element, progress)
     }
 }

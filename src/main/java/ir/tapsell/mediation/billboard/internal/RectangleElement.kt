@@ -1,10 +1,12 @@
 package ir.tapsell.mediation.billboard.internal
 
+import ir.tapsell.mediation.billboard.ad.draw.animation.Animation
+
 import android.content.Context
 import android.view.View
 import android.widget.FrameLayout
 import androidx.constraintlayout.widget.ConstraintSet
-import ir.tapsell.mediation.billboard.ad.draw.animation.AnimationHelper
+import ir.tapsell.mediation.billboard.ad.draw.animation.animateView
 import ir.tapsell.mediation.billboard.ad.draw.position.Position
 import ir.tapsell.mediation.billboard.ad.draw.shape.Shape
 import ir.tapsell.mediation.billboard.ad.draw.size.Size
@@ -12,7 +14,7 @@ import ir.tapsell.mediation.billboard.ad.draw.timing.TriggerTime
 import ir.tapsell.mediation.billboard.ad.draw.visibility.Visibility
 import ir.tapsell.mediation.billboard.ad.element.OnClick
 
-class RectangleElement(
+internal class RectangleElement(
     tag: String,
     adId: String,
     size: Size,
@@ -25,7 +27,7 @@ class RectangleElement(
     appearAnimations: List<Animation>,
     val color: Int,
     val shape: Shape?,
-) : Element(ElementType.Rectangle, tag, adId, size, position, visibility, appearTime, disappearTime, mandatory, onClick, appearAnimations) {
+): AdElement(ElementType.Rectangle, tag, adId, size, position, visibility, appearTime, disappearTime, mandatory, onClick, appearAnimations) {
 
     /**
      * The background color fills the whole frame; a shape, when given, trims it.
@@ -48,7 +50,7 @@ class RectangleElement(
         // do nothing
     }
 
-    override fun update() {
+    override fun pause() {
         // do nothing
     }
 
@@ -57,7 +59,7 @@ class RectangleElement(
         // finish.
         onAppeared()
         // If no view has been created, there is nothing to animate.
-        view?.also { AnimationHelper.animate(it, animation) }
+        view?.also { it.animateView(animation) }
     }
 
     override fun hide() {
@@ -68,7 +70,7 @@ class RectangleElement(
         // do nothing
     }
 
-    override fun reset() {
+    override fun release() {
         // do nothing
     }
 }

@@ -3,6 +3,6 @@ package ir.tapsell.mediation.billboard.internal
 /**
  * Gives shared access to one AdRegistry instance.
  */
-class RegistryHolder(holder: AdRegistry) {
+internal class RegistryHolder(holder: AdRegistry) {
 	val registry = holder
 }

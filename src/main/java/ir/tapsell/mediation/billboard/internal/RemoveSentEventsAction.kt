@@ -4,7 +4,7 @@ import ir.tapsell.mediation.billboard.ad.event.AdEventManager
 import ir.tapsell.mediation.billboard.ad.event.Event
 import ir.tapsell.mediation.core.utils.MultiStepActionStateHolder
 
-class RemoveSentEventsAction(
+internal class RemoveSentEventsAction(
     private val adEventManager: AdEventManager,
     private val sentEvents: List<Event>,
     private val stateHolder: MultiStepActionStateHolder,

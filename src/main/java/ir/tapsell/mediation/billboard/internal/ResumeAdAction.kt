@@ -5,40 +5,40 @@ package ir.tapsell.mediation.billboard.internal
  */
 internal class ResumeAdAction(private val onboardContext: OnboardAdContext) : (String) -> Unit {
     override fun invoke(adId: String) {
-        val onboardAd = onboardContext.onboardAdsHolder.getAd(adId)
+        val onboardAd = onboardContext.onboardAdsHolder.get(adId)
         if (onboardAd != null) {
             // Only a PAUSED ad can resume; any other state is reported as an invalid transition.
             if (onboardAd.state == AdState.PAUSED) {
-                onboardAd.currentPage()?.let { adPage ->
-                    adPage.timingManager.resume(adPage.adId)
+                onboardAd.getCurrentPage()?.let { adPage ->
+                    adPage.adStateTracker.notifyResume(adPage.adId)
                     adPage.elements.forEach { element ->
                         when (element.lifecycleState) {
                             ElementState.PAUSED -> {
                                 element.resume()
-                                element.changeState(ElementState.ACTIVE)
+                                element.updateLifecycleState(ElementState.ACTIVE)
                             }
                             // Elements paused while on screen keep their state here.
                             ElementState.ONSCREEN_PAUSED -> {
                             }
                             else -> {
-                                element.invalidTransition("Resume")
+                                element.logInvalidState("Resume")
                             }
                         }
                     }
                     // Elements of the hide layout follow the same resume rules as the page's own
                     // elements.
-                    val hideLayout = adPage.hideLayout
+                    val hideLayout = adPage.pauseLayout
                     if (hideLayout != null) {
                         hideLayout.elements.forEach { element ->
                             when (element.lifecycleState) {
                                 ElementState.PAUSED -> {
                                     element.resume()
-                                    element.changeState(ElementState.ACTIVE)
+                                    element.updateLifecycleState(ElementState.ACTIVE)
                                 }
                                 ElementState.ONSCREEN_PAUSED -> {
                                 }
                                 else -> {
-                                    element.invalidTransition("Resume")
+                                    element.logInvalidState("Resume")
                                 }
                             }
                         }
@@ -47,10 +47,10 @@ internal class ResumeAdAction(private val onboardContext: OnboardAdContext) : (S
                 // The ad becomes ACTIVE even when it has no current page.
                 onboardAd.state = AdState.ACTIVE
             } else {
-                onboardAd.invalidTransition("Resume")
+                onboardAd.logInvalidState(adId)
             }
         } else {
-            throw onboardContext.notFound("Resume")
+            throw OnboardAdContext.notFoundException(onboardContext, "Resume")
         }
     }
 }

@@ -12,11 +12,11 @@ internal class RewardTrigger(
      * on every call after that.
      */
     override fun invoke(adId: String) {
-        adStateHolder.onboardAdsHolder.findAd(adId)?.also { ad ->
-            val completed = ad.adData.pages.filter { it.completed }.map { it.tag }
-            if (completed.containsAll(ad.adData.rewardPages)) {
+        adStateHolder.onboardAdsHolder.get(adId)?.also { ad ->
+            val completed = ad.ad.pages.filter { it.completed }.map { it.tag }
+            if (completed.containsAll(ad.ad.rewardPages)) {
                 Tlog.trace(BillboardLogTag.T_BILLBOARD, LogTag.T_SHOW, "Triggering ad reward")
-                adStateHolder.adStateNotifier.rewardTriggerRelay.accept(adId)
+                adStateHolder.adStateNotifier.rewardRelay.accept(adId)
             }
         }
     }

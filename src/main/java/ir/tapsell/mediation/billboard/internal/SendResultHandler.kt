@@ -3,7 +3,7 @@ package ir.tapsell.mediation.billboard.internal
 import ir.tapsell.mediation.core.internal.log.Tlog
 import ir.tapsell.mediation.core.internal.task.TaskResult
 
-class SendResultHandler(private val result: TaskResult) : (Boolean) -> Unit {
+internal class SendResultHandler(private val result: TaskResult) : (Boolean) -> Unit {
     /**
      * A failed send is reported as a retry, never as a failure, so sending is attempted again.
      */

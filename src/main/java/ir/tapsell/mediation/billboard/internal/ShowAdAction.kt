@@ -23,8 +23,8 @@ internal class ShowAdAction(
             ViewGroup.LayoutParams.MATCH_PARENT,
             ViewGroup.LayoutParams.MATCH_PARENT,
         )
-        adapter.showCourier.onboardAdsHolder.present(adId, nonNullAdData, view)
-        adapter.showCourier.stateNotifier.markShown(adId)
+        adapter.showCourier.onboardAdsHolder.register(adId, nonNullAdData, view)
+        adapter.showCourier.stateNotifier.notifyShowInit(adId)
         // The listener and its close dispatcher are keyed by adId.
         adapter.listenerNotifier.register(adId, listener)
         adapter.listenerNotifier.relays.stopCallbacks[adId] = ClosedCallbackDispatcher(listener)

@@ -1,6 +1,6 @@
 package ir.tapsell.mediation.billboard.internal
 
-class StateRefreshAction(
+internal class StateRefreshAction(
     val store: AdStateStoreHolder,
     val ad: VideoBillboardAd
 ) : () -> Unit {

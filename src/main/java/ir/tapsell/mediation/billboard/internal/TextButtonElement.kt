@@ -1,5 +1,7 @@
 package ir.tapsell.mediation.billboard.internal
 
+import ir.tapsell.mediation.billboard.ad.draw.animation.Animation
+
 import android.content.Context
 import android.graphics.Typeface
 import android.view.View
@@ -7,7 +9,7 @@ import android.widget.Button
 
 import androidx.constraintlayout.widget.ConstraintSet
 
-import ir.tapsell.mediation.billboard.ad.draw.animation.playAnimation
+import ir.tapsell.mediation.billboard.ad.draw.animation.animateView
 import ir.tapsell.mediation.billboard.ad.draw.position.Position
 import ir.tapsell.mediation.billboard.ad.draw.shape.Shape
 import ir.tapsell.mediation.billboard.ad.draw.size.DimensionSize
@@ -48,7 +50,7 @@ internal class TextButtonElement(
     val compactPadding: Boolean,
     val truncateMode: TruncateMode?,
     val shape: Shape?,
-) : BillboardElement(
+) : AdElement(
     ElementType.Button,
     tag,
     adId,
@@ -62,20 +64,20 @@ internal class TextButtonElement(
     appearAnimations,
 ) {
 
-    private lateinit var progressNotifier: AdProgressNotifier
+    private lateinit var progressNotifier: AdStateTracker
 
     init {
         component as BillboardComponent
-        // Lazily creates the shared progress notifier and its source
-        if (AdProgressNotifierProvider.instance == null) {
-            if (AdProgressSourceProvider.instance == null) {
-                AdProgressSourceProvider.instance = AdProgressSource()
+        // Lazily creates the shared progress notifier and the bus it listens to
+        if (AdStateTrackerProvider.instance == null) {
+            if (AdActionsHolder.instance == null) {
+                AdActionsHolder.instance = AdStateNotifier()
             }
-            AdProgressNotifierProvider.instance = AdProgressNotifier(AdProgressSourceProvider.instance!!)
+            AdStateTrackerProvider.instance = AdStateTracker(AdActionsHolder.instance!!)
         }
         // Every element uses the single provider instance, so countdown relays are kept apart by
         // adId.
-        progressNotifier = AdProgressNotifierProvider.instance!!
+        progressNotifier = AdStateTrackerProvider.instance!!
     }
 
     override fun pause() {
@@ -130,12 +132,10 @@ internal class TextButtonElement(
             }
         }
         // getOrPut gives one relay per adId and creates it if none exists yet.
-        progressNotifier.relays.getOrPut(adId) { PublishRelay() }.justDo { countdown ->
-            updateCountdown(this@TextButtonElement, countdown)
-        }
+        progressNotifier.adStates.getOrPut(adId) { PublishRelay() }.justDo(onNext = ProgressHandler(this@TextButtonElement))
     }
 
-    override fun updateConstraints(context: Context, constraintSet: ConstraintSet) {
+    override fun applyConstraints(context: Context, constraintSet: ConstraintSet) {
         // do nothing
     }
 
@@ -145,14 +145,14 @@ internal class TextButtonElement(
      */
     override fun appear(context: Context, onAppeared: AppearedAction) {
         onAppeared.invoke()
-        view?.playAnimation(animation)
+        view?.animateView(animation)
     }
 
     override fun hide() {
         // nothing to do
     }
 
-    override fun stop() {
+    override fun release() {
         // nothing to do
     }
 

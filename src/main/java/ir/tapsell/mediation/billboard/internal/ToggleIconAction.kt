@@ -2,7 +2,7 @@ package ir.tapsell.mediation.billboard.internal
 
 import android.widget.ImageView
 
-class ToggleIconAction(private val icon: IconElement) : (Unit) -> Unit {
+internal class ToggleIconAction(private val icon: IconElement) : (Unit) -> Unit {
     override fun invoke(unit: Unit) {
         // Icons without a label never change. The name loads when showName is set, the label
         // otherwise; the flag then flips.

@@ -1,6 +1,6 @@
 package ir.tapsell.mediation.billboard.internal
 
-class UpdateAdRelayAction(private val tracker: AdStateTracker) : (ProgressInfo) -> Unit {
+internal class UpdateAdRelayAction(private val tracker: AdStateTracker) : (ProgressInfo) -> Unit {
 
     override fun invoke(update: ProgressInfo) {
         // Updates for ads with no tracked state are dropped silently.

@@ -8,7 +8,7 @@ import androidx.core.net.toUri
 
 import ir.tapsell.mediation.core.internal.log.Tlog
 
-object UrlLauncher {
+internal object UrlLauncher {
     fun open(context: Context, url: String) {
         // Any exception from startActivity is logged and reported as false.
         fun tryStart(intent: Intent): Boolean =

@@ -1,6 +1,6 @@
 package ir.tapsell.mediation.billboard.internal
 
-class UserIdChangeAction(
+internal class UserIdChangeAction(
     private val updater: BillboardConfigUpdater
 ) : () -> Unit {
     override fun invoke() {

@@ -1,11 +1,13 @@
 package ir.tapsell.mediation.billboard.internal
 
+import ir.tapsell.mediation.billboard.ad.draw.animation.Animation
+
 import android.content.Context
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.media3.common.MediaItem
 import ir.tapsell.mediation.billboard.ad.draw.Placeholder
-import ir.tapsell.mediation.billboard.ad.draw.animation.appearWithAnimations
+import ir.tapsell.mediation.billboard.ad.draw.animation.animateView
 import ir.tapsell.mediation.billboard.ad.draw.position.Position
 import ir.tapsell.mediation.billboard.ad.draw.size.MediaSize
 import ir.tapsell.mediation.billboard.ad.draw.timing.TriggerTime
@@ -36,7 +38,7 @@ public class VideoBillboardAd(
     private val shutterBackgroundColor: Int,
     private val keepShutterOnVideoRender: Boolean,
     private val keepContentOnReset: Boolean
-) : BillboardElement(
+) : AdElement(
     ElementType.Video,
     tag,
     adId,
@@ -159,7 +161,7 @@ public class VideoBillboardAd(
     /**
      * After release the player cannot be used again; hide only stops it.
      */
-    override fun releasePlayer() {
+    override fun release() {
         player?.exoPlayer?.release()
     }
 
@@ -243,7 +245,7 @@ public class VideoBillboardAd(
      * appear animation run even if a command was unavailable. Without a player, an error is
      * reported and onAppeared is never called.
      */
-    override fun show(context: Context, onAppeared: AppearedAction) {
+    override fun appear(context: Context, onAppeared: AppearedAction) {
         val appeared = player?.run {
             val command = PlayerCommand.PREPARE
             if (!isAvailable(command)) {
@@ -271,7 +273,7 @@ public class VideoBillboardAd(
             }
             onAppeared.invoke()
             this@VideoBillboardAd.view?.let {
-                it.appearWithAnimations(this@VideoBillboardAd.animation)
+                it.animateView(this@VideoBillboardAd.animation)
                 // Returning Unit keeps the run result non-null, so reaching here counts as
                 // appeared.
                 Unit

@@ -7,7 +7,7 @@ import ir.tapsell.mediation.billboard.ad.draw.timing.TriggerCallback
 import ir.tapsell.mediation.billboard.ad.draw.timing.TriggerTime
 import ir.tapsell.mediation.core.internal.uiExecutor
 
-class VideoPositionAction(
+internal class VideoPositionAction(
     private val callback: TriggerCallback,
     private val position: TriggerTime.VideoRelative.PlaybackPosition,
     private val ad: VideoBillboardAd

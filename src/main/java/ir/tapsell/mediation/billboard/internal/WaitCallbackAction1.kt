@@ -2,7 +2,7 @@ package ir.tapsell.mediation.billboard.internal
 
 import ir.tapsell.mediation.billboard.ad.draw.timing.TriggerCallback
 
-class WaitCallbackAction1(
+internal class WaitCallbackAction1(
     private val ad: VideoBillboardAd,
     private val callback: TriggerCallback
 ) : () -> Unit {

@@ -4,16 +4,16 @@ import android.content.Context
 import android.view.View
 import android.widget.FrameLayout
 import androidx.constraintlayout.widget.ConstraintSet
-import ir.tapsell.mediation.billboard.ad.draw.animation.AnimationRunner
+import ir.tapsell.mediation.billboard.ad.draw.animation.animateView
 import ir.tapsell.mediation.core.internal.TapsellException
 import ir.tapsell.mediation.core.internal.log.Tlog
 
-class WebViewAd(
+internal class WebViewAd(
 	params: WebViewElementCommonParams,
 	val loadUrl: String,
 	val loadContent: String
 ) :
-	WebViewElementBase(params) {
+	WebViewElement(params) {
 	var controller: WebViewController? = null
 
 	override fun createView(context: Context): View {
@@ -34,7 +34,7 @@ class WebViewAd(
 			val builder = WebViewBuilder(context)
 			builder.jsBridge = JsBridge(
 				{ handleClick(context) },
-				{ adActions.pageDismiss(adId) }
+				{ adActions.notifyPageDismiss(adId) }
 			)
 			builder.container = l
 			builder.onError = {
@@ -51,7 +51,7 @@ class WebViewAd(
 				controller?.send("Controller.impression")
 				controller?.send("load", loadContent)
 				onAppeared()
-				AnimationRunner.start(l, animation)
+				l.animateView(animation)
 				controller?.send("Controller.isDisplayed")
 			}
 
@@ -71,7 +71,7 @@ class WebViewAd(
 	override fun pause() {
 	}
 
-	override fun destroy() {
+	override fun release() {
 		controller?.destroy()
 		// Cleared so later sends do nothing.
 		controller = null

@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.View
 import android.widget.FrameLayout
 import androidx.constraintlayout.widget.ConstraintSet
-import ir.tapsell.mediation.billboard.ad.draw.animation.AdAnimator
+import ir.tapsell.mediation.billboard.ad.draw.animation.animateView
 import ir.tapsell.mediation.core.internal.TapsellException
 import ir.tapsell.mediation.core.internal.log.Tlog
 import ir.tapsell.mediation.core.utils.common.rx.justDo
@@ -20,7 +20,7 @@ internal class WebViewAd2(params: WebViewElementCommonParams,
 
     override fun createView(context: Context): View = FrameLayout(context)
 
-    override fun applyConstraintSet(context: Context, constraintSet: ConstraintSet) {
+    override fun applyConstraints(context: Context, constraintSet: ConstraintSet) {
 
     }
 
@@ -47,7 +47,7 @@ internal class WebViewAd2(params: WebViewElementCommonParams,
                 PlayableState.playableReady.justDo {
                     controller?.callJs("Controller.start")
                 }
-                AdAnimator.play(container, animation)
+                container.animateView(animation)
             }
             val controller = WebViewController(builder)
             // Stored before load so onLoad and later pause or resume calls can reach the
@@ -78,7 +78,7 @@ internal class WebViewAd2(params: WebViewElementCommonParams,
     /**
      * After nulling, pause, resume and start become no-ops through the safe calls.
      */
-    override fun destroy() {
+    override fun release() {
         controller?.destroy()
         controller = null
     }

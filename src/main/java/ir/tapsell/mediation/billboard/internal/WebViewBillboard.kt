@@ -66,7 +66,7 @@ internal class WebViewBillboard(
         // Nothing to do for this element
     }
 
-    override fun destroy() {
+    override fun release() {
         // Clearing the reference makes later pause, resume and mute calls do nothing.
         webView?.destroy()
         webView = null

@@ -4,7 +4,7 @@ import android.content.Context
 import android.widget.FrameLayout
 import ir.tapsell.mediation.billboard.internal.Visibility2.GONE
 
-class WebViewBuilder(val context: Context) {
+internal class WebViewBuilder(val context: Context) {
     var jsBridge: JsBridge2? = null
     var onLoad: ((BillboardWebView) -> Unit)? = null
     var onError: ((Throwable) -> Unit)? = null

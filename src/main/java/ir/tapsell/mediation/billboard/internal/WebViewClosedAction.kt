@@ -2,7 +2,7 @@ package ir.tapsell.mediation.billboard.internal
 
 import ir.tapsell.mediation.core.internal.log.Tlog
 
-class WebViewClosedAction(private val jsBridge: JsBridge) : () -> Unit {
+internal class WebViewClosedAction(private val jsBridge: JsBridge) : () -> Unit {
 	/**
 	 * Logs first, then forwards the close to the bridge.
 	 */

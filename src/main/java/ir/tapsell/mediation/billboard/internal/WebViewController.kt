@@ -13,7 +13,7 @@ import ir.tapsell.mediation.core.internal.uiExecutor
 /**
  * State moves from IDLE to LOADED or FAILED once; load works only in IDLE, execute only in LOADED.
  */
-class WebViewController(builder: WebViewBuilder) {
+internal class WebViewController(builder: WebViewBuilder) {
     var webView: BillboardWebView? = null
     var state = IDLE
     var context: Context? = builder.context

@@ -1,19 +1,19 @@
 package ir.tapsell.mediation.billboard.internal
 
 /**
- * Maps the shared params onto BillboardElement, with type always Webview.
+ * Maps the shared params onto AdElement, with type always Webview.
  */
-abstract class WebViewElement(params: WebViewElementCommonParams) :
-    BillboardElement(
+internal abstract class WebViewElement(params: WebViewElementCommonParams) :
+    AdElement(
         type = ElementType.Webview,
         tag = params.tag,
         adId = params.adId,
         size = params.size,
-        elementPosition = params.position,
+        position = params.position,
         visibility = params.visibility,
         appearTime = params.appearTime,
-        hideTime = params.hideTime,
-        params.mandatory,
-        params.onClick,
-        params.appearAnimations
+        disappearTime = params.hideTime,
+        mandatory = params.mandatory,
+        onClick = params.onClick,
+        animation = params.appearAnimations
     )

@@ -1,5 +1,7 @@
 package ir.tapsell.mediation.billboard.internal
 
+import ir.tapsell.mediation.billboard.ad.draw.animation.Animation
+
 import ir.tapsell.mediation.billboard.ad.draw.position.Position
 import ir.tapsell.mediation.billboard.ad.draw.size.Size
 import ir.tapsell.mediation.billboard.ad.draw.timing.TriggerTime
@@ -10,7 +12,7 @@ import ir.tapsell.mediation.billboard.ad.element.OnClick
  * Settings shared by every web view element; hideTime is nullable, so an element may have no hide
  * trigger.
  */
-data class WebViewElementCommonParams(
+internal data class WebViewElementCommonParams(
     val adId: String,
     val tag: String,
     val appearTime: TriggerTime,

@@ -2,7 +2,7 @@ package ir.tapsell.mediation.billboard.internal
 
 import android.webkit.WebView
 import android.widget.FrameLayout
-import ir.tapsell.mediation.billboard.ad.draw.animation.playAnimation
+import ir.tapsell.mediation.billboard.ad.draw.animation.animateView
 import ir.tapsell.mediation.core.internal.log.Tlog
 
 internal class WebViewLoadedHandler(
@@ -21,6 +21,6 @@ internal class WebViewLoadedHandler(
         // signalled before the animation starts.
         billboard.webView?.callJsFunction("load", billboard.loadContent)
         onAppeared.invoke()
-        layout.playAnimation(billboard.animation)
+        layout.animateView(billboard.animation)
     }
 }

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import android.view.WindowInsets
 import android.widget.FrameLayout
 
-object WindowInsetsUtils {
+internal object WindowInsetsUtils {
     fun setupInsets(view: FrameLayout) {
         // WindowInsets.Type and getInsets(type) need API 30 or later.
         view.setOnApplyWindowInsetsListener { v, windowInsets ->

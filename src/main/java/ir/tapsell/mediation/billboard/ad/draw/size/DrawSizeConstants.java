@@ -1,6 +1,6 @@
 package ir.tapsell.mediation.billboard.ad.draw.size;
 
-import W4.Regex;
+import kotlin.text.Regex;
 
 public abstract class DrawSizeConstants {
     public static final Regex RATIO_PATTERN;
