@@ -80,7 +80,7 @@ internal class FullScreenAdActivity : Activity() {
       // creation failed.
       fullScreenAd = ad
     } catch (e: Exception) {
-      Tlog.error(LogTags.TAG, LogTag.T_SHOW, LogTags.SUB_TAG,
+      Tlog.error(LogTags.BILLBOARD, LogTag.T_SHOW, LogTags.AD,
           "Unknown error occurred in fullscreen ad activity creation", e)
       finishAfterTransition()
     }
@@ -116,7 +116,7 @@ internal class FullScreenAdActivity : Activity() {
     if (adState != null) {
       orientationChangeNotifier.callbacks[adState.adInfo.id]?.invoke()
     } else {
-      Tlog.error(LogTags.TAG, LogTags.SUB_TAG, "Config change was called while no ad info was available.")
+      Tlog.error(LogTags.BILLBOARD, LogTags.AD, "Config change was called while no ad info was available.")
     }
   }
 
@@ -125,7 +125,7 @@ internal class FullScreenAdActivity : Activity() {
     if (adInfo != null) {
       outState.putString("fullscreen-ad-id", adInfo.adInfo.id)
     } else {
-      Tlog.error(LogTags.TAG, LogTags.SUB_TAG, "Saved instance was called while no ad info was available.")
+      Tlog.error(LogTags.BILLBOARD, LogTags.AD, "Saved instance was called while no ad info was available.")
     }
     super.onSaveInstanceState(outState)
   }
@@ -137,10 +137,10 @@ internal class FullScreenAdActivity : Activity() {
     ad?.activity = null
     if (ad != null) {
       val id = ad.adInfo.id
-      Tlog.trace(LogTags.TAG, LogTag.T_SHOW, "Triggering ad pause")
+      Tlog.trace(LogTags.BILLBOARD, LogTag.T_SHOW, "Triggering ad pause")
       stateHolder.pauseRelay.accept(id)
     } else {
-      Tlog.error(LogTags.TAG, LogTags.SUB_TAG, "Cannot trigger ad resume due to missing ad info.")
+      Tlog.error(LogTags.BILLBOARD, LogTags.AD, "Cannot trigger ad resume due to missing ad info.")
     }
   }
 
@@ -156,13 +156,13 @@ internal class FullScreenAdActivity : Activity() {
       // only on a resume that follows a pause.
       if (ad.activity == null) {
         val id = ad.adInfo.id
-        Tlog.trace(LogTags.TAG, LogTag.T_SHOW, "Triggering ad resume")
+        Tlog.trace(LogTags.BILLBOARD, LogTag.T_SHOW, "Triggering ad resume")
         stateHolder.adLoadedRelay.accept(id)
 
         ad.activity = this
       }
     } else {
-      Tlog.error(LogTags.TAG, LogTags.SUB_TAG, "Cannot trigger ad resume due to missing ad info.")
+      Tlog.error(LogTags.BILLBOARD, LogTags.AD, "Cannot trigger ad resume due to missing ad info.")
     }
   }
 

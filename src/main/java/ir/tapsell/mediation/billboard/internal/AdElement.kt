@@ -63,7 +63,7 @@ internal abstract class AdElement(
             // orientation. Other clicks are logged and dropped.
             if (!element.isShown(context)) {
                 Tlog.error(
-                    LogTags.tag, LogTags.subTag,
+                    LogTags.BILLBOARD, LogTags.ELEMENT,
                     "Element click was invoked while in `Disappeared` state.",
                     "Tag" to element.tag,
                     "AppearanceState" to element.appearanceState,
@@ -128,8 +128,8 @@ internal abstract class AdElement(
         val adId = adId
         val tag = tag
         Tlog.trace(
-            LogTags.tag,
-            LogTags.subTag,
+            LogTags.BILLBOARD,
+            LogTags.ELEMENT,
             "Element new appearance state received.",
             "ElementTag" to tag,
             "State" to newState.name
@@ -197,8 +197,8 @@ internal abstract class AdElement(
             val tag = tag
             val clickInfo = onClick
             Tlog.debug(
-                LogTags.tag,
-                LogTags.subTag,
+                LogTags.BILLBOARD,
+                LogTags.ELEMENT,
                 "Element clicked",
                 "Tag" to tag,
                 "OnClick" to clickInfo.kind
@@ -208,7 +208,7 @@ internal abstract class AdElement(
             when (clickInfo) {
                 is OnClick.External -> {
                     val notifier = handler.adStateNotifier
-                    Tlog.trace(LogTags.tag, LogTag.T_SHOW, "Triggering ad click")
+                    Tlog.trace(LogTags.BILLBOARD, LogTag.T_SHOW, "Triggering ad click")
                     // The ad click is published before the URL is opened.
                     notifier.adClickRelay.accept(ClickedAdInfo(adId, tag))
                     UrlLauncher.open(context, clickInfo.url)
@@ -221,7 +221,7 @@ internal abstract class AdElement(
                         }
                         OnClick.Internal.Action.MUTE -> {
                             val notifier = handler.adStateNotifier
-                            Tlog.trace(LogTags.tag, LogTag.T_SHOW, "Triggering mute toggle")
+                            Tlog.trace(LogTags.BILLBOARD, LogTag.T_SHOW, "Triggering mute toggle")
                             notifier.muteToggleRelay.accept(adId)
                         }
                         else -> Unit
@@ -237,8 +237,8 @@ internal abstract class AdElement(
         val adId = adId
         val tag = tag
         Tlog.trace(
-            LogTags.tag,
-            LogTags.subTag,
+            LogTags.BILLBOARD,
+            LogTags.ELEMENT,
             "Element new state received.",
             "ElementTag" to tag,
             "State" to newState.name
@@ -264,7 +264,7 @@ internal abstract class AdElement(
             ElementState.ACTIVE -> {
                 if (appearanceState == AppearanceState.DISAPPEARED) {
                     Tlog.trace(
-                        LogTags.tag, LogTags.subTag, "Appearing element.",
+                        LogTags.BILLBOARD, LogTags.ELEMENT, "Appearing element.",
                         "Tag" to tag,
                         "ViewExists" to (view != null)
                     )
@@ -286,17 +286,17 @@ internal abstract class AdElement(
         // and then completedAds.
         if (mandatory) {
             Tlog.error(
-                LogTags.tag, LogTags.subTag,
+                LogTags.BILLBOARD, LogTags.ELEMENT,
                 "Mandatory element show failure was called. Ad will be dismissed.",
                 error, "Tag" to tag
             )
             val actions = adActions
             val message = "Mandatory element failed to be shown. ${error.message}"
-            Tlog.trace(LogTags.tag, LogTag.T_SHOW, "Triggering ad show failure")
+            Tlog.trace(LogTags.BILLBOARD, LogTag.T_SHOW, "Triggering ad show failure")
             actions.showFailureRelay.accept(FailedAdInfo(adId, message))
         } else {
             Tlog.warn(
-                LogTags.tag, LogTags.subTag,
+                LogTags.BILLBOARD, LogTags.ELEMENT,
                 "Element show failure was invoked. The element will be destroyed."
             )
             updateAppearanceState(AppearanceState.DISAPPEARED)
@@ -306,8 +306,8 @@ internal abstract class AdElement(
 
     fun logInvalidState(action: String) {
         Tlog.warn(
-            LogTags.tag,
-            LogTags.subTag,
+            LogTags.BILLBOARD,
+            LogTags.ELEMENT,
             "Invalid element state was found when $action method was invoked.",
             "AppearanceState" to appearanceState.name,
             "ElementState" to lifecycleState.name,

@@ -66,7 +66,7 @@ internal class AdElementLayouter(
                         if (value < 1.0f && value > 0.0f) {
                             constraintSet.constrainPercentHeight(view.id, value)
                         } else {
-                            Tlog.error(TAG, SUB_TAG, "Invalid value was provided for element size.", "Value" to value)
+                            Tlog.error(LogTags.BILLBOARD, LogTags.ELEMENT, "Invalid value was provided for element size.", "Value" to value)
                             constraintSet.constrainHeight(view.id, 0)
                         }
                     }
@@ -88,7 +88,7 @@ internal class AdElementLayouter(
                         if (value < 1.0f && value > 0.0f) {
                             constraintSet.constrainPercentWidth(view.id, value)
                         } else {
-                            Tlog.error(TAG, SUB_TAG, "Invalid value was provided for element size.", "Value" to value)
+                            Tlog.error(LogTags.BILLBOARD, LogTags.ELEMENT, "Invalid value was provided for element size.", "Value" to value)
                             constraintSet.constrainWidth(view.id, 0)
                         }
                     }
@@ -103,7 +103,7 @@ internal class AdElementLayouter(
                     if (DrawSizeConstants.RATIO_PATTERN.matches(dimensionRatio)) {
                         constraintSet.setDimensionRatio(view.id, dimensionRatio)
                     } else {
-                        Tlog.error(TAG, SUB_TAG, "Invalid dimension ratio was provided for element size.", "Value" to dimensionRatio)
+                        Tlog.error(LogTags.BILLBOARD, LogTags.ELEMENT, "Invalid dimension ratio was provided for element size.", "Value" to dimensionRatio)
                     }
                 }
                 val padding = orientationSize.padding
@@ -240,7 +240,7 @@ internal class AdElementLayouter(
      */
     fun drawElements(list: ArrayList<AdElement>) {
         for (element in list) {
-            Tlog.trace(TAG, SUB_TAG, "Drawing element.", "Type" to element.type, "Tag" to element.tag)
+            Tlog.trace(LogTags.BILLBOARD, LogTags.ELEMENT, "Drawing element.", "Type" to element.type, "Tag" to element.tag)
             triggerResolver.schedule(element.appearTime, element.adId, TaggedElement(element.tag), {
                 appearElement(element, this)
             })

@@ -8,12 +8,12 @@ internal class AdRelayRegistry(adStateNotifier: AdStateNotifier) {
     val relays = mutableMapOf<String, PublishRelay<Unit>>()
 
     init {
-        // Destroy drops an ad's relay and its actions; expiry fires every action registered for
-        // it.
+        // Destroy drops an ad's relay and its actions; a mute toggle fires every action registered
+        // for it.
         adStateNotifier.destroyRelay.justDo { id ->
             relays.remove(id)
         }
-        adStateNotifier.adExpiredRelay.justDo { id ->
+        adStateNotifier.muteToggleRelay.justDo { id ->
             relays[id]?.accept(Unit)
         }
     }

@@ -69,12 +69,12 @@ internal class AdStateNotifier {
     }
 
     fun notifyPageDismiss(adId: String) {
-        Tlog.trace(LogTags.tag, LogTag.T_SHOW, "Triggering page dismiss")
+        Tlog.trace(LogTags.BILLBOARD, LogTag.T_SHOW, "Triggering page dismiss")
         pageDismissRelay.accept(adId)
     }
 
     fun notifyDestroy(adId: String) {
-        Tlog.trace(LogTags.tag, LogTag.T_SHOW, "Triggering ad destroy")
+        Tlog.trace(LogTags.BILLBOARD, LogTag.T_SHOW, "Triggering ad destroy")
         destroyRelay.accept(adId)
     }
 
@@ -83,17 +83,17 @@ internal class AdStateNotifier {
      * thread, in registration order. An unknown id does nothing.
      */
     fun notifyResume(adId: String) {
-        Tlog.trace(LogTags.tag, LogTag.T_SHOW, "Triggering page resume")
+        Tlog.trace(LogTags.BILLBOARD, LogTag.T_SHOW, "Triggering page resume")
         resumeCallbacks[adId]?.forEach { it.invoke() }
     }
 
     fun notifyPause(adId: String) {
-        Tlog.trace(LogTags.tag, LogTag.T_SHOW, "Triggering page pause")
+        Tlog.trace(LogTags.BILLBOARD, LogTag.T_SHOW, "Triggering page pause")
         pauseCallbacks[adId]?.forEach { it.invoke() }
     }
 
     fun notifyShowInit(adId: String) {
-        Tlog.trace(LogTags.tag, LogTag.T_SHOW, "Triggering ad show init")
+        Tlog.trace(LogTags.BILLBOARD, LogTag.T_SHOW, "Triggering ad show init")
         showInitRelay.accept(adId)
     }
 }

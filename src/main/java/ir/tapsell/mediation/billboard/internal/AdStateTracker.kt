@@ -1,5 +1,7 @@
 package ir.tapsell.mediation.billboard.internal
 
+import ir.tapsell.mediation.core.utils.common.rx.PublishRelay
+
 import ir.tapsell.mediation.core.utils.common.rx.justDo
 
 internal class AdStateTracker(private val adStateNotifier: AdStateNotifier) {

@@ -75,8 +75,8 @@ internal abstract class BillboardAdBase(val ad: AdData, val container: FrameLayo
             state = AdState.ACTIVE
         } else {
             Tlog.error(
-                LogTags.tag,
-                LogTags.errorTag,
+                LogTags.BILLBOARD,
+                LogTags.AD,
                 "Received draw call but no page was found"
             )
             dismiss()
@@ -87,8 +87,8 @@ internal abstract class BillboardAdBase(val ad: AdData, val container: FrameLayo
 
     fun logInvalidState(adId: String) {
         Tlog.warn(
-            LogTags.tag,
-            LogTags.errorTag,
+            LogTags.BILLBOARD,
+            LogTags.AD,
             "Ad `$adId` was called with an invalid state",
             "State" to state.name
         )

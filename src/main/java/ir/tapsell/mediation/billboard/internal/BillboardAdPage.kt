@@ -82,7 +82,7 @@ internal class BillboardAdPage(
         fun onComplete(page: BillboardAdPage) {
             Tlog.debug(
                 LogTags.BILLBOARD,
-                LogTags.AD_PAGE,
+                LogTags.PAGE,
                 "Ad page was completed.",
                 "Tag" to page.tag
             )

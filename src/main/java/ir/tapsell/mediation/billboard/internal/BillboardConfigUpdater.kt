@@ -28,7 +28,7 @@ internal class BillboardConfigUpdater(
         return networkCourier.fetchBillboardConfig()
             .onSuccess {
                 Tlog.debug(
-                    LogTags.T_BILLBOARD,
+                    LogTags.BILLBOARD,
                     "New Billboard config was retrieved successfully.",
                     "Config" to it
                 )
@@ -36,7 +36,7 @@ internal class BillboardConfigUpdater(
             }
             .onFailure {
                 Tlog.error(
-                    LogTags.T_BILLBOARD,
+                    LogTags.BILLBOARD,
                     "Failure trying to get Billboard config. Scheduling a retry.",
                     it
                 )

@@ -1,5 +1,7 @@
 package ir.tapsell.mediation.billboard.internal
 
+import ir.tapsell.mediation.core.utils.common.rx.justDo
+
 /**
  * Hardware back presses of the full-screen ad activity, per ad id: the activity runs every action
  * registered for the shown ad, and DeviceBackButton elements register theirs. An ad's actions are

@@ -179,8 +179,8 @@ internal class BillboardPlayer(
                 else -> {
                     // Every other state only logs and leaves the schedule untouched.
                     Tlog.warn(
-                        LogTags.tag,
-                        LogTags.subTag,
+                        LogTags.BILLBOARD,
+                        LogTags.PLAYER,
                         "update progress state called with an invalid state",
                         "State" to player.state.name
                     )

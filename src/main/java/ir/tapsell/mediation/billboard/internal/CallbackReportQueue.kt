@@ -24,13 +24,13 @@ internal class CallbackReportQueue(
             billboardConfig.getInteger("maxStoredCallbackReportsCount", 1500)
         ) {
             Tlog.warn(
-                LogTags.tag,
-                LogTags.subTag,
+                LogTags.BILLBOARD,
+                LogTags.CALLBACK,
                 "Too many callback reports are pending. The storage will be wiped out."
             )
             storedReports.clear()
         }
-        Tlog.debug(LogTags.tag, LogTags.subTag, "New callback report was provided",
+        Tlog.debug(LogTags.BILLBOARD, LogTags.CALLBACK, "New callback report was provided",
             "Report" to moshiAdapter.toJson(report))
         storedReports.add(report)
         // Emits only after the report is stored, so listeners will find it in storage.

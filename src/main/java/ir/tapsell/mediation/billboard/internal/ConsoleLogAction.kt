@@ -8,7 +8,7 @@ internal class ConsoleLogAction(private val message: ConsoleMessage) : () -> Uni
     override fun invoke() {
         Tlog.LogItem(
             message.message(),
-            tags = setOf(LogTags.console, LogTags.webView),
+            tags = setOf(LogTags.CONSOLE, LogTags.WEBVIEW),
             logLevel = when (message.messageLevel()) {
                 ConsoleMessage.MessageLevel.TIP -> LogLevel.TRACE
                 ConsoleMessage.MessageLevel.LOG -> LogLevel.INFO

@@ -16,7 +16,7 @@ internal class DismissPageCallback(
         }
         // All pages have been shown, so the ad itself is dismissed
         if (ad.ad.pages.size == ad.pageIndex) {
-            Tlog.trace(LogTags.tag, LogTag.T_SHOW, "Triggering ad dismiss")
+            Tlog.trace(LogTags.BILLBOARD, LogTag.T_SHOW, "Triggering ad dismiss")
             ad.dismissHandler.pageStopRelay.accept(ad.ad.id)
             ad.dismiss()
         } else {

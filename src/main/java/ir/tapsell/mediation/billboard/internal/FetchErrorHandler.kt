@@ -9,7 +9,7 @@ internal class FetchErrorHandler(
 ) : (Throwable) -> Unit {
 
 	override fun invoke(error: Throwable) {
-		Tlog.error(LogTags.tag, "Error trying to fetch new ads", error)
+		Tlog.error(LogTags.BILLBOARD, "Error trying to fetch new ads", error)
 		// Fails up to pendingCount queued ids, oldest first; the count itself is left unchanged.
 		for (i in 1..pendingCount.element) {
 			val msg = "Error trying to fetch new ads: ${error.message}"

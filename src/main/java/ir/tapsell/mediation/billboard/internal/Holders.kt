@@ -1,5 +1,7 @@
 package ir.tapsell.mediation.billboard.internal
 
+import ir.tapsell.mediation.billboard.ad.element.StateNotifiers
+
 /*
  * Shared instances of the billboard network. Each holder is filled on first use by whoever needs
  * the instance first, and read by everyone after that.
@@ -30,7 +32,7 @@ internal object AdStateTrackerProvider {
     var instance: AdStateTracker? = null
 }
 
-/** Mutation handlers of each ad. */
+/** Mute toggle handlers of each ad. */
 internal object AdRelayRegistryProvider {
     var instance: AdRelayRegistry? = null
 }
@@ -53,11 +55,6 @@ internal object ContainerInstanceHolder {
 /** The image loader image elements share. */
 internal object ImageLoaderHolder {
     var loader: BillboardImageLoader? = null
-}
-
-/** Per-ad actions that web views and icons answer to. */
-internal object JsBridgeHolder {
-    var registry: AdActionRegistry? = null
 }
 
 internal object BillboardControllerHolder {

@@ -29,8 +29,8 @@ internal class IconElement(
     mandatory: Boolean,
     onClick: OnClick,
     appearAnimations: List<Animation>,
-    private val name: String,
-    private val label: String?,
+    val name: String,
+    val label: String?,
     private val tintColor: Int,
     private val backgroundColor: Int,
     private val shape: Shape?
@@ -50,20 +50,20 @@ internal class IconElement(
     var selected: Boolean = false
 
     init {
-        // The element's component is required to be an ElementComponent
+        // The element's component is required to be a BillboardComponent
         (component as BillboardComponent)
 
         // The registry and notifier are created once, by the first icon. Later icons reuse them,
         // so every icon registers into the same registry.
-        if (JsBridgeHolder.registry == null) {
+        if (AdRelayRegistryProvider.instance == null) {
             if (AdActionsHolder.instance == null) {
                 AdActionsHolder.instance = AdStateNotifier()
             }
-            JsBridgeHolder.registry = AdActionRegistry(AdActionsHolder.instance!!)
+            AdRelayRegistryProvider.instance = AdRelayRegistry(AdActionsHolder.instance!!)
         }
         // This runs for every icon instance and is keyed by adId, so several icons of one ad each
         // register their own action.
-        JsBridgeHolder.registry!!.register(adId, ToggleIconAction(this))
+        AdRelayRegistryProvider.instance!!.addAction(adId, ToggleIconAction(this))
     }
 
     override fun release() {

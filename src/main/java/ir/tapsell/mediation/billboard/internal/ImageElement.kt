@@ -51,7 +51,7 @@ internal class ImageElement(
     private val imageLoader: BillboardImageLoader
 
     init {
-        // The element's component is required to be an ElementComponent
+        // The element's component is required to be a BillboardComponent
         (component as BillboardComponent)
 
         // The first image element picks the loader once. The order is Coil, then Glide, then the

@@ -49,7 +49,7 @@ internal class ImpressionTracker(
                     val impressionState = tracker.adStateNotifier.impressionStates.getOrPut(adId) { LifecycleState() }
                     // If the shared state is already complete, no second impression event is sent.
                     if (!impressionState.isCompleted) {
-                        Tlog.trace(BILLBOARD_TAG, LogTag.T_SHOW, "Triggering ad impression")
+                        Tlog.trace(LogTags.BILLBOARD, LogTag.T_SHOW, "Triggering ad impression")
                         tracker.adStateNotifier.shownRelay.accept(adId)
                     }
                     impressionState.complete()

@@ -19,7 +19,7 @@ internal class JsBridge(
     fun startIntent(actionType: String, uri: String, isService: String, requestCode: String, extra: String?) {
         uiExecutor {
             Tlog.trace(
-                LogTags.TAG,
+                LogTags.BILLBOARD,
                 "Webview ad was clicked.",
                 "ActionType" to actionType, "URI" to uri
             )

@@ -7,7 +7,7 @@ internal class LogErrorHandler(private val failureAction: FailureAction) : (Thro
      * Logs the throwable first, then marks this step failed.
      */
     override fun invoke(throwable: Throwable) {
-        Tlog.error(LogTags.tag, LogTags.eventsTag, "Failure trying to send ad events.", throwable)
+        Tlog.error(LogTags.BILLBOARD, LogTags.AD_EVENTS, "Failure trying to send ad events.", throwable)
         failureAction()
     }
 }

@@ -11,7 +11,7 @@ internal class LogMissingOnboardAdAction(
      */
     override fun invoke() {
         Tlog.error(
-            LogTags.tag, LogTag.T_SHOW, LogTags.showTag,
+            LogTags.BILLBOARD, LogTag.T_SHOW, LogTags.AD,
             "No onboard ad was found with the provided id.", "adId" to adId
         )
     }

@@ -9,7 +9,7 @@ internal class LogSuccessAction(
 ) : () -> Unit {
     override fun invoke() {
         Tlog.debug(
-            LogTags.tag, LogTags.eventsTag,
+            LogTags.BILLBOARD, LogTags.AD_EVENTS,
             "Events were successfully sent.",
             "Count" to sentEvents.groupBy {
                 it::class.simpleName

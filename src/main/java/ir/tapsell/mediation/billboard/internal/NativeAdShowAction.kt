@@ -118,7 +118,7 @@ internal class NativeAdShowAction(
                     )
                 } ?: run {
                     Tlog.error(
-                        LogTags.tag,
+                        LogTags.BILLBOARD,
                         LogTag.T_SHOW,
                         "NativeAd was received with no pages."
                     )
@@ -148,7 +148,7 @@ internal class NativeAdShowAction(
             // on adLoadedRelay.
             justDo(courier.appLifecycleNotifier.onActivityPaused()) {
                 Tlog.trace(
-                    LogTags.tag,
+                    LogTags.BILLBOARD,
                     LogTag.T_SHOW,
                     "Triggering ad pause"
                 )
@@ -157,7 +157,7 @@ internal class NativeAdShowAction(
 
             justDo(courier.appLifecycleNotifier.onActivityResumed()) {
                 Tlog.trace(
-                    LogTags.tag,
+                    LogTags.BILLBOARD,
                     LogTag.T_SHOW,
                     "Triggering ad resume"
                 )

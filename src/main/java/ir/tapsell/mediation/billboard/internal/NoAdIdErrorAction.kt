@@ -7,7 +7,7 @@ internal object NoAdIdErrorAction : () -> Unit {
     override fun invoke() {
         // Only logs; no id means nothing can be looked up.
         Tlog.error(
-            LogTags.tag, LogTag.T_SHOW, LogTags.showTag,
+            LogTags.BILLBOARD, LogTag.T_SHOW, LogTags.AD,
             "No ad id was provided in full screen activity."
         )
     }

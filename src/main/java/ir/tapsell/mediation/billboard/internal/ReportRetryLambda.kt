@@ -11,7 +11,7 @@ internal class ReportRetryLambda(private val taskResult: TaskResult) : (Boolean)
         if (it) {
             taskResult.success()
         } else {
-            Tlog.debug(LogTags.billboard, LogTags.adEvent, "Scheduling a retry for sending callback reports due to failure.")
+            Tlog.debug(LogTags.BILLBOARD, LogTags.AD_EVENTS, "Scheduling a retry for sending callback reports due to failure.")
             taskResult.retry()
         }
     }

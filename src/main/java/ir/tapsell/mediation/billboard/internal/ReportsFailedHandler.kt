@@ -4,7 +4,7 @@ import ir.tapsell.mediation.core.internal.log.Tlog
 
 internal class ReportsFailedHandler(private val step: OnFailureAction) : (Throwable) -> Unit {
     override fun invoke(e: Throwable) {
-        Tlog.error(LogTags.tag, LogTags.subTag, "Failure trying to send callback reports.", e)
+        Tlog.error(LogTags.BILLBOARD, LogTags.CALLBACK, "Failure trying to send callback reports.", e)
         // Logs the error, then marks the bound step as failed.
         step()
     }

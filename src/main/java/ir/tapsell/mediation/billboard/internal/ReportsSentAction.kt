@@ -7,7 +7,7 @@ internal class ReportsSentAction(
     private val sentReports: List<UrlCallbackReport>, private val callback: RemoveSentReportsLambda
 ) : () -> Unit {
     override fun invoke() {
-        Tlog.debug(LogTags.tag, LogTags.subTag, "Callback reports were successfully sent.",
+        Tlog.debug(LogTags.BILLBOARD, LogTags.CALLBACK, "Callback reports were successfully sent.",
             "Count" to sentReports.size)
         // Logs the sent count first, then invokes the callback that removes sent reports.
         callback.invoke()

@@ -15,7 +15,7 @@ internal class RewardTrigger(
         adStateHolder.onboardAdsHolder.get(adId)?.also { ad ->
             val completed = ad.ad.pages.filter { it.completed }.map { it.tag }
             if (completed.containsAll(ad.ad.rewardPages)) {
-                Tlog.trace(BillboardLogTag.T_BILLBOARD, LogTag.T_SHOW, "Triggering ad reward")
+                Tlog.trace(LogTags.BILLBOARD, LogTag.T_SHOW, "Triggering ad reward")
                 adStateHolder.adStateNotifier.rewardRelay.accept(adId)
             }
         }

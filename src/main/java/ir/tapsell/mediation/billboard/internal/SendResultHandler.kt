@@ -12,7 +12,7 @@ internal class SendResultHandler(private val result: TaskResult) : (Boolean) -> 
             result.success()
         } else {
             Tlog.debug(
-                LogTags.tag, LogTags.eventsTag,
+                LogTags.BILLBOARD, LogTags.AD_EVENTS,
                 "Scheduling a retry for sending ad events due to failure."
             )
             result.retry()

@@ -93,7 +93,7 @@ internal class TextButtonElement(
                 Typeface.createFromAsset(context.assets, "fonts/$fontName.ttf")
             } catch (e: Exception) {
                 Tlog.error(
-                    LogTags.billboard,
+                    LogTags.BILLBOARD,
                     LogTag.T_UTILS,
                     "Could not find a font asset with the provided name",
                     "Name" to fontName,

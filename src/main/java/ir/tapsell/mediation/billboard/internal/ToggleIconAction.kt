@@ -4,17 +4,17 @@ import android.widget.ImageView
 
 internal class ToggleIconAction(private val icon: IconElement) : (Unit) -> Unit {
     override fun invoke(unit: Unit) {
-        // Icons without a label never change. The name loads when showName is set, the label
+        // Icons without a label never change. The name loads when selected is set, the label
         // otherwise; the flag then flips.
         icon.label?.let { label ->
             val imageView = icon.view as ImageView
             imageView.setImageDrawable(
                 IconLoader.loadIcon(
                     imageView.context,
-                    if (icon.showName) icon.name else label
+                    if (icon.selected) icon.name else label
                 )
             )
-            icon.showName = !icon.showName
+            icon.selected = !icon.selected
         }
     }
 }

@@ -15,7 +15,7 @@ internal object UrlLauncher {
             runCatching { context.startActivity(intent) }
                 .onFailure {
                     Tlog.error(
-                        LogTags.UrlLauncher,
+                        LogTags.URL_LAUNCHER,
                         "Unable to launch intent for url ${intent.data}: $it",
                     )
                 }.isSuccess
@@ -66,6 +66,6 @@ internal object UrlLauncher {
         // This is the final attempt for every scheme; its failure is logged by tryStart and again
         // below.
         if (tryStart(View(uri))) return
-        Tlog.error(LogTags.UrlLauncher, "Unable to launch intent for url: $url")
+        Tlog.error(LogTags.URL_LAUNCHER, "Unable to launch intent for url: $url")
     }
 }

@@ -97,7 +97,7 @@ public class VideoBillboardAd(
         // returns, while the registration below happens at once.
         uiExecutor(StateRefreshAction(store, this))
         // Mutations relayed for this adId are handled by OnMutation for this ad.
-        mutationNotifier.register(
+        mutationNotifier.addAction(
             adId,
             OnMutation(this)
         )

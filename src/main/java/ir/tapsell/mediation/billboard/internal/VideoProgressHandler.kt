@@ -10,7 +10,7 @@ internal class VideoProgressHandler(
     val progressNotifier = videoBillboardAd.progressNotifier
     val adId = videoBillboardAd.adId
     val adActions = progressNotifier.adActions
-    Tlog.trace(LogTags.TAG, LogTag.T_SHOW, "Triggering ad progress update")
+    Tlog.trace(LogTags.BILLBOARD, LogTag.T_SHOW, "Triggering ad progress update")
     // The update is keyed by adId, so listeners can tell apart concurrent ads.
     adActions.progressUpdates.accept(ProgressInfo(adId, progressPosition))
   }

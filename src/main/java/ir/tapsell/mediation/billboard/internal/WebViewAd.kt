@@ -44,7 +44,7 @@ internal class WebViewAd(
 			// then the displayed notice.
 			builder.onLoad = {
 				Tlog.debug(
-					LogTags.tag, LogTags.loadTag,
+					LogTags.BILLBOARD, LogTags.WEBVIEW,
 					"Webview loaded successfully", "ElementTag" to tag
 				)
 

@@ -41,7 +41,7 @@ internal class WebViewAd2(params: WebViewElementCommonParams,
                 reportError(TapsellException("Javascript load failure", it))
             }
             builder.onLoad = {
-                Tlog.debug(LogTags.TAG, LogTags.DEBUG_TAG, "Webview loaded successfully",
+                Tlog.debug(LogTags.BILLBOARD, LogTags.WEBVIEW, "Webview loaded successfully",
                         "ElementTag" to tag)
                 onAppeared()
                 PlayableState.playableReady.justDo {

@@ -8,7 +8,7 @@ internal class WebViewClosedAction(private val jsBridge: JsBridge) : () -> Unit 
 	 */
 	override fun invoke() {
 		Tlog.trace(
-			LogTags.tag, LogTags.closeTag,
+			LogTags.BILLBOARD, LogTags.WEBVIEW,
 			"Webview was closed successfully."
 		)
 

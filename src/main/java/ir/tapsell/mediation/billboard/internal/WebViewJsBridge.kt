@@ -18,7 +18,7 @@ internal class WebViewJsBridge(private val onStartIntent: (IntentData) -> Unit,
     @JavascriptInterface
     fun startIntent(actionType: String, uri: String, isService: String, requestCode: String, extra: String?) {
         uiExecutor {
-            Tlog.trace(LogTags.TAG,
+            Tlog.trace(LogTags.BILLBOARD,
                     "Webview ad was clicked.",
                     "ActionType" to actionType, "URI" to uri)
             onStartIntent.invoke(IntentData(actionType, uri, isService, requestCode, extra))
@@ -28,7 +28,7 @@ internal class WebViewJsBridge(private val onStartIntent: (IntentData) -> Unit,
     @JavascriptInterface
     fun close() {
         uiExecutor {
-            Tlog.trace(LogTags.TAG, LogTags.TRACE_TAG, "Webview was closed successfully.")
+            Tlog.trace(LogTags.BILLBOARD, LogTags.WEBVIEW, "Webview was closed successfully.")
             onClose()
         }
     }
@@ -40,7 +40,7 @@ internal class WebViewJsBridge(private val onStartIntent: (IntentData) -> Unit,
     @JavascriptInterface
     fun isReady() {
         cpuExecutor {
-            Tlog.trace(LogTags.TAG, LogTags.TRACE_TAG, "Webview playable is ready.")
+            Tlog.trace(LogTags.BILLBOARD, LogTags.WEBVIEW, "Webview playable is ready.")
             onPlayableReady()
         }
     }

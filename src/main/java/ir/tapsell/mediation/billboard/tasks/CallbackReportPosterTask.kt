@@ -41,7 +41,7 @@ class CallbackReportPosterTask(context: Context, workerParameters: WorkerParamet
         val removeSentReports = RemoveSentReportsLambda(queue, reports, holder, i)
         val onFailure = OnFailureAction(holder, i)
         Tlog.debug(
-          LogTags.TAG,
+          LogTags.BILLBOARD,
           LogTags.CALLBACK,
           "Sending callback reports",
           "Count" to reports.size,

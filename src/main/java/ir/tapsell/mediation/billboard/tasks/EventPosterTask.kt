@@ -50,7 +50,7 @@ internal class EventPosterTask(context: Context, workerParameters: WorkerParamet
                     )
                     val failureAction = FailureAction(multiStepActionStateHolder, index)
                     Tlog.debug(
-                        LogTags.tag, LogTags.subTag, "Sending events",
+                        LogTags.BILLBOARD, LogTags.AD_EVENTS, "Sending events",
                         "Count" to chunk.groupBy { event -> event::class.simpleName }.mapValues { entry ->
                             entry.value.size
                         },

@@ -41,7 +41,7 @@ internal class AdCallbackHandler(
             // Each event stream is keyed by ad id and made on first use, so a callback can be
             // attached before that ad ever emits an event.
             when (callback) {
-                is Callback.Click -> elementStateNotifier.clickRelays.fetchOrCreate(ad.adId)
+                is Callback.Click -> elementStateNotifier.clickRelays.fetchOrCreate(ad.id)
                     .justDo(
                         onNext = MatchingKeyRunner(
                             callback.tag,
@@ -49,7 +49,7 @@ internal class AdCallbackHandler(
                         )
                     )
 
-                is Callback.Closure -> elementStateNotifier.completedAds.fetchOrCreate(ad.adId)
+                is Callback.Closure -> elementStateNotifier.completedAds.fetchOrCreate(ad.id)
                     .justDo(
                         onNext = NamedEventCompletionAction(
                             callback.tag,
@@ -57,7 +57,7 @@ internal class AdCallbackHandler(
                         )
                     )
 
-                is Callback.Failure -> elementStateNotifier.failedAds.fetchOrCreate(ad.adId)
+                is Callback.Failure -> elementStateNotifier.failedAds.fetchOrCreate(ad.id)
                     .justDo(
                         onNext = NamedAdCallback(
                             callback.tag,
@@ -65,7 +65,7 @@ internal class AdCallbackHandler(
                         )
                     )
 
-                is Callback.Impression -> elementStateNotifier.impressions.fetchOrCreate(ad.adId)
+                is Callback.Impression -> elementStateNotifier.impressions.fetchOrCreate(ad.id)
                     .justDo(
                         onNext = MatchingKeyRunner(
                             callback.tag,
@@ -75,7 +75,7 @@ internal class AdCallbackHandler(
 
                 is Callback.Custom -> triggerResolver.schedule(
                     callback.triggerTime,
-                    ad.adId,
+                    ad.id,
                     CustomTriggerType,
                     { executeCallback(this, ad, callback) }
                 )

@@ -110,8 +110,8 @@ internal fun View.animateView(
 
   if (animatorList.isEmpty()) {
     Tlog.warn(
+      LogTags.BILLBOARD,
       LogTags.ANIMATION,
-      LogTags.ANIMATION_WARNING,
       "No valid animators found for the given animations."
     )
   } else {
