@@ -17,7 +17,7 @@ import ir.tapsell.mediation.billboard.internal.FullScreenAdActivityInjector
 import ir.tapsell.mediation.billboard.internal.LogMissingOnboardAdAction
 import ir.tapsell.mediation.billboard.internal.LogTags
 import ir.tapsell.mediation.billboard.internal.NoAdIdErrorAction
-import ir.tapsell.mediation.billboard.internal.OnboardAd
+import ir.tapsell.mediation.billboard.internal.BillboardAdBase
 import ir.tapsell.mediation.billboard.internal.AdStateTracker2
 import ir.tapsell.mediation.billboard.internal.WindowInsetsUtils
 import ir.tapsell.mediation.core.internal.TapsellException
@@ -69,7 +69,7 @@ internal class FullScreenAdActivity : Activity() {
           (container.parent as? ViewGroup)?.removeView(container)
         }
       if (Build.VERSION.SDK_INT >= 30) {
-        WindowInsetsUtils.applyInsets(container)
+        WindowInsetsUtils.setupInsets(container)
       }
 
       setContentView(container)
@@ -91,7 +91,7 @@ internal class FullScreenAdActivity : Activity() {
   override fun onBackPressed() {
     val adState = fullScreenAd
     if (adState != null) {
-      backButtonClickNotifier.adStates[adState.adInfo.id]?.forEach {
+      backButtonClickNotifier.adStates[adState.ad.id]?.forEach {
         it.invoke()
       }
     }
@@ -104,7 +104,7 @@ internal class FullScreenAdActivity : Activity() {
   private fun onBackInvoked() {
     val adState = fullScreenAd
     if (adState != null) {
-      backButtonClickNotifier.adStates[adState.adInfo.id]?.forEach {
+      backButtonClickNotifier.adStates[adState.ad.id]?.forEach {
         it.invoke()
       }
     }
@@ -114,7 +114,7 @@ internal class FullScreenAdActivity : Activity() {
     super.onConfigurationChanged(newConfig)
     val adState = fullScreenAd
     if (adState != null) {
-      orientationChangeNotifier.callbacks[adState.adInfo.id]?.invoke()
+      orientationChangeNotifier.callbacks[adState.ad.id]?.invoke()
     } else {
       Tlog.error(LogTags.BILLBOARD, LogTags.AD, "Config change was called while no ad info was available.")
     }
@@ -123,7 +123,7 @@ internal class FullScreenAdActivity : Activity() {
   override fun onSaveInstanceState(outState: Bundle) {
     val adInfo = fullScreenAd
     if (adInfo != null) {
-      outState.putString("fullscreen-ad-id", adInfo.adInfo.id)
+      outState.putString("fullscreen-ad-id", adInfo.ad.id)
     } else {
       Tlog.error(LogTags.BILLBOARD, LogTags.AD, "Saved instance was called while no ad info was available.")
     }
@@ -136,7 +136,7 @@ internal class FullScreenAdActivity : Activity() {
     // Clearing the activity marks the ad as paused. onResume relies on this.
     ad?.activity = null
     if (ad != null) {
-      val id = ad.adInfo.id
+      val id = ad.ad.id
       Tlog.trace(LogTags.BILLBOARD, LogTag.T_SHOW, "Triggering ad pause")
       stateHolder.pauseRelay.accept(id)
     } else {
@@ -155,7 +155,7 @@ internal class FullScreenAdActivity : Activity() {
       // The activity is still set on the first onResume after onCreate, so adLoadedRelay fires
       // only on a resume that follows a pause.
       if (ad.activity == null) {
-        val id = ad.adInfo.id
+        val id = ad.ad.id
         Tlog.trace(LogTags.BILLBOARD, LogTag.T_SHOW, "Triggering ad resume")
         stateHolder.adLoadedRelay.accept(id)
 
@@ -171,7 +171,7 @@ internal class FullScreenAdActivity : Activity() {
     // Destroy is reported only when the activity is not being recreated for a configuration
     // change.
     if (!isChangingConfigurations) {
-      fullScreenAd?.adInfo?.id?.let {
+      fullScreenAd?.ad?.id?.let {
         stateHolder.notifyDestroy(it)
       }
     }
@@ -197,7 +197,7 @@ internal class FullScreenAdActivity : Activity() {
         }
     if (adId != null) {
       return onboardAdsHolder.ads[adId]
-          .let { onBoardAd: OnboardAd? ->
+          .let { onBoardAd: BillboardAdBase? ->
             when (onBoardAd) {
               is FullScreenAd -> {
                 onBoardAd

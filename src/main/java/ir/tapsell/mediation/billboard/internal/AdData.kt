@@ -9,6 +9,6 @@ internal class AdData(
     val id: String,
     val type: AdType,
     val pages: List<BillboardAdPage>,
-    val rewardPages: List<BillboardAdPage>,
+    val rewardPages: List<String>,
     val callbacks: List<Callback>
 )

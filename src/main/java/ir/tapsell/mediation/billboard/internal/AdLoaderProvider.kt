@@ -1,6 +1,6 @@
 package ir.tapsell.mediation.billboard.internal
 
-import ir.tapsell.mediation.billboard.ad.load.AdCache
+import ir.tapsell.mediation.billboard.ad.load.AdRequestCache
 import ir.tapsell.mediation.core.utils.common.di.Provider
 
 internal abstract class AdLoaderProvider : Provider {
@@ -21,7 +21,7 @@ internal abstract class AdLoaderProvider : Provider {
 							AdActionsHolder.instance = AdStateNotifier()
 						BannerStoreProvider.instance = AdIdRegistry(AdActionsHolder.instance!!)
 					}
-					AdHolderProvider.instance = AdCache(BannerStoreProvider.instance!!)
+					AdHolderProvider.instance = AdRequestCache(BannerStoreProvider.instance!!)
 				}
 				dependencies = AdLoaderDependencies(networkCourier, AdHolderProvider.instance!!)
 			}

@@ -1,6 +1,5 @@
 package ir.tapsell.mediation.billboard.internal
 
-import B4.v_2
 
 import ir.tapsell.mediation.ad.request.AdNetworkRequestListener
 
@@ -12,10 +11,10 @@ internal class AdRequestCallback(
         // The ad id is stored before success is reported, so it can be looked up as soon as the
         // listener runs.
         adapter.adIdMap[mediationRequestId] = adId
-        listener.onSuccess(mediationRequestId, v_2.a)
+        listener.onSuccess(mediationRequestId, emptyList())
     }
 
     override fun onFailure(mediationRequestId: String, error: String) {
-        listener.onFailure(mediationRequestId, error, v_2.a)
+        listener.onFailure(mediationRequestId, error, emptyList())
     }
 }

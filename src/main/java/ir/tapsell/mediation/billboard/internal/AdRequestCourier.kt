@@ -27,25 +27,25 @@ internal class AdRequestCourier(private val adLoader: AdLoaderDependencies) {
         // Counter shared by the success and failure callbacks, starting at the number of requested ads
         val remaining = Ref.IntRef()
         remaining.element = size
-        val onAdsFetched = AdsFetchedCallback(remaining, requestQueue, adLoader, request)
-        val onFetchFailed = AdsFetchFailedCallback(remaining, requestQueue)
+        val onAdsFetched = AdsFetchedHandler(remaining, requestQueue, adLoader, request)
+        val onFetchFailed = FetchErrorHandler(remaining, requestQueue)
         // A single id uses the single-ad endpoint; any other count, zero included, asks for that
         // many ads in one call.
         if (size == 1) {
-            val adFetcher = adLoader.adFetcher
-            val onAdFetched = SingleAdFetchedCallback(onAdsFetched)
-            val apiService = adFetcher.apiService
+            val adFetcher = adLoader.networkCourier
+            val onAdFetched = EventForwarder(onAdsFetched)
+            val apiService = adFetcher.serveService
             val applicationId = BillboardInfo.applicationId
-            val deviceInfo = adFetcher.deviceInfoProvider.getDeviceInfo()
-            apiService.requestAd(AdRequestModel(request, applicationId, deviceInfo))
-                .callBy(SingleAdResponseHandler(onAdFetched, adFetcher, request), onFetchFailed)
+            val deviceInfo = adFetcher.deviceInfoModelProvider.getDeviceInfo()
+            apiService.loadAd(AdRequestModel(request, applicationId, deviceInfo))
+                .callBy(ResponseAdHandler(onAdFetched, adFetcher, request), onFetchFailed)
         } else {
-            val adFetcher = adLoader.adFetcher
-            val apiService = adFetcher.apiService
+            val adFetcher = adLoader.networkCourier
+            val apiService = adFetcher.serveService
             val applicationId = BillboardInfo.applicationId
-            val deviceInfo = adFetcher.deviceInfoProvider.getDeviceInfo()
-            apiService.requestAds(size, AdRequestModel(request, applicationId, deviceInfo))
-                .callBy(AdListResponseHandler(onAdsFetched, adFetcher, request), onFetchFailed)
+            val deviceInfo = adFetcher.deviceInfoModelProvider.getDeviceInfo()
+            apiService.loadAds(size, AdRequestModel(request, applicationId, deviceInfo))
+                .callBy(AdsResponseCallback(onAdsFetched, adFetcher, request), onFetchFailed)
         }
     }
 }

@@ -6,7 +6,7 @@ internal class AdStateStoreHolder(adStateNotifier: AdStateNotifier) {
     /**
      * Keyed by adId; an entry is dropped when destroyRelay emits that id.
      */
-    val states = LinkedHashMap<String, AdElement>()
+    val states = LinkedHashMap<String, MutableList<VideoBillboardAd>>()
     init {
         adStateNotifier.destroyRelay.justDo(onNext = RemoveStoredStateAction(this))
     }

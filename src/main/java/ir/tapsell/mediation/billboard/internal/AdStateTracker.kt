@@ -4,7 +4,7 @@ import ir.tapsell.mediation.core.utils.common.rx.PublishRelay
 
 import ir.tapsell.mediation.core.utils.common.rx.justDo
 
-internal class AdStateTracker(private val adStateNotifier: AdStateNotifier) {
+internal class AdStateTracker(val adStateNotifier: AdStateNotifier) {
 
     /**
      * Holds only the latest state per ad id, dropped once the ad is removed.

@@ -12,12 +12,12 @@ internal class AdsFetchedHandler(
 
 	override fun invoke(ads: List<AdData>) {
 		ads.forEach {
-			val id = it.adId
+			val id = it.id
 			// Each ad is matched to the oldest waiting request id, in arrival order.
-			queue.requestIds.poll()?.let { reqId -> queue.adRequestListener.onAdFound(reqId, id) }
-			loader.adHolder.cache.put(id, it)
+			queue.requestIds.poll()?.let { reqId -> queue.adRequestListener.onSuccess(reqId, id) }
+			loader.adHolder.ads.put(id, it)
 			if (request is AdRequest.Banner)
-				request.bannerSize?.let { size -> loader.adHolder.idRegistry.bannerSizes[id] = size }
+				request.bannerSize?.let { size -> loader.adHolder.bannerAdSizeHolder.bannerSizes[id] = size }
 			// More ads than pending requests drive this count below zero.
 			pendingCount.element--
 		}
@@ -25,7 +25,7 @@ internal class AdsFetchedHandler(
 		for (i in 1..pendingCount.element)
 			// A count of zero or less gives an empty range, failing nothing.
 			queue.requestIds.poll()?.also { id ->
-				queue.run { adRequestListener.onAdFailed(id, "No ad available") }
+				queue.run { adRequestListener.onFailure(id, "No ad available") }
 			}
 	}
 }

@@ -17,9 +17,9 @@ internal class AdsResponseCallback(
             response.map {
                 // Every model in one response gets the same AdType, taken from the request's
                 // subtype. The when has no else, so a new AdRequest subtype needs a branch here.
-                manager.adFactory.create(
-                    model = it,
-                    adType = when (request) {
+                AdDataFactory.create(
+                    response = it,
+                    type = when (request) {
                         is AdRequest.Banner -> AdType.BANNER
                         is AdRequest.Interstitial -> AdType.INTERSTITIAL
                         is AdRequest.Native -> AdType.NATIVE

@@ -8,7 +8,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 internal class BillboardManager(
-    val adResolver: AdResolver,
+    val adResolver: AdDataFactory,
     val deviceInfoModelProvider: DeviceInfoModelProvider,
     billboardConfig: BillboardConfig,
     moshi: TapsellMoshi,

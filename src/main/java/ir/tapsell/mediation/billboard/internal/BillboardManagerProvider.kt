@@ -10,16 +10,13 @@ internal abstract class BillboardManagerProvider : Provider {
         private var instance: BillboardManager? = null
         /**
          * Builds the manager on the first call and returns the cached one afterwards. It keeps the
-         * resolver and config it captured, even if the holders change later.
+         * config it captured, even if the holder changes later.
          */
         fun billboardManager(): BillboardManager {
             if (instance == null) {
                 // The holders are filled only when empty, so an instance already set there is
                 // reused rather than replaced.
-                if (AdResolverHolder.instance == null) {
-                    AdResolverHolder.instance = AdResolver()
-                }
-                val adResolver = AdResolverHolder.instance!!
+                val adResolver = AdDataFactory
                 val deviceInfoModelProvider = CoreComponentHolder.coreComponent.deviceInfoModelProvider()
                 if (BillboardConfigHolder.instance == null) {
                     val tapsellStorage = CoreComponentHolder.coreComponent.tapsellStorage()

@@ -81,7 +81,7 @@ internal class BillboardPlayer(
             }
         }
         endedLifecycle.apply {
-            listeners.thirdQuarter.forEach {
+            listeners.threeQuarter.forEach {
                 wait(it)
             }
         }
@@ -148,17 +148,17 @@ internal class BillboardPlayer(
                 PlayerState.READY_PAUSED -> {
                     with(player.session.value) {
                         // Keep the remaining time of the stopped task so it can be resumed later
-                        val scheduledTask = progressScheduler.scheduledTasks.remove(id)
+                        val scheduledTask = progressScheduler.tasks.remove(id)
                         // Null when nothing was scheduled, so there is no remaining time to keep.
                         if (scheduledTask != null) {
-                            progressScheduler.tasks.remove(scheduledTask.task)
+                            progressScheduler.executor.remove(scheduledTask.todo)
                             // Example: a task started at 1000 ms with a 500 ms interval and paused
                             // at 1300 ms keeps 200 ms.
                             progressScheduler.pausedTasks.put(
                                 id,
                                 PausedTask(
-                                    scheduledTask.task,
-                                    scheduledTask.startTime.plus(scheduledTask.interval).minus(now())
+                                    scheduledTask.todo,
+                                    scheduledTask.triggerTime.plus(scheduledTask.delay).minus(now())
                                 )
                             )
                         }
@@ -169,9 +169,9 @@ internal class BillboardPlayer(
                     with(player.session.value) {
                         // On end the task is dropped without being saved as paused, so it is never
                         // resumed.
-                        val scheduledTask = progressScheduler.scheduledTasks.remove(id)
+                        val scheduledTask = progressScheduler.tasks.remove(id)
                         if (scheduledTask != null) {
-                            progressScheduler.tasks.remove(scheduledTask.task)
+                            progressScheduler.executor.remove(scheduledTask.todo)
                         }
                     }
                 }

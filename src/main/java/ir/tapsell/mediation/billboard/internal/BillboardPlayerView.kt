@@ -97,7 +97,7 @@ internal class BillboardPlayerView(context: Context) : FrameLayout(context) {
 
         isClickable = true
         keepScreenOn = true
-        aspectRatioFrame = findViewById(R.id.billboard_player_content_frame)
+        aspectRatioFrame = findViewById<AspectRatioFrameLayout>(R.id.billboard_player_content_frame)!!
         aspectRatioFrame.resizeMode = ResizeMode.FIT
 
         // Video surface.
@@ -112,7 +112,7 @@ internal class BillboardPlayerView(context: Context) : FrameLayout(context) {
         }
         // Index 0 places the surface beneath any other children of the content frame.
         aspectRatioFrame.addView(surfaceView, 0)
-        shutterView = findViewById(R.id.billboard_player_shutter)
+        shutterView = findViewById<View>(R.id.billboard_player_shutter)!!
     }
 
     fun setAspectRatioListener(listener: AspectRatioListener?) {
@@ -137,7 +137,7 @@ internal class BillboardPlayerView(context: Context) : FrameLayout(context) {
         shutterView.setBackgroundColor(color)
     }
 
-    private fun updateShutter() {
+    fun updateShutter() {
         // The shutter is shown only when tracks exist, none is a selected video track, and
         // keepContentOnPlayerReset is false.
         if (player != null

@@ -37,7 +37,7 @@ internal class BillboardWebView(context: Context) : WebView(context) {
     }
 
     // Calls the JavaScript function with each argument quoted as a template literal
-    fun callJs(name: String, vararg params: String) {
+    fun execute(name: String, vararg params: String) {
         val jsParams = params.joinToString(
             prefix = "$name(",
             separator = ",",

@@ -22,7 +22,7 @@ internal class DismissPageCallback(
         } else {
             // pageIndex counts the pages already drawn, so the current page is at pageIndex - 1
             // and getNextPage advances the index.
-            ad.getCurrentPage()?.hide()
+            ad.getCurrentPage()?.destroy()
             ad.getNextPage()?.let {
                 val pageLayout = ad.pageLayout
                 pageLayout?.setBackgroundColor(it.backgroundColor)

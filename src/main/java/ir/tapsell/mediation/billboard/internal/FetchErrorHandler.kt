@@ -13,7 +13,7 @@ internal class FetchErrorHandler(
 		// Fails up to pendingCount queued ids, oldest first; the count itself is left unchanged.
 		for (i in 1..pendingCount.element) {
 			val msg = "Error trying to fetch new ads: ${error.message}"
-			queue.requestIds.poll()?.also { id -> queue.run { adRequestListener.onAdFailed(id, msg) } }
+			queue.requestIds.poll()?.also { id -> queue.run { adRequestListener.onFailure(id, msg) } }
 		}
 	}
 }

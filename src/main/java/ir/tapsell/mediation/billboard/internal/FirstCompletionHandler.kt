@@ -1,7 +1,7 @@
 package ir.tapsell.mediation.billboard.internal
 
 /**
- * Completes playingLifecycle; SecondCompletionHandler completes completionLifecycle instead.
+ * Completes playingLifecycle; SecondCompletionHandler completes endedLifecycle instead.
  */
 internal class FirstCompletionHandler(private val player: BillboardPlayer) : () -> Unit {
     override fun invoke() {

@@ -1,6 +1,5 @@
 package ir.tapsell.mediation.billboard.internal;
 
-import B3.a_2;
 
 import android.annotation.SuppressLint;
 
@@ -27,7 +26,7 @@ public enum HorizontalAlignment {
                 gravity = 5;
                 break;
             default:
-                throw new a_2(false);
+                throw new IllegalStateException();
         }
         return gravity;
     }

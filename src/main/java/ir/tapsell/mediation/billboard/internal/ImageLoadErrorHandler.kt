@@ -12,7 +12,7 @@ internal class ImageLoadErrorHandler(
      * it does not stay visible.
      */
     override fun invoke(throwable: Throwable) {
-        element.reportError(TapsellException("Element image could not be downloaded."))
+        element.onShowFailure(TapsellException("Element image could not be downloaded."))
         view.removePlaceholder()
     }
 }

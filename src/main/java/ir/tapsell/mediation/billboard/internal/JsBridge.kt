@@ -6,7 +6,7 @@ import ir.tapsell.mediation.core.internal.uiExecutor
 
 internal class JsBridge(
     private val onStartIntent: (IntentData) -> Unit,
-    private val onClose: () -> Unit,
+    val onClose: () -> Unit,
 ) : JsBridge2 {
     override val name: String
         get() = "JSInterface"

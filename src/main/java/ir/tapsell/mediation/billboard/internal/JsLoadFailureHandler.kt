@@ -7,6 +7,6 @@ internal class JsLoadFailureHandler(private val billboard: WebViewBillboard) : (
      * Keeps the original throwable as the cause when reporting the load failure.
      */
     override fun invoke(it: Throwable) {
-        billboard.reportFailure(TapsellException("Javascript load failure", it))
+        billboard.onShowFailure(TapsellException("Javascript load failure", it))
     }
 }

@@ -5,6 +5,6 @@ package ir.tapsell.mediation.billboard.internal
  */
 internal class MuteToggleAction(private val billboard: WebViewBillboard) : (Unit) -> Unit {
     override fun invoke(it: Unit) {
-        billboard.webView?.callJsFunction("toggleMuteState")
+        billboard.webView?.execute("toggleMuteState")
     }
 }

@@ -1,6 +1,5 @@
 package ir.tapsell.mediation.billboard.internal
 
-import ir.tapsell.mediation.billboard.ad.draw.timing.DisappearCallback
 
 /**
  * Runs the callback only when the event equals eventName; any other event does nothing.

@@ -1,6 +1,6 @@
 package ir.tapsell.mediation.billboard.internal
 
-import ir.tapsell.mediation.billboard.ad.load.AdCache
+import ir.tapsell.mediation.billboard.ad.load.AdRequestCache
 import ir.tapsell.mediation.session.lifecycle.AppLifecycleNotifier
 
 /**
@@ -8,7 +8,7 @@ import ir.tapsell.mediation.session.lifecycle.AppLifecycleNotifier
  * finder and app lifecycle events.
  */
 internal class NativeAdShowCourier(
-    internal val adsHolder: AdCache,
+    internal val adsHolder: AdRequestCache,
     internal val onboardAdsHolder: AdRegistry,
     internal val stateNotifier: AdStateNotifier,
     internal val nativeAdResolver: NativeComponentFinder,

@@ -9,7 +9,7 @@ import ir.tapsell.mediation.core.internal.log.Tlog
 internal class OnShowInitLambda(private val handler: AdCallbackHandler) : (String) -> Unit {
     override fun invoke(adId: String) {
         handler.onboardAdsHolder.get(adId)?.let {
-            handler.onShowInit(it.ad.id)
+            handler.handleCallbacks(it.ad)
         } ?: Tlog.error(LogTags.BILLBOARD, LogTags.AD_EVENTS, "No onboard ad was found on show init.")
     }
 }

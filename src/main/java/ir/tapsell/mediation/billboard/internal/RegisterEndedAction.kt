@@ -8,6 +8,6 @@ internal class RegisterEndedAction(
 ) : () -> Unit {
   override fun invoke() {
     // Does nothing when the player or its listeners are null.
-    videoBillboardAd.player?.listeners?.endedActions?.add(action)
+    videoBillboardAd.player?.listeners?.completion?.add(action)
   }
 }

@@ -14,7 +14,7 @@ internal class RequestCallback(
         listener.onSuccess(mediationRequestId, emptyList())
     }
 
-    override fun onFailed(mediationRequestId: String, message: String) {
+    override fun onFailure(mediationRequestId: String, message: String) {
         // No mapping is kept on failure, so showing this id later throws AdNotFoundException.
         listener.onFailure(mediationRequestId, message, emptyList())
     }

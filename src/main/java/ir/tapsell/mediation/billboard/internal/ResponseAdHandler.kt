@@ -22,6 +22,6 @@ internal class ResponseAdHandler(
             is AdRequest.Interstitial -> AdType.INTERSTITIAL
             is AdRequest.Native -> AdType.NATIVE
         }
-        forwarder(manager.adResolver.resolve(response, type))
+        forwarder(AdDataFactory.create(response, type))
     }
 }

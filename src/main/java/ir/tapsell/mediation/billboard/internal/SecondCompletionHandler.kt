@@ -1,10 +1,10 @@
 package ir.tapsell.mediation.billboard.internal
 
 /**
- * Completes completionLifecycle, not playingLifecycle, of the same player.
+ * Completes endedLifecycle, not playingLifecycle, of the same player.
  */
 internal class SecondCompletionHandler(private val player: BillboardPlayer) : () -> Unit {
     override fun invoke() {
-        player.completionLifecycle.complete()
+        player.endedLifecycle.complete()
     }
 }

@@ -7,6 +7,6 @@ internal class ShowFailureHandler(private val billboard: WebViewBillboard) : (St
      * Wraps the message sent from JS so the billboard can report the failure.
      */
     override fun invoke(it: String) {
-        billboard.reportFailure(TapsellException("Webview ad show failure: $it"))
+        billboard.onShowFailure(TapsellException("Webview ad show failure: $it"))
     }
 }

@@ -1,9 +1,9 @@
 package ir.tapsell.mediation.billboard.internal
 
 internal class ShutterRefreshAction(
-  private val videoSurface: VideoSurface
+  private val videoSurface: BillboardPlayerView
 ) : () -> Unit {
   override fun invoke() {
-    refreshShutter(videoSurface)
+    videoSurface.updateShutter()
   }
 }

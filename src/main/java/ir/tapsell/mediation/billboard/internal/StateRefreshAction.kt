@@ -6,6 +6,6 @@ internal class StateRefreshAction(
 ) : () -> Unit {
     override fun invoke() {
         // Stores the ad in the shared states map under its adId.
-        putElement(store.states, ad.adId, ad)
+        store.states.appendToList(ad.adId, ad)
     }
 }

@@ -119,7 +119,7 @@ internal class TextButtonElement(
         val textSize = this@TextButtonElement.textSize
         // setTextSize takes sp; sizes other than Exact keep the Button's default text size.
         if (textSize != null && textSize is DimensionSize.Exact) {
-            setTextSize(textSize.value)
+            setTextSize(textSize.amount.toFloat())
         }
         shape?.let {
             outlineProvider = ShapeOutlineProvider(shape, this)

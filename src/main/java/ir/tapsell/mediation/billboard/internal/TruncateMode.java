@@ -1,6 +1,5 @@
 package ir.tapsell.mediation.billboard.internal;
 
-import B3.a_2;
 
 import android.text.TextUtils;
 
@@ -37,7 +36,7 @@ public enum TruncateMode {
                 break;
             default:
                 // Reached only if a constant is added without a case here.
-                throw new a_2(false);
+                throw new IllegalStateException();
         }
         return at;
     }

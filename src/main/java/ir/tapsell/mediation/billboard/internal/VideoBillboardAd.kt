@@ -19,10 +19,10 @@ import ir.tapsell.mediation.core.internal.uiExecutor
 import ir.tapsell.mediation.core.utils.common.LifecycleState
 
 /**
- * Billboard element that plays the video at url in a VideoPlayerView. Constructing one stores it
+ * Billboard element that plays the video at url in a BillboardPlayerView. Constructing one stores it
  * in the shared state store and registers it with the relay registry under adId.
  */
-public class VideoBillboardAd(
+internal class VideoBillboardAd(
     tag: String,
     adId: String,
     position: Position,
@@ -51,7 +51,7 @@ public class VideoBillboardAd(
     onClick,
     appearAnimations
 ) {
-    private val lifecycle = LifecycleState()
+    val lifecycle = LifecycleState()
     lateinit var stateTracker: AdStateTracker
     lateinit var mutationNotifier: AdRelayRegistry
 
@@ -96,61 +96,41 @@ public class VideoBillboardAd(
         // Storing is posted to the UI executor, so the entry may appear after the constructor
         // returns, while the registration below happens at once.
         uiExecutor(StateRefreshAction(store, this))
-        // Mutations relayed for this adId are handled by OnMutation for this ad.
+        // Mute toggles relayed for this adId mute or restore this video.
         mutationNotifier.addAction(
             adId,
-            OnMutation(this)
+            VolumeRestoreAction(this)
         )
     }
 
     override fun createView(context: Context): View {
-        val view = VideoPlayerView(context)
+        val view = BillboardPlayerView(context)
 
-        // Only the first-frame and state-change lists get listeners here; the rest are handed to
-        // the player empty.
-        val onPlayerError = mutableListOf<OnPlayerError>()
-        val onPrepared = mutableListOf<OnPrepared>()
-        val onPlaying = mutableListOf<OnPlaying>()
-        val onEnded = mutableListOf<OnReadyPlaying>()
-        val onBuffering = mutableListOf<OnBuffering>()
-        val onReadyPlaying = mutableListOf<OnReadyPlaying>()
-        val onErrorDeps2 = mutableListOf<OnErrorDeps>()
-        val onErrorDeps1 = mutableListOf<OnErrorDeps>()
-        val onFirstFrame = mutableListOf<OnFirstFrame>()
-        val onState = mutableListOf<OnStateChange>()
-        onFirstFrame += FirstFrameListener(this)
-        onState += StateChangeListener(this)
-
-        view.setPlayer(
-            BillboardPlayer(
-                context,
-                VideoListeners(
-                    onBuffering,
-                    onReadyPlaying,
-                    onPrepared,
-                    onPlaying,
-                    onEnded,
-                    onErrorDeps1,
-                    onErrorDeps2,
-                    onState,
-                    onFirstFrame
-                ),
-                onPlayerError
-            )
+        // First frames and playback errors reach this element; progress goes to the bus so
+        // countdown buttons and progress bars of the ad can follow it. Position listeners are
+        // added later by video-relative triggers.
+        view.player = BillboardPlayer(
+            context,
+            VideoListeners(
+                videoSize = arrayListOf(),
+                firstFrameRender = arrayListOf(),
+                quarter = arrayListOf(),
+                half = arrayListOf(),
+                threeQuarter = arrayListOf(),
+                completion = arrayListOf(),
+                stateChange = arrayListOf(),
+                progressChange = arrayListOf(VideoProgressHandler(this)),
+                exception = arrayListOf(PlaybackErrorAction(this)),
+            ),
+            arrayListOf()
         )
 
-        view.setKeepContentOnPlayerReset(keepContentOnReset)
-        view.setKeepShutterOnVideoRender(keepShutterOnVideoRender)
+        view.keepContentOnPlayerReset = keepContentOnReset
+        view.keepShutterOnVideoRender = keepShutterOnVideoRender
         view.setShutterBackgroundColor(shutterBackgroundColor)
 
         if (placeholder != null) {
             view.applyPlaceholder(placeholder)
-        }
-
-        // The player is read back from the view, so the error listener is added only if setPlayer
-        // stored it.
-        view.getPlayer()?.let { player ->
-            player.listeners.onUnbufferDeps.add(PlayerErrorListener(view))
         }
 
         // Marked complete only after the view is fully configured.
@@ -171,11 +151,11 @@ public class VideoBillboardAd(
 
 
     override fun applyConstraints(context: Context, constraintSet: ConstraintSet) {
-        with(view as? VideoPlayerView) {
+        with(view as? BillboardPlayerView) {
             // Only the resize mode changes, picked from the landscape or portrait size for the
             // current orientation.
-            this?.resizeMode = if (context.isLandscape) size.landscape.resizeMode
-            else size.portrait.resizeMode
+            this?.setResizeMode(if (context.isLandscape) size.landscape.resizeMode
+            else size.portrait.resizeMode)
         }
     }
 
@@ -197,7 +177,7 @@ public class VideoBillboardAd(
                 return
             }
             val command = PlayerCommand.PLAY_PAUSE
-            if (!player.isAvailable(command)) {
+            if (!player(command)) {
                 Tlog.error(
                     LogTags.BILLBOARD,
                     LogTags.PLAYER,
@@ -227,7 +207,7 @@ public class VideoBillboardAd(
                 return
             }
             val command = PlayerCommand.PLAY_PAUSE
-            if (!player.isAvailable(command)) {
+            if (!player(command)) {
                 Tlog.error(
                     LogTags.BILLBOARD,
                     LogTags.PLAYER,
@@ -248,7 +228,7 @@ public class VideoBillboardAd(
     override fun appear(context: Context, onAppeared: AppearedAction) {
         val appeared = player?.run {
             val command = PlayerCommand.PREPARE
-            if (!isAvailable(command)) {
+            if (!this(command)) {
                 Tlog.error(
                     LogTags.BILLBOARD,
                     LogTags.PLAYER,
@@ -260,7 +240,7 @@ public class VideoBillboardAd(
                 exoPlayer.setMediaItem(MediaItem.fromUri(this@VideoBillboardAd.url))
                 exoPlayer.prepare()
                 val command2 = PlayerCommand.PLAY_PAUSE
-                if (!isAvailable(command2)) {
+                if (!this(command2)) {
                     Tlog.error(
                         LogTags.BILLBOARD,
                         LogTags.PLAYER,
@@ -280,7 +260,7 @@ public class VideoBillboardAd(
             }
         }
         if (appeared == null) {
-            reportError(TapsellException("Player not created on appear call."))
+            onShowFailure(TapsellException("Player not created on appear call."))
         }
     }
 
@@ -289,5 +269,5 @@ public class VideoBillboardAd(
      * is skipped then.
      */
     val player: BillboardPlayer?
-        get() = (view as? VideoPlayerView)?.getPlayer()
+        get() = (view as? BillboardPlayerView)?.player
 }

@@ -16,11 +16,11 @@ internal class VideoPositionAction(
         // Each branch posts its action to the UI executor instead of running it here. Positions
         // not listed register nothing.
         when (position) {
-            is TriggerTime.VideoRelative.PlaybackPosition.Complete -> uiExecutor(CompleteAction(ad, callback))
+            is TriggerTime.VideoRelative.PlaybackPosition.Complete -> uiExecutor(RegisterEndedAction(ad, callback))
             // Quartiles and Midpoint match by equality; Complete and Start match by type.
-            FirstQuartile -> uiExecutor(FirstQuartileAction(ad, callback))
-            Midpoint -> uiExecutor(MidpointAction(ad, callback))
-            is TriggerTime.VideoRelative.PlaybackPosition.Start -> uiExecutor(StartAction(callback, position, ad))
+            FirstQuartile -> uiExecutor(WaitPlayingAction(ad, callback))
+            Midpoint -> uiExecutor(WaitReadyAction(ad, callback))
+            is TriggerTime.VideoRelative.PlaybackPosition.Start -> uiExecutor(WaitStartAction(callback, position, ad))
             ThirdQuartile -> uiExecutor(WaitCallbackAction1(ad, callback))
             else -> Unit
         }

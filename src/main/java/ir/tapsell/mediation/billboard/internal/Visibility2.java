@@ -1,13 +1,10 @@
 package ir.tapsell.mediation.billboard.internal;
 
-import B3.a_2;
 
 public enum Visibility2 {
     GONE,
     INVISIBLE,
     VISIBLE;
-
-    public static final VisibilityCompanion Companion = new VisibilityCompanion();
 
     /**
      * @see View#getVisibility
@@ -29,7 +26,7 @@ public enum Visibility2 {
                 visibility = 0;
                 break;
             default:
-                throw new a_2(false);
+                throw new IllegalStateException();
         }
         return visibility;
     }

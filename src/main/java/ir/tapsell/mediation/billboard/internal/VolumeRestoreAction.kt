@@ -12,15 +12,12 @@ internal class VolumeRestoreAction(
     if (player != null) {
       player.volume?.let { captured ->
         // restore the captured volume
-        player.exoPlayer.volume =
-          if (player.supports(PlayerCommand.GET_DEVICE_VOLUME))
-            player.exoPlayer.deviceVolume
-          else captured.toFloat()
+        player.exoPlayer.volume = captured
         // clear the captured volume
         player.volume = null
       } ?: run {
         // capture & mute
-        player.volume = if (player.supports(PlayerCommand.GET_VOLUME)) {
+        player.volume = if (player(PlayerCommand.GET_VOLUME)) {
           // When GET_VOLUME is unsupported, 0.5 is captured instead.
           player.exoPlayer.volume
         } else 0.5F

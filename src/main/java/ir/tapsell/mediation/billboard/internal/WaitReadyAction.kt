@@ -9,7 +9,7 @@ internal class WaitReadyAction(
   override fun invoke() {
     videoBillboardAd.player?.apply {
       // Does nothing when no player exists yet, so the callback is never registered.
-      readyLifecycle.wait(callback)
+      pausedLifecycle.wait(callback)
     }
   }
 }

@@ -13,8 +13,8 @@ internal class WaitStartAction(
     videoBillboardAd.player?.let {
       // The position must be the Start subtype; any other PlaybackPosition throws
       // ClassCastException, but only when a player exists.
-      val time = (position as TriggerTime.VideoRelative.PlaybackPosition.Start).time
-      it.addPositionTrigger(PositionTrigger(time, callback))
+      val time = (position as TriggerTime.VideoRelative.PlaybackPosition.Start).delay
+      BillboardPlayer.scheduleTrigger(it.exoPlayer, PositionTrigger(time, callback))
     }
   }
 

@@ -38,7 +38,7 @@ internal class WebViewAd(
 			)
 			builder.container = l
 			builder.onError = {
-				fail(TapsellException("Javascript load failure", it))
+				onShowFailure(TapsellException("Javascript load failure", it))
 			}
 			// Order on load: impression, then content, then the appeared callback, then animation,
 			// then the displayed notice.
@@ -48,20 +48,20 @@ internal class WebViewAd(
 					"Webview loaded successfully", "ElementTag" to tag
 				)
 
-				controller?.send("Controller.impression")
-				controller?.send("load", loadContent)
+				controller?.execute("Controller.impression")
+				controller?.execute("load", loadContent)
 				onAppeared()
 				l.animateView(animation)
-				controller?.send("Controller.isDisplayed")
+				controller?.execute("Controller.isDisplayed")
 			}
 
 			val controller = WebViewController(builder)
 			// Assigned before loading so onLoad can reach it.
 			this.controller = controller
 
-			controller.loadUrl(loadUrl)
+			controller.load(loadUrl)
 		} else {
-			fail(TapsellException("View not created on `Appear` call."))
+			onShowFailure(TapsellException("View not created on `Appear` call."))
 		}
 	}
 
@@ -72,7 +72,7 @@ internal class WebViewAd(
 	}
 
 	override fun release() {
-		controller?.destroy()
+		controller?.terminate()
 		// Cleared so later sends do nothing.
 		controller = null
 	}

@@ -7,16 +7,22 @@ import androidx.constraintlayout.widget.ConstraintSet
 import ir.tapsell.mediation.billboard.ad.draw.animation.animateView
 import ir.tapsell.mediation.core.internal.TapsellException
 import ir.tapsell.mediation.core.internal.log.Tlog
+import ir.tapsell.mediation.core.utils.common.LifecycleState
 import ir.tapsell.mediation.core.utils.common.rx.justDo
 
 /**
  * Hosts a playable page in a FrameLayout; start, pause and resume are JavaScript calls gated on
- * PlayableState.playableReady.
+ * playableReady.
  */
 internal class WebViewAd2(params: WebViewElementCommonParams,
                           private val loadUrl: String) : WebViewElement(params) {
 
     private var controller: WebViewController? = null
+
+    /**
+     * Completed when the playable page says it is ready; start, pause and resume wait for it.
+     */
+    private val playableReady = LifecycleState()
 
     override fun createView(context: Context): View = FrameLayout(context)
 
@@ -32,20 +38,20 @@ internal class WebViewAd2(params: WebViewElementCommonParams,
             builder.jsBridge = WebViewJsBridge(onStartIntent = {
                 handleClick(context)
             }, onClose = {
-                adActions.remove(adId)
+                adActions.notifyPageDismiss(adId)
             }, onPlayableReady = {
-                PlayableState.playableReady.accept(true)
+                playableReady.complete()
             })
             builder.container = container
             builder.onError = {
-                reportError(TapsellException("Javascript load failure", it))
+                onShowFailure(TapsellException("Javascript load failure", it))
             }
             builder.onLoad = {
                 Tlog.debug(LogTags.BILLBOARD, LogTags.WEBVIEW, "Webview loaded successfully",
                         "ElementTag" to tag)
                 onAppeared()
-                PlayableState.playableReady.justDo {
-                    controller?.callJs("Controller.start")
+                playableReady.wait {
+                    controller?.execute("Controller.start")
                 }
                 container.animateView(animation)
             }
@@ -55,7 +61,7 @@ internal class WebViewAd2(params: WebViewElementCommonParams,
             this.controller = controller
             controller.load(loadUrl)
         } else {
-            reportError(TapsellException("View not created on `Appear` call."))
+            onShowFailure(TapsellException("View not created on `Appear` call."))
         }
     }
 
@@ -64,14 +70,14 @@ internal class WebViewAd2(params: WebViewElementCommonParams,
     }
 
     override fun pause() {
-        PlayableState.playableReady.justDo {
-            controller?.callJs("Controller.pause")
+        playableReady.wait {
+            controller?.execute("Controller.pause")
         }
     }
 
     override fun resume() {
-        PlayableState.playableReady.justDo {
-            controller?.callJs("Controller.resume")
+        playableReady.wait {
+            controller?.execute("Controller.resume")
         }
     }
 
@@ -79,7 +85,7 @@ internal class WebViewAd2(params: WebViewElementCommonParams,
      * After nulling, pause, resume and start become no-ops through the safe calls.
      */
     override fun release() {
-        controller?.destroy()
+        controller?.terminate()
         controller = null
     }
 }

@@ -16,26 +16,26 @@ internal class WebViewBillboard(
 
     init {
         // Creates the shared registry on first use, then listens for mute toggles of this ad
-        if (ElementEventRegistryProvider.instance == null) {
+        if (AdRelayRegistryProvider.instance == null) {
             // The bus must exist first, because the registry is built around it.
-            if (ElementEventBusProvider.instance == null) {
-                ElementEventBusProvider.instance = ElementEventBus()
+            if (AdActionsHolder.instance == null) {
+                AdActionsHolder.instance = AdStateNotifier()
             }
-            ElementEventRegistryProvider.instance =
-                ElementEventRegistry(ElementEventBusProvider.instance!!)
+            AdRelayRegistryProvider.instance =
+                AdRelayRegistry(AdActionsHolder.instance!!)
         }
         // Every new instance registers under its adId.
-        ElementEventRegistryProvider.instance!!.register(adId, MuteToggleAction(this))
+        AdRelayRegistryProvider.instance!!.addAction(adId, MuteToggleAction(this))
     }
 
     override fun createView(context: Context): View = FrameLayout(context)
 
     override fun pause() {
-        webView?.callJsFunction("pause")
+        webView?.execute("pause")
     }
 
     override fun resume() {
-        webView?.callJsFunction("resume")
+        webView?.execute("resume")
     }
 
     override fun applyConstraints(context: Context, constraintSet: ConstraintSet) {
@@ -58,7 +58,7 @@ internal class WebViewBillboard(
                 onLoad = WebViewLoadedHandler(this@WebViewBillboard, onAppeared, itemView)
             }).apply { load(this@WebViewBillboard.loadUrl) }
         } else {
-            reportFailure(TapsellException("View not created on `Appear` call."))
+            onShowFailure(TapsellException("View not created on `Appear` call."))
         }
     }
 
@@ -68,7 +68,7 @@ internal class WebViewBillboard(
 
     override fun release() {
         // Clearing the reference makes later pause, resume and mute calls do nothing.
-        webView?.destroy()
+        webView?.terminate()
         webView = null
     }
 }

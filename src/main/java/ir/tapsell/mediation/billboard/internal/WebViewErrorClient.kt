@@ -10,8 +10,8 @@ import ir.tapsell.mediation.core.internal.TapsellException
 
 internal class WebViewErrorClient(
     private val webView: BillboardWebView,
-    private val onError: ErrorHandler,
-    private val onPageFinished: LoadedHandler
+    private val onError: (Throwable) -> Unit,
+    private val onPageFinished: (BillboardWebView) -> Unit
 ) : WebViewClient() {
     override fun onPageFinished(view: WebView, url: String) {
         super.onPageFinished(view, url)

@@ -19,7 +19,7 @@ internal class WebViewLoadedHandler(
         )
         // Content is passed to the page's load function only after the page loads; appearance is
         // signalled before the animation starts.
-        billboard.webView?.callJsFunction("load", billboard.loadContent)
+        billboard.webView?.execute("load", billboard.loadContent)
         onAppeared.invoke()
         layout.animateView(billboard.animation)
     }

@@ -15,6 +15,7 @@ import ir.tapsell.mediation.billboard.internal.ImpressionCpuExecutorLambda
 import ir.tapsell.mediation.billboard.internal.MatchingKeyRunner
 import ir.tapsell.mediation.billboard.internal.NamedAdCallback
 import ir.tapsell.mediation.billboard.internal.NamedEventCompletionAction
+import ir.tapsell.mediation.billboard.internal.OnShowInitLambda
 import ir.tapsell.mediation.core.internal.cpuExecutor
 import ir.tapsell.mediation.core.internal.task.TaskScheduler
 import ir.tapsell.mediation.core.internal.task.taskDataOf
@@ -32,6 +33,11 @@ internal class AdCallbackHandler(
     val triggerResolver: TriggerScheduler,
     val taskScheduler: TaskScheduler
 ) {
+
+    init {
+        // An ad's callbacks are hooked when it is shown.
+        adStateNotifier.showInitRelay.justDo(onNext = OnShowInitLambda(this))
+    }
 
 
     // Hooks every callback of the ad to the ad event that should fire it.

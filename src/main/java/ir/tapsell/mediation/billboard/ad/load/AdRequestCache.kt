@@ -1,13 +1,14 @@
 package ir.tapsell.mediation.billboard.ad.load
 
+import ir.tapsell.mediation.billboard.internal.AdData
 import ir.tapsell.mediation.billboard.internal.AdIdRegistry
 
 internal class AdRequestCache (
     val bannerAdSizeHolder: AdIdRegistry,
 ) {
     /**
-     * The keys and values are untyped, and mutableMapOf keeps entries in insertion order.
+     * Loaded ads by ad id, in insertion order; showing an ad takes it out.
      */
-    private val cache: MutableMap<Any, Any> = mutableMapOf()
+    val ads: MutableMap<String, AdData> = mutableMapOf()
 
 }

@@ -24,8 +24,8 @@ import ir.tapsell.mediation.billboard.internal.StandardTriggerType
 import ir.tapsell.mediation.billboard.internal.TaggedElement
 import ir.tapsell.mediation.billboard.internal.TaskScheduler2
 import ir.tapsell.mediation.billboard.internal.AdStateStoreHolder
-import ir.tapsell.mediation.billboard.internal.VideoPositionCallback
-import ir.tapsell.mediation.billboard.internal.addToList
+import ir.tapsell.mediation.billboard.internal.VideoPositionAction
+import ir.tapsell.mediation.billboard.internal.appendToList
 import ir.tapsell.mediation.core.utils.common.Time
 import ir.tapsell.mediation.core.utils.common.now
 import ir.tapsell.mediation.core.utils.common.rx.justDo
@@ -99,7 +99,7 @@ internal class TriggerScheduler(
                     videoPlaybackNotifier.states[adId] ?: return
                 videoBillboards.find { it.tag == videoTag }
                     ?.let {
-                        val callback = VideoPositionCallback(
+                        val callback = VideoPositionAction(
                             videoCallback,
                             position,
                             it,
@@ -128,17 +128,17 @@ internal class TriggerScheduler(
         when (base) {
             // Custom triggers react to dismiss, click and load of the ad.
             CustomTriggerType -> {
-                adStateNotifier.dismissCallbacks.addToList(adId, CancelTaskAction(this, id))
-                adStateNotifier.clickCallbacks.addToList(adId, PauseTaskAction(this, id))
-                adStateNotifier.loadCallbacks.addToList(adId, RestartTimerAction(this, id))
+                adStateNotifier.dismissCallbacks.appendToList(adId, CancelTaskAction(this, id))
+                adStateNotifier.clickCallbacks.appendToList(adId, PauseTaskAction(this, id))
+                adStateNotifier.loadCallbacks.appendToList(adId, RestartTimerAction(this, id))
             }
 
             // Standard triggers react to dismiss, expire, pause and resume of the ad.
             StandardTriggerType -> {
-                adStateNotifier.dismissCallbacks.addToList(adId, RemoveTimerAction(this, id))
-                adStateNotifier.expireCallbacks.addToList(adId, ClearTimerAction(this, id))
-                adStateNotifier.pauseCallbacks.addToList(adId, PauseTimerAction(this, id))
-                adStateNotifier.resumeCallbacks.addToList(adId, RescheduleTimerAction(this, id))
+                adStateNotifier.dismissCallbacks.appendToList(adId, RemoveTimerAction(this, id))
+                adStateNotifier.expireCallbacks.appendToList(adId, ClearTimerAction(this, id))
+                adStateNotifier.pauseCallbacks.appendToList(adId, PauseTimerAction(this, id))
+                adStateNotifier.resumeCallbacks.appendToList(adId, RescheduleTimerAction(this, id))
             }
 
             is TaggedElement -> {
@@ -146,7 +146,7 @@ internal class TriggerScheduler(
                 // this tag.
                 val tag = base.tag
                 elementStateNotifier.completedAds.fetchOrCreate(adId).justDo(
-                    action = NamedEventCompletionAction(
+                    onNext = NamedEventCompletionAction(
                         tag,
                         CancelTimerAction(this, id)
                     )
