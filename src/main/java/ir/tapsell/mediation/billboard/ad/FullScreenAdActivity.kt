@@ -9,16 +9,16 @@ import android.widget.FrameLayout
 import android.window.OnBackInvokedDispatcher
 import ir.tapsell.mediation.LogTag
 import ir.tapsell.mediation.billboard.internal.AdRegistry
-import ir.tapsell.mediation.billboard.internal.AdStateHolder
-import ir.tapsell.mediation.billboard.internal.BackButtonClickNotifier
+import ir.tapsell.mediation.billboard.internal.AdStateNotifier
+import ir.tapsell.mediation.billboard.internal.BillboardController
 import ir.tapsell.mediation.billboard.internal.BillboardComponent
 import ir.tapsell.mediation.billboard.internal.FullScreenAd
 import ir.tapsell.mediation.billboard.internal.FullScreenAdActivityInjector
 import ir.tapsell.mediation.billboard.internal.LogMissingOnboardAdAction
 import ir.tapsell.mediation.billboard.internal.LogTags
 import ir.tapsell.mediation.billboard.internal.NoAdIdErrorAction
-import ir.tapsell.mediation.billboard.internal.OnboardAd
-import ir.tapsell.mediation.billboard.internal.OrientationChangeNotifier
+import ir.tapsell.mediation.billboard.internal.BillboardAdBase
+import ir.tapsell.mediation.billboard.internal.AdStateTracker2
 import ir.tapsell.mediation.billboard.internal.WindowInsetsUtils
 import ir.tapsell.mediation.core.internal.TapsellException
 import ir.tapsell.mediation.core.internal.TapsellInternals
@@ -27,10 +27,10 @@ import ir.tapsell.mediation.core.internal.log.Tlog
 
 internal class FullScreenAdActivity : Activity() {
 
-  lateinit var onboardAdsHolder: AdRegistry
-  lateinit var stateHolder: AdStateHolder
-  lateinit var backButtonClickNotifier: BackButtonClickNotifier
-  lateinit var orientationChangeNotifier: OrientationChangeNotifier
+  internal lateinit var onboardAdsHolder: AdRegistry
+  internal lateinit var stateHolder: AdStateNotifier
+  internal lateinit var backButtonClickNotifier: BillboardController
+  internal lateinit var orientationChangeNotifier: AdStateTracker2
 
   private var fullScreenAd: FullScreenAd? = null
 
@@ -69,7 +69,7 @@ internal class FullScreenAdActivity : Activity() {
           (container.parent as? ViewGroup)?.removeView(container)
         }
       if (Build.VERSION.SDK_INT >= 30) {
-        WindowInsetsUtils.applyInsets(container)
+        WindowInsetsUtils.setupInsets(container)
       }
 
       setContentView(container)
@@ -80,7 +80,7 @@ internal class FullScreenAdActivity : Activity() {
       // creation failed.
       fullScreenAd = ad
     } catch (e: Exception) {
-      Tlog.error(LogTags.TAG, LogTag.T_SHOW, LogTags.SUB_TAG,
+      Tlog.error(LogTags.BILLBOARD, LogTag.T_SHOW, LogTags.AD,
           "Unknown error occurred in fullscreen ad activity creation", e)
       finishAfterTransition()
     }
@@ -91,7 +91,7 @@ internal class FullScreenAdActivity : Activity() {
   override fun onBackPressed() {
     val adState = fullScreenAd
     if (adState != null) {
-      backButtonClickNotifier.adStates[adState.adInfo.id]?.forEach {
+      backButtonClickNotifier.adStates[adState.ad.id]?.forEach {
         it.invoke()
       }
     }
@@ -104,7 +104,7 @@ internal class FullScreenAdActivity : Activity() {
   private fun onBackInvoked() {
     val adState = fullScreenAd
     if (adState != null) {
-      backButtonClickNotifier.adStates[adState.adInfo.id]?.forEach {
+      backButtonClickNotifier.adStates[adState.ad.id]?.forEach {
         it.invoke()
       }
     }
@@ -114,18 +114,18 @@ internal class FullScreenAdActivity : Activity() {
     super.onConfigurationChanged(newConfig)
     val adState = fullScreenAd
     if (adState != null) {
-      orientationChangeNotifier.callbacks[adState.adInfo.id]?.invoke()
+      orientationChangeNotifier.callbacks[adState.ad.id]?.invoke()
     } else {
-      Tlog.error(LogTags.TAG, LogTags.SUB_TAG, "Config change was called while no ad info was available.")
+      Tlog.error(LogTags.BILLBOARD, LogTags.AD, "Config change was called while no ad info was available.")
     }
   }
 
   override fun onSaveInstanceState(outState: Bundle) {
     val adInfo = fullScreenAd
     if (adInfo != null) {
-      outState.putString("fullscreen-ad-id", adInfo.adInfo.id)
+      outState.putString("fullscreen-ad-id", adInfo.ad.id)
     } else {
-      Tlog.error(LogTags.TAG, LogTags.SUB_TAG, "Saved instance was called while no ad info was available.")
+      Tlog.error(LogTags.BILLBOARD, LogTags.AD, "Saved instance was called while no ad info was available.")
     }
     super.onSaveInstanceState(outState)
   }
@@ -136,11 +136,11 @@ internal class FullScreenAdActivity : Activity() {
     // Clearing the activity marks the ad as paused. onResume relies on this.
     ad?.activity = null
     if (ad != null) {
-      val id = ad.adInfo.id
-      Tlog.trace(LogTags.TAG, LogTag.T_SHOW, "Triggering ad pause")
+      val id = ad.ad.id
+      Tlog.trace(LogTags.BILLBOARD, LogTag.T_SHOW, "Triggering ad pause")
       stateHolder.pauseRelay.accept(id)
     } else {
-      Tlog.error(LogTags.TAG, LogTags.SUB_TAG, "Cannot trigger ad resume due to missing ad info.")
+      Tlog.error(LogTags.BILLBOARD, LogTags.AD, "Cannot trigger ad resume due to missing ad info.")
     }
   }
 
@@ -155,14 +155,14 @@ internal class FullScreenAdActivity : Activity() {
       // The activity is still set on the first onResume after onCreate, so adLoadedRelay fires
       // only on a resume that follows a pause.
       if (ad.activity == null) {
-        val id = ad.adInfo.id
-        Tlog.trace(LogTags.TAG, LogTag.T_SHOW, "Triggering ad resume")
+        val id = ad.ad.id
+        Tlog.trace(LogTags.BILLBOARD, LogTag.T_SHOW, "Triggering ad resume")
         stateHolder.adLoadedRelay.accept(id)
 
         ad.activity = this
       }
     } else {
-      Tlog.error(LogTags.TAG, LogTags.SUB_TAG, "Cannot trigger ad resume due to missing ad info.")
+      Tlog.error(LogTags.BILLBOARD, LogTags.AD, "Cannot trigger ad resume due to missing ad info.")
     }
   }
 
@@ -171,7 +171,7 @@ internal class FullScreenAdActivity : Activity() {
     // Destroy is reported only when the activity is not being recreated for a configuration
     // change.
     if (!isChangingConfigurations) {
-      fullScreenAd?.adInfo?.id?.let {
+      fullScreenAd?.ad?.id?.let {
         stateHolder.notifyDestroy(it)
       }
     }
@@ -197,7 +197,7 @@ internal class FullScreenAdActivity : Activity() {
         }
     if (adId != null) {
       return onboardAdsHolder.ads[adId]
-          .let { onBoardAd: OnboardAd? ->
+          .let { onBoardAd: BillboardAdBase? ->
             when (onBoardAd) {
               is FullScreenAd -> {
                 onBoardAd

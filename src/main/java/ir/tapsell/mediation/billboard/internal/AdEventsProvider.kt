@@ -4,7 +4,7 @@ import ir.tapsell.mediation.billboard.ad.event.AdEventManager
 import ir.tapsell.mediation.core.utils.common.di.Provider
 import ir.tapsell.mediation.time.DeviceTimeProvider_Provider
 
-object AdEventsProvider : Provider {
+internal object AdEventsProvider : Provider {
     var instance: AdEventManager? = null
 
     /**
@@ -27,7 +27,7 @@ object AdEventsProvider : Provider {
             }.instance!!,
             ir.tapsell.mediation.billboard.internal.AdActionsHolder.let {
                 if (it.instance == null)
-                    it.instance = ir.tapsell.mediation.billboard.internal.AdRelays()
+                    it.instance = ir.tapsell.mediation.billboard.internal.AdStateNotifier()
                 it
             }.instance!!,
             ir.tapsell.mediation.billboard.internal.TimingProviderHolder.let {

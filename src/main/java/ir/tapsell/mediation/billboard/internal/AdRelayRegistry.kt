@@ -3,17 +3,17 @@ package ir.tapsell.mediation.billboard.internal
 import ir.tapsell.mediation.core.utils.common.rx.PublishRelay
 import ir.tapsell.mediation.core.utils.common.rx.justDo
 
-class AdRelayRegistry(adStateNotifier: AdStateNotifier) {
+internal class AdRelayRegistry(adStateNotifier: AdStateNotifier) {
 
     val relays = mutableMapOf<String, PublishRelay<Unit>>()
 
     init {
-        // Destroy drops an ad's relay and its actions; expiry fires every action registered for
-        // it.
+        // Destroy drops an ad's relay and its actions; a mute toggle fires every action registered
+        // for it.
         adStateNotifier.destroyRelay.justDo { id ->
             relays.remove(id)
         }
-        adStateNotifier.adExpiredRelay.justDo { id ->
+        adStateNotifier.muteToggleRelay.justDo { id ->
             relays[id]?.accept(Unit)
         }
     }

@@ -17,7 +17,7 @@ internal abstract class BillboardAdBase(val ad: AdData, val container: FrameLayo
      */
     val component = TapsellInternals.getComponent(BillboardComponent::class.java)
         ?: throw TapsellException("Unable to find billboard component in onboard ad")
-    val dismissHandler = (component as OnboardComponent).stateNotifier()
+    val dismissHandler = (component as BillboardComponent).getActions()
     var state = AdState.INITIATED
     var pageLayout: ConstraintLayout? = null
     /**
@@ -67,16 +67,16 @@ internal abstract class BillboardAdBase(val ad: AdData, val container: FrameLayo
         }
         val page = getNextPage()
         if (page != null) {
-            pageLayout?.setBackgroundColor(page.backGroundColor)
-            page.adStateNotifierHolder.renderElements(pageLayout, page.elements)
-            pageLayout?.let { page.bindLayout(it) }
+            pageLayout?.setBackgroundColor(page.backgroundColor)
+            page.adStateNotifierHolder.layoutElements(pageLayout, page.elements)
+            pageLayout?.let { page.scheduleTriggers(it) }
             page.scheduleComplete()
             page.scheduleShow()
             state = AdState.ACTIVE
         } else {
             Tlog.error(
-                LogTags.tag,
-                LogTags.errorTag,
+                LogTags.BILLBOARD,
+                LogTags.AD,
                 "Received draw call but no page was found"
             )
             dismiss()
@@ -87,8 +87,8 @@ internal abstract class BillboardAdBase(val ad: AdData, val container: FrameLayo
 
     fun logInvalidState(adId: String) {
         Tlog.warn(
-            LogTags.tag,
-            LogTags.errorTag,
+            LogTags.BILLBOARD,
+            LogTags.AD,
             "Ad `$adId` was called with an invalid state",
             "State" to state.name
         )

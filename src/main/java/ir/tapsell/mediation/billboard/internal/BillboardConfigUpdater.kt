@@ -7,7 +7,7 @@ import ir.tapsell.mediation.core.internal.task.TaskScheduler
 import ir.tapsell.mediation.core.user.UserIdProvider
 import ir.tapsell.mediation.core.utils.common.days
 
-class BillboardConfigUpdater(
+internal class BillboardConfigUpdater(
     val taskScheduler: TaskScheduler,
     val networkCourier: BillboardManager,
     val billboardConfig: BillboardConfig,
@@ -28,7 +28,7 @@ class BillboardConfigUpdater(
         return networkCourier.fetchBillboardConfig()
             .onSuccess {
                 Tlog.debug(
-                    LogTags.T_BILLBOARD,
+                    LogTags.BILLBOARD,
                     "New Billboard config was retrieved successfully.",
                     "Config" to it
                 )
@@ -36,7 +36,7 @@ class BillboardConfigUpdater(
             }
             .onFailure {
                 Tlog.error(
-                    LogTags.T_BILLBOARD,
+                    LogTags.BILLBOARD,
                     "Failure trying to get Billboard config. Scheduling a retry.",
                     it
                 )

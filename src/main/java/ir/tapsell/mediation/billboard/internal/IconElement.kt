@@ -1,10 +1,12 @@
 package ir.tapsell.mediation.billboard.internal
 
+import ir.tapsell.mediation.billboard.ad.draw.animation.Animation
+
 import android.content.Context
 import android.view.View
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintSet
-import ir.tapsell.mediation.billboard.ad.draw.animation.AnimationRunner
+import ir.tapsell.mediation.billboard.ad.draw.animation.animateView
 import ir.tapsell.mediation.billboard.ad.draw.position.Position
 import ir.tapsell.mediation.billboard.ad.draw.shape.Shape
 import ir.tapsell.mediation.billboard.ad.draw.size.Size
@@ -27,44 +29,44 @@ internal class IconElement(
     mandatory: Boolean,
     onClick: OnClick,
     appearAnimations: List<Animation>,
-    private val name: String,
-    private val label: String?,
+    val name: String,
+    val label: String?,
     private val tintColor: Int,
     private val backgroundColor: Int,
     private val shape: Shape?
-) : BillboardElement(
+) : AdElement(
     type = ElementType.Icon,
     tag = tag,
     adId = adId,
     size = size,
     position = position,
     visibility = visibility,
-    trigger = appearTime,
-    finish = finish,
+    appearTime = appearTime,
+    disappearTime = finish,
     mandatory = mandatory,
-    click = onClick,
-    animations = appearAnimations
+    onClick = onClick,
+    animation = appearAnimations
 ) {
     var selected: Boolean = false
 
     init {
-        // The element's component is required to be an ElementComponent
-        (component as ElementComponent)
+        // The element's component is required to be a BillboardComponent
+        (component as BillboardComponent)
 
         // The registry and notifier are created once, by the first icon. Later icons reuse them,
         // so every icon registers into the same registry.
-        if (JsBridgeHolder.registry == null) {
-            if (AdStateNotifierHolder.instance == null) {
-                AdStateNotifierHolder.instance = AdStateNotifier()
+        if (AdRelayRegistryProvider.instance == null) {
+            if (AdActionsHolder.instance == null) {
+                AdActionsHolder.instance = AdStateNotifier()
             }
-            JsBridgeHolder.registry = AdActionRegistry(AdStateNotifierHolder.instance!!)
+            AdRelayRegistryProvider.instance = AdRelayRegistry(AdActionsHolder.instance!!)
         }
         // This runs for every icon instance and is keyed by adId, so several icons of one ad each
         // register their own action.
-        JsBridgeHolder.registry!!.register(adId, ToggleIconAction(this))
+        AdRelayRegistryProvider.instance!!.addAction(adId, ToggleIconAction(this))
     }
 
-    override fun reset() {
+    override fun release() {
         // Does nothing
     }
 
@@ -73,7 +75,7 @@ internal class IconElement(
         // The filter is set on the ImageView rather than on a drawable, so it also tints the
         // drawable set on the next line.
         icon.setColorFilter(tintColor)
-        icon.setImageDrawable(IconLoader.load(context, name))
+        icon.setImageDrawable(IconLoader.loadIcon(context, name))
         icon.setBackgroundColor(backgroundColor)
 
         // With no shape, the view keeps its default rectangular outline and is not clipped.
@@ -93,7 +95,7 @@ internal class IconElement(
     override fun appear(context: Context, onAppeared: AppearedAction) {
         // onAppeared is called before the animation starts, not when it ends.
         onAppeared()
-        view?.let { AnimationRunner.start(it, animation) }
+        view?.let { it.animateView(animation) }
     }
 
     override fun hide() {
@@ -104,7 +106,7 @@ internal class IconElement(
         // Does nothing
     }
 
-    override fun clear() {
+    override fun pause() {
         // Does nothing
     }
 }

@@ -6,7 +6,7 @@ import ir.tapsell.mediation.core.internal.uiExecutor
 
 internal class JsBridge(
     private val onStartIntent: (IntentData) -> Unit,
-    private val onClose: () -> Unit,
+    val onClose: () -> Unit,
 ) : JsBridge2 {
     override val name: String
         get() = "JSInterface"
@@ -19,7 +19,7 @@ internal class JsBridge(
     fun startIntent(actionType: String, uri: String, isService: String, requestCode: String, extra: String?) {
         uiExecutor {
             Tlog.trace(
-                LogTags.TAG,
+                LogTags.BILLBOARD,
                 "Webview ad was clicked.",
                 "ActionType" to actionType, "URI" to uri
             )

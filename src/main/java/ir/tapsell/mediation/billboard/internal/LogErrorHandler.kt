@@ -2,12 +2,12 @@ package ir.tapsell.mediation.billboard.internal
 
 import ir.tapsell.mediation.core.internal.log.Tlog
 
-class LogErrorHandler(private val failureAction: FailureAction) : (Throwable) -> Unit {
+internal class LogErrorHandler(private val failureAction: FailureAction) : (Throwable) -> Unit {
     /**
      * Logs the throwable first, then marks this step failed.
      */
     override fun invoke(throwable: Throwable) {
-        Tlog.error(LogTags.tag, LogTags.eventsTag, "Failure trying to send ad events.", throwable)
+        Tlog.error(LogTags.BILLBOARD, LogTags.AD_EVENTS, "Failure trying to send ad events.", throwable)
         failureAction()
     }
 }

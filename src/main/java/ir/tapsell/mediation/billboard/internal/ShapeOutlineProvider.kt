@@ -5,6 +5,7 @@ import android.graphics.Path
 import android.os.Build
 import android.view.View
 import android.view.ViewOutlineProvider
+import ir.tapsell.mediation.billboard.ad.draw.shape.Circle
 import ir.tapsell.mediation.billboard.ad.draw.shape.Shape
 
 internal class ShapeOutlineProvider(
@@ -17,7 +18,7 @@ internal class ShapeOutlineProvider(
       is Shape.AllRounded -> {
         // Uses the constructor view's size, not the view passed to getOutline.
         outline.setRoundRect(
-            0, 0, this.view.width, this.view.height, shape.radius
+            0, 0, this.view.width, this.view.height, shape.radius.toFloat()
         )
       }
 
@@ -25,10 +26,10 @@ internal class ShapeOutlineProvider(
         val path = Path()
         val fl_width = this.view.width.toFloat()
         val fl_height = this.view.height.toFloat()
-        val topLeftRadius = shape.topLeftRadius
-        val topRightRadius = shape.topRightRadius
-        val bottomRightRadius = shape.bottomRightRadius
-        val bottomLeftRadius = shape.bottomLeftRadius
+        val topLeftRadius = shape.topLeftRadius.toFloat()
+        val topRightRadius = shape.topRightRadius.toFloat()
+        val bottomRightRadius = shape.bottomRightRadius.toFloat()
+        val bottomLeftRadius = shape.bottomLeftRadius.toFloat()
         // Each corner takes an x and y radius pair, ordered clockwise from top-left.
         path.addRoundRect(
             0f,
@@ -57,7 +58,7 @@ internal class ShapeOutlineProvider(
         }
       }
 
-      is CircleShape -> {
+      is Circle -> {
         // The circle is anchored at the top-left, for example a 200x100 view gets a 100x100
         // circle.
         val minSize: Int = minOf(this.view.width, this.view.height)

@@ -2,13 +2,13 @@ package ir.tapsell.mediation.billboard.internal
 
 import ir.tapsell.mediation.core.internal.log.Tlog
 
-class WebViewClosedAction(private val jsBridge: JsBridge) : () -> Unit {
+internal class WebViewClosedAction(private val jsBridge: JsBridge) : () -> Unit {
 	/**
 	 * Logs first, then forwards the close to the bridge.
 	 */
 	override fun invoke() {
 		Tlog.trace(
-			LogTags.tag, LogTags.closeTag,
+			LogTags.BILLBOARD, LogTags.WEBVIEW,
 			"Webview was closed successfully."
 		)
 
