@@ -37,7 +37,7 @@ fun HomeScreen(
     onOpenSettings: () -> Unit,
     onOpenHistory: () -> Unit,
     onOpenAbout: () -> Unit,
-    modifier: Modifier = Modifier,
+    modifier: Modifier? = null,
 ) {
     val viewModel: HomeViewModel = viewModel()
     val uiState = viewModel.state.collectAsState()
@@ -70,7 +70,7 @@ fun HomeScreen(
         bottomSheetVisible, snackbarVisible,
     )
     Scaffold(
-        modifier = modifier,
+        modifier = modifier ?: Modifier,
         topBar = {
             TopAppBar(
                 title = { Text("\u067e\u06cc\u06a9\u200c\u062a\u0627\u06cc\u0645") },

@@ -10,6 +10,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -22,6 +23,12 @@ import org.robolectric.annotation.Config
 class FileTypesContentTest {
     @get:Rule
     val compose = createComposeRule()
+
+    // The settings DataStore lives as long as the test process: every test starts from the defaults.
+    @Before
+    fun clearSettings() {
+        runBlocking { SettingsRepository(ApplicationProvider.getApplicationContext()).edit { Settings2.DEFAULT } }
+    }
 
     @Test
     fun theVideosRowTurnsOnIncludeVideosAndNothingElse() {
