@@ -5,10 +5,10 @@ import ir.tapsell.mediation.ad.AdType
 /**
  * pages and rewardPages are separate; closure completion reads pages only.
  */
-class AdData(
+internal class AdData(
     val id: String,
     val type: AdType,
     val pages: List<BillboardAdPage>,
-    val rewardPages: List<BillboardAdPage>,
+    val rewardPages: List<String>,
     val callbacks: List<Callback>
 )

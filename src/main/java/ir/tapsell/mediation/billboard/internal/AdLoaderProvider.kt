@@ -1,9 +1,9 @@
 package ir.tapsell.mediation.billboard.internal
 
-import ir.tapsell.mediation.billboard.ad.load.AdCache
+import ir.tapsell.mediation.billboard.ad.load.AdRequestCache
 import ir.tapsell.mediation.core.utils.common.di.Provider
 
-abstract class AdLoaderProvider : Provider {
+internal abstract class AdLoaderProvider : Provider {
 
 	companion object {
 		var dependencies: AdLoaderDependencies? = null
@@ -21,7 +21,7 @@ abstract class AdLoaderProvider : Provider {
 							AdActionsHolder.instance = AdStateNotifier()
 						BannerStoreProvider.instance = AdIdRegistry(AdActionsHolder.instance!!)
 					}
-					AdHolderProvider.instance = AdCache(BannerStoreProvider.instance!!)
+					AdHolderProvider.instance = AdRequestCache(BannerStoreProvider.instance!!)
 				}
 				dependencies = AdLoaderDependencies(networkCourier, AdHolderProvider.instance!!)
 			}

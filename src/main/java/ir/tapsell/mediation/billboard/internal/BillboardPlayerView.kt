@@ -10,13 +10,13 @@ import android.widget.FrameLayout
 import androidx.media3.common.C
 import androidx.media3.common.VideoSize
 import androidx.media3.common.util.Assertions
-import ir.tapsell.mediation.billboard.R
+import ir.tapsell.mediation.billboard.BillboardResources as R
 import ir.tapsell.mediation.billboard.utils.AspectRatioFrameLayout
 
 /**
  * A view for displaying video from a [BillboardPlayer].
  */
-class BillboardPlayerView(context: Context) : FrameLayout(context) {
+internal class BillboardPlayerView(context: Context) : FrameLayout(context) {
 
     var player: BillboardPlayer? = null
         set(playerload) {
@@ -97,7 +97,7 @@ class BillboardPlayerView(context: Context) : FrameLayout(context) {
 
         isClickable = true
         keepScreenOn = true
-        aspectRatioFrame = findViewById(R.id.billboard_player_content_frame)
+        aspectRatioFrame = findViewById<AspectRatioFrameLayout>(R.id.billboard_player_content_frame)!!
         aspectRatioFrame.resizeMode = ResizeMode.FIT
 
         // Video surface.
@@ -112,7 +112,7 @@ class BillboardPlayerView(context: Context) : FrameLayout(context) {
         }
         // Index 0 places the surface beneath any other children of the content frame.
         aspectRatioFrame.addView(surfaceView, 0)
-        shutterView = findViewById(R.id.billboard_player_shutter)
+        shutterView = findViewById<View>(R.id.billboard_player_shutter)!!
     }
 
     fun setAspectRatioListener(listener: AspectRatioListener?) {
@@ -137,7 +137,7 @@ class BillboardPlayerView(context: Context) : FrameLayout(context) {
         shutterView.setBackgroundColor(color)
     }
 
-    private fun updateShutter() {
+    fun updateShutter() {
         // The shutter is shown only when tracks exist, none is a selected video track, and
         // keepContentOnPlayerReset is false.
         if (player != null
@@ -155,7 +155,7 @@ class BillboardPlayerView(context: Context) : FrameLayout(context) {
         val height = videoSize.height
         val videoAspectRatio =
             if (height == 0 || width == 0) 0f else width * videoSize.pixelWidthHeightRatio / height
-        aspectRatioFrame.setAspectRatio(videoAspectRatio)
+        aspectRatioFrame.aspectRatio = videoAspectRatio
     }
 
     companion object {

@@ -3,7 +3,7 @@ package ir.tapsell.mediation.billboard.internal
 import ir.tapsell.mediation.LogTag
 import ir.tapsell.mediation.core.internal.log.Tlog
 
-class LogMissingOnboardAdAction(
+internal class LogMissingOnboardAdAction(
     private val adId: String
 ) : () -> Unit {
     /**
@@ -11,7 +11,7 @@ class LogMissingOnboardAdAction(
      */
     override fun invoke() {
         Tlog.error(
-            LogTags.tag, LogTag.T_SHOW, LogTags.showTag,
+            LogTags.BILLBOARD, LogTag.T_SHOW, LogTags.AD,
             "No onboard ad was found with the provided id.", "adId" to adId
         )
     }

@@ -3,13 +3,13 @@ package ir.tapsell.mediation.billboard.internal
 import ir.tapsell.mediation.billboard.ad.event.Event
 import ir.tapsell.mediation.core.internal.log.Tlog
 
-class LogSuccessAction(
+internal class LogSuccessAction(
     private val sentEvents: List<Event>,
     private val successAction: RemoveSentEventsAction
 ) : () -> Unit {
     override fun invoke() {
         Tlog.debug(
-            LogTags.tag, LogTags.eventsTag,
+            LogTags.BILLBOARD, LogTags.AD_EVENTS,
             "Events were successfully sent.",
             "Count" to sentEvents.groupBy {
                 it::class.simpleName

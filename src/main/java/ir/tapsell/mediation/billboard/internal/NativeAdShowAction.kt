@@ -29,7 +29,7 @@ internal class NativeAdShowAction(
                 // Only an ad with exactly one page is shown. Zero or several pages both give null,
                 // which is logged and reported as a failure.
                 data.pages.singleOrNull()?.let {
-                    val elements = mutableListOf<PageElement>()
+                    val elements = mutableListOf<AdElement>()
 
                     val adLayout = view
 
@@ -118,7 +118,7 @@ internal class NativeAdShowAction(
                     )
                 } ?: run {
                     Tlog.error(
-                        LogTags.tag,
+                        LogTags.BILLBOARD,
                         LogTag.T_SHOW,
                         "NativeAd was received with no pages."
                     )
@@ -141,14 +141,14 @@ internal class NativeAdShowAction(
                 container = view.container
             )
 
-            adapter.nativeAdShowCourier.stateNotifier.notifyPageLoaded(adId)
+            adapter.nativeAdShowCourier.stateNotifier.notifyShowInit(adId)
 
 
             // Every activity pause re-emits this adId on pauseRelay, and every resume re-emits it
             // on adLoadedRelay.
             justDo(courier.appLifecycleNotifier.onActivityPaused()) {
                 Tlog.trace(
-                    LogTags.tag,
+                    LogTags.BILLBOARD,
                     LogTag.T_SHOW,
                     "Triggering ad pause"
                 )
@@ -157,7 +157,7 @@ internal class NativeAdShowAction(
 
             justDo(courier.appLifecycleNotifier.onActivityResumed()) {
                 Tlog.trace(
-                    LogTags.tag,
+                    LogTags.BILLBOARD,
                     LogTag.T_SHOW,
                     "Triggering ad resume"
                 )

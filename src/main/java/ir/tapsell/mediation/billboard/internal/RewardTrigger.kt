@@ -4,7 +4,7 @@ import ir.tapsell.mediation.LogTag
 import ir.tapsell.mediation.core.internal.log.Tlog
 
 internal class RewardTrigger(
-    private val adStateHolder: AdStateHolder
+    private val adStateHolder: RewardStateHolder
 ) : (String) -> Unit {
 
     /**
@@ -12,11 +12,11 @@ internal class RewardTrigger(
      * on every call after that.
      */
     override fun invoke(adId: String) {
-        adStateHolder.onboardAdsHolder.findAd(adId)?.also { ad ->
-            val completed = ad.adData.pages.filter { it.completed }.map { it.tag }
-            if (completed.containsAll(ad.adData.rewardPages)) {
-                Tlog.trace(BillboardLogTag.T_BILLBOARD, LogTag.T_SHOW, "Triggering ad reward")
-                adStateHolder.adStateNotifier.rewardTriggerRelay.accept(adId)
+        adStateHolder.onboardAdsHolder.get(adId)?.also { ad ->
+            val completed = ad.ad.pages.filter { it.completed }.map { it.tag }
+            if (completed.containsAll(ad.ad.rewardPages)) {
+                Tlog.trace(LogTags.BILLBOARD, LogTag.T_SHOW, "Triggering ad reward")
+                adStateHolder.adStateNotifier.rewardRelay.accept(adId)
             }
         }
     }

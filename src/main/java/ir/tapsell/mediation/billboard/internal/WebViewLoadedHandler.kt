@@ -2,7 +2,7 @@ package ir.tapsell.mediation.billboard.internal
 
 import android.webkit.WebView
 import android.widget.FrameLayout
-import ir.tapsell.mediation.billboard.ad.draw.animation.playAnimation
+import ir.tapsell.mediation.billboard.ad.draw.animation.animateView
 import ir.tapsell.mediation.core.internal.log.Tlog
 
 internal class WebViewLoadedHandler(
@@ -19,8 +19,8 @@ internal class WebViewLoadedHandler(
         )
         // Content is passed to the page's load function only after the page loads; appearance is
         // signalled before the animation starts.
-        billboard.webView?.callJsFunction("load", billboard.loadContent)
+        billboard.webView?.execute("load", billboard.loadContent)
         onAppeared.invoke()
-        layout.playAnimation(billboard.animation)
+        layout.animateView(billboard.animation)
     }
 }
