@@ -17,6 +17,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.ads.AdRequestListener
 import app.ads.RewardState
+import app.ads.rewardFailedContent
 import app.ads.rewardTimeoutCoroutine
 import app.filepicker.DISMISS_BUTTON
 import ir.tapsell.mediation.Tapsell
@@ -44,10 +45,11 @@ fun AdDialog(activity: Activity, onAdFinished: () -> Unit, onAdDismissed: () -> 
         onDismissRequest = onAdDismissed,
         confirmButton = { TextButton(onClick = onAdDismissed, content = DISMISS_BUTTON) },
         title = { Text("\ud83c\udfac \u062a\u0645\u0627\u0634\u0627\u06cc \u062a\u0628\u0644\u06cc\u063a \u0628\u0631\u0627\u06cc \u062a\u063a\u06cc\u06cc\u0631 \u0646\u0627\u0645") },
-        text = {
-            if (failure != null) {
-                Text(failure.message)
-            } else {
+        // A failed request or show explains itself; otherwise the ad is still on its way.
+        text = if (failure != null) {
+            rewardFailedContent(failure)
+        } else {
+            {
                 Row(horizontalArrangement = Arrangement.spacedBy(12.dp), verticalAlignment = Alignment.CenterVertically) {
                     CircularProgressIndicator(Modifier.size(24.dp))
                     Text("\u062f\u0631 \u062d\u0627\u0644 \u0622\u0645\u0627\u062f\u0647\u200c\u0633\u0627\u0632\u06cc \u062a\u0628\u0644\u06cc\u063a\u2026")
