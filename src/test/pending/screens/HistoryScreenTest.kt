@@ -1,5 +1,6 @@
 package screens
 
+import android.os.Looper
 import android.provider.DocumentsContract
 import androidx.activity.ComponentActivity
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
@@ -27,6 +28,7 @@ import org.junit.Test
 import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import testing.TestDocumentsProvider
 
@@ -38,6 +40,9 @@ class HistoryScreenTest {
 
     @get:Rule
     val folder = TemporaryFolder()
+
+    // The view model's coroutines resume on the main looper, which has to be let run.
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
     @Test
     fun undoFromTheHistoryScreenRestoresTheNames() {
@@ -65,9 +70,10 @@ class HistoryScreenTest {
         rule.setContent { g({}, null) }
 
         // Newest first: the batch made at 2 s holds the record.
-        rule.waitUntil { rule.onAllNodesWithText("بازگردانی").fetchSemanticsNodes().size == 2 }
+        rule.waitUntil(5_000) { idle(); rule.onAllNodesWithText("بازگردانی").fetchSemanticsNodes().size == 2 }
         rule.onAllNodesWithText("بازگردانی")[0].performClick()
-        rule.waitUntil(5_000) { root.list()!!.toList() == listOf("IMG_1.jpg") }
+        rule.waitUntil(5_000) { idle(); root.list()!!.toList() == listOf("IMG_1.jpg") }
+        rule.waitUntil(5_000) { idle(); rule.onAllNodesWithText("✓ ۱ نام بازگردانده شد").fetchSemanticsNodes().isNotEmpty() }
         rule.onNodeWithText("✓ ۱ نام بازگردانده شد").assertExists()
         assertEquals(true, runBlocking { repository.loadRecords(2).single().undone })
         db.close()
