@@ -2,16 +2,25 @@ package ir.tapsell.mediation.billboard.internal
 
 import android.content.Context
 import android.content.res.Configuration
+import android.view.View
 
-internal fun MutableMap<String, Any?>.appendToList(key: String, value: Any?) {
-  // A value stored under the key must be a MutableList or null, otherwise the cast throws.
-  @Suppress("UNCHECKED_CAST")
-  val queue = this[key] as MutableList<Any?>?
+internal fun <V> MutableMap<String, MutableList<V>>.appendToList(key: String, value: V) {
+  val queue = this[key]
   if (queue != null) {
     queue += value
   } else {
     this[key] = mutableListOf(value)
   }
+}
+
+private val tagIndexes = HashMap<String, Int>()
+
+/**
+ * The view id of the elements tagged tag: the same tag always gives the same id, so constraints
+ * that name an element by its tag reach its view.
+ */
+internal fun tagIndexOf(tag: String): Int = synchronized(tagIndexes) {
+  tagIndexes.getOrPut(tag) { View.generateViewId() }
 }
 
 internal inline val Context.isLandscape: Boolean

@@ -8,14 +8,14 @@ import androidx.core.net.toUri
 
 import ir.tapsell.mediation.core.internal.log.Tlog
 
-object UrlLauncher {
+internal object UrlLauncher {
     fun open(context: Context, url: String) {
         // Any exception from startActivity is logged and reported as false.
         fun tryStart(intent: Intent): Boolean =
             runCatching { context.startActivity(intent) }
                 .onFailure {
                     Tlog.error(
-                        LogTags.UrlLauncher,
+                        LogTags.URL_LAUNCHER,
                         "Unable to launch intent for url ${intent.data}: $it",
                     )
                 }.isSuccess
@@ -66,6 +66,6 @@ object UrlLauncher {
         // This is the final attempt for every scheme; its failure is logged by tryStart and again
         // below.
         if (tryStart(View(uri))) return
-        Tlog.error(LogTags.UrlLauncher, "Unable to launch intent for url: $url")
+        Tlog.error(LogTags.URL_LAUNCHER, "Unable to launch intent for url: $url")
     }
 }

@@ -4,16 +4,16 @@ import android.content.Context
 import android.view.View
 import android.widget.FrameLayout
 import androidx.constraintlayout.widget.ConstraintSet
-import ir.tapsell.mediation.billboard.ad.draw.animation.AnimationRunner
+import ir.tapsell.mediation.billboard.ad.draw.animation.animateView
 import ir.tapsell.mediation.core.internal.TapsellException
 import ir.tapsell.mediation.core.internal.log.Tlog
 
-class WebViewAd(
+internal class WebViewAd(
 	params: WebViewElementCommonParams,
 	val loadUrl: String,
 	val loadContent: String
 ) :
-	WebViewElementBase(params) {
+	WebViewElement(params) {
 	var controller: WebViewController? = null
 
 	override fun createView(context: Context): View {
@@ -34,34 +34,34 @@ class WebViewAd(
 			val builder = WebViewBuilder(context)
 			builder.jsBridge = JsBridge(
 				{ handleClick(context) },
-				{ adActions.pageDismiss(adId) }
+				{ adActions.notifyPageDismiss(adId) }
 			)
 			builder.container = l
 			builder.onError = {
-				fail(TapsellException("Javascript load failure", it))
+				onShowFailure(TapsellException("Javascript load failure", it))
 			}
 			// Order on load: impression, then content, then the appeared callback, then animation,
 			// then the displayed notice.
 			builder.onLoad = {
 				Tlog.debug(
-					LogTags.tag, LogTags.loadTag,
+					LogTags.BILLBOARD, LogTags.WEBVIEW,
 					"Webview loaded successfully", "ElementTag" to tag
 				)
 
-				controller?.send("Controller.impression")
-				controller?.send("load", loadContent)
+				controller?.execute("Controller.impression")
+				controller?.execute("load", loadContent)
 				onAppeared()
-				AnimationRunner.start(l, animation)
-				controller?.send("Controller.isDisplayed")
+				l.animateView(animation)
+				controller?.execute("Controller.isDisplayed")
 			}
 
 			val controller = WebViewController(builder)
 			// Assigned before loading so onLoad can reach it.
 			this.controller = controller
 
-			controller.loadUrl(loadUrl)
+			controller.load(loadUrl)
 		} else {
-			fail(TapsellException("View not created on `Appear` call."))
+			onShowFailure(TapsellException("View not created on `Appear` call."))
 		}
 	}
 
@@ -71,8 +71,8 @@ class WebViewAd(
 	override fun pause() {
 	}
 
-	override fun destroy() {
-		controller?.destroy()
+	override fun release() {
+		controller?.terminate()
 		// Cleared so later sends do nothing.
 		controller = null
 	}

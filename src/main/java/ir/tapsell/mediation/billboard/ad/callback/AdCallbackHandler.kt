@@ -12,28 +12,32 @@ import ir.tapsell.mediation.billboard.internal.ClosureCpuExecutorLambda
 import ir.tapsell.mediation.billboard.internal.CustomTriggerType
 import ir.tapsell.mediation.billboard.internal.FailureCpuExecutorLambda
 import ir.tapsell.mediation.billboard.internal.ImpressionCpuExecutorLambda
-import ir.tapsell.mediation.billboard.internal.ImpressionTagAction
 import ir.tapsell.mediation.billboard.internal.MatchingKeyRunner
 import ir.tapsell.mediation.billboard.internal.NamedAdCallback
 import ir.tapsell.mediation.billboard.internal.NamedEventCompletionAction
+import ir.tapsell.mediation.billboard.internal.OnShowInitLambda
 import ir.tapsell.mediation.core.internal.cpuExecutor
 import ir.tapsell.mediation.core.internal.task.TaskScheduler
 import ir.tapsell.mediation.core.internal.task.taskDataOf
 import ir.tapsell.mediation.core.utils.common.rx.justDo
 import ir.tapsell.mediation.utils.common.fetchOrCreate
-import app.tasks.TaskRunner
 
 /**
  * Links each callback an ad declares to the ad event that fires it, and runs or schedules the
  * callback request for that ad.
  */
-class AdCallbackHandler(
+internal class AdCallbackHandler(
     val adStateNotifier: AdStateNotifier,
     val elementStateNotifier: AdStateRegistry,
     val onboardAdsHolder: AdRegistry,
     val triggerResolver: TriggerScheduler,
     val taskScheduler: TaskScheduler
 ) {
+
+    init {
+        // An ad's callbacks are hooked when it is shown.
+        adStateNotifier.showInitRelay.justDo(onNext = OnShowInitLambda(this))
+    }
 
 
     // Hooks every callback of the ad to the ad event that should fire it.
@@ -43,7 +47,7 @@ class AdCallbackHandler(
             // Each event stream is keyed by ad id and made on first use, so a callback can be
             // attached before that ad ever emits an event.
             when (callback) {
-                is Callback.Click -> elementStateNotifier.tappedAds.fetchOrCreate(ad.adId)
+                is Callback.Click -> elementStateNotifier.clickRelays.fetchOrCreate(ad.id)
                     .justDo(
                         onNext = MatchingKeyRunner(
                             callback.tag,
@@ -51,7 +55,7 @@ class AdCallbackHandler(
                         )
                     )
 
-                is Callback.Closure -> elementStateNotifier.completedAds.fetchOrCreate(ad.adId)
+                is Callback.Closure -> elementStateNotifier.completedAds.fetchOrCreate(ad.id)
                     .justDo(
                         onNext = NamedEventCompletionAction(
                             callback.tag,
@@ -59,7 +63,7 @@ class AdCallbackHandler(
                         )
                     )
 
-                is Callback.Failure -> elementStateNotifier.failedAds.fetchOrCreate(ad.adId)
+                is Callback.Failure -> elementStateNotifier.failedAds.fetchOrCreate(ad.id)
                     .justDo(
                         onNext = NamedAdCallback(
                             callback.tag,
@@ -67,9 +71,9 @@ class AdCallbackHandler(
                         )
                     )
 
-                is Callback.Impression -> elementStateNotifier.impressions.fetchOrCreate(ad.adId)
+                is Callback.Impression -> elementStateNotifier.impressions.fetchOrCreate(ad.id)
                     .justDo(
-                        onNext = ImpressionTagAction(
+                        onNext = MatchingKeyRunner(
                             callback.tag,
                             ImpressionCpuExecutorLambda(this, ad, callback)
                         )
@@ -77,9 +81,9 @@ class AdCallbackHandler(
 
                 is Callback.Custom -> triggerResolver.schedule(
                     callback.triggerTime,
-                    ad.adId,
-                    CustomTriggerType.CUSTOM,
-                    TaskRunner(this, 14, ad, callback)
+                    ad.id,
+                    CustomTriggerType,
+                    { executeCallback(this, ad, callback) }
                 )
             }
         }
