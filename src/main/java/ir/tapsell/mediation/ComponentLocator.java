@@ -15,7 +15,7 @@ public final class ComponentLocator {
     public static final MediatorComponent locateComponent(String message) {
         MediatorComponent component = TapsellInternals.INSTANCE.getComponent(MediatorComponent.class);
         if (component == null) {
-            Log.e(LogTag.T_TAPSELL(), message, new TapsellException("Unable to obtain the Tapsell mediator component. This probably means that the Tapsell initialization has failed."));
+            Log.e(LogTag.T_TAPSELL, message, new TapsellException("Unable to obtain the Tapsell mediator component. This probably means that the Tapsell initialization has failed."));
             component = null;
         }
         return component;

@@ -9,6 +9,7 @@ import ir.tapsell.mediation.core.di.CoreComponentProvider
 import ir.tapsell.mediation.core.gdpr.PrivacySettingsProvider
 import ir.tapsell.mediation.core.internal.ScheduleConfigCaptureFunction
 import ir.tapsell.mediation.core.internal.TapsellInternals
+import ir.tapsell.mediation.core.internal.ioExecutor
 import ir.tapsell.mediation.core.internal.init.TapsellComponentInitializer
 import ir.tapsell.mediation.core.internal.log.Tlog
 import ir.tapsell.mediation.core.tasks.OneTimeConfigFetchTaskOptions
@@ -28,15 +29,18 @@ internal class CoreInitializer : TapsellComponentInitializer() {
 
     override fun postInitialize(context: Context) {
         val lifecycle = component.coreLifecycle()
-        // The app may have initialized WorkManager itself (on demand or by its own provider).
-        if (!WorkManager.isInitialized()) {
-            try {
-                WorkManager.initialize(component.context(), Configuration.Builder().build())
-            } catch (e: IllegalStateException) {
-                Tlog.warn(LogTag.T_TASK, "WorkManager was initialized elsewhere", e)
-            }
+        // The app may give WorkManager its configuration (Configuration.Provider) or initialize it
+        // itself; only when neither is so does the SDK initialize it with the defaults.
+        try {
+            WorkManager.getInstance(component.context())
+        } catch (e: IllegalStateException) {
+            WorkManager.initialize(component.context(), Configuration.Builder().build())
         }
         lifecycle.workManagerInitialized()
+
+        // The advertising and app set ids take binder calls, so they are fetched off the main
+        // thread; the device info sent later carries what has arrived by then.
+        ioExecutor { component.googleServicesHelper().fetchInfo() }
 
         component.applicationInfoHelper().getInstallerPackageName()
             ?.let(PrivacySettingsProvider::registerInstallationSource)

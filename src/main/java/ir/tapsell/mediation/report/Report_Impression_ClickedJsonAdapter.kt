@@ -31,22 +31,22 @@ internal class Report_Impression_ClickedJsonAdapter(moshi: Moshi) :
         "time", "id"
     )
 
-    private val stringAdapter: JsonAdapter<String> = AdJsonAdapters.createAdapter(moshi, String::class.java, "requestId", "moshi.adapter(String::cl…Set(),\n      \"requestId\")")
+    private val stringAdapter: JsonAdapter<String> = AdJsonAdapters.adapter(moshi, String::class.java, "requestId", "moshi.adapter(String::cl…Set(),\n      \"requestId\")")
 
     private val connectionTypeAdapter: JsonAdapter<NetworkType> =
-        AdJsonAdapters.createAdapter(
+        AdJsonAdapters.adapter(
             moshi, NetworkType::class.java, "connectionType",
             "moshi.adapter(NetworkTyp…ySet(), \"connectionType\")"
         )
 
     private val adNetworkNameAdapter: JsonAdapter<AdNetwork.Name> =
-        AdJsonAdapters.createAdapter(
+        AdJsonAdapters.adapter(
             moshi, AdNetwork.Name::class.java, "adNetwork",
             "moshi.adapter(AdNetwork.… emptySet(), \"adNetwork\")"
         )
 
     private val subNetworkAdapter: JsonAdapter<String?> =
-        AdJsonAdapters.createAdapter(
+        AdJsonAdapters.adapter(
             moshi, String::class.java, "subNetwork",
             "moshi.adapter(String::cl…emptySet(), \"subNetwork\")"
         )
@@ -55,19 +55,19 @@ internal class Report_Impression_ClickedJsonAdapter(moshi: Moshi) :
      * Serves both requestResponseLatency and time.
      */
     private val timeAdapter: JsonAdapter<Time> =
-        AdJsonAdapters.createAdapter(
+        AdJsonAdapters.adapter(
             moshi, Time::class.java, "requestResponseLatency",
             "moshi.adapter(Time::clas…\"requestResponseLatency\")"
         )
 
     private val deviceTimeInfoAdapter: JsonAdapter<DeviceTimeInfo> =
-        AdJsonAdapters.createAdapter(
+        AdJsonAdapters.adapter(
             moshi, DeviceTimeInfo::class.java, "deviceTimeInfo",
             "moshi.adapter(DeviceTime…ySet(), \"deviceTimeInfo\")"
         )
 
     private val privacySettingsAdapter: JsonAdapter<PrivacySettings?> =
-        AdJsonAdapters.createAdapter(
+        AdJsonAdapters.adapter(
             moshi, PrivacySettings::class.java, "privacySettings",
             "moshi.adapter(PrivacySet…Set(), \"privacySettings\")"
         )

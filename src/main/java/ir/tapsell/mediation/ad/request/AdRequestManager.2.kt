@@ -74,7 +74,7 @@ internal class AdRequestManager(
         )
         // The failure callback is posted to the UI executor first, so the listener hears of it
         // even though the caller also gets the thrown error.
-        if (config.appStatus.isDisabled) uiExecutor(InactiveAppFailureCallback(listener)).let {
+        if (config.appStatus.isDisabled()) uiExecutor(InactiveAppFailureCallback(listener)).let {
             throw InactiveAppStatusError
         }
         mediationExtras?.apply {

@@ -1,6 +1,6 @@
 package ir.tapsell.mediation.ad.waterfall
 
-import ir.tapsell.mediation.core.getAppStatus
+import ir.tapsell.mediation.core.appStatus
 import ir.tapsell.mediation.tasks.DefaultWaterfallsTaskOptions
 
 /**
@@ -12,7 +12,7 @@ internal class ScheduleWaterfallFetchAction(
     override fun invoke() {
         // Kotlin's `and` evaluates both sides, so waterfalls is read even when the app is
         // disabled.
-        if (!provider.context.getAppStatus()
+        if (!provider.context.appStatus
                 .isDisabled() and provider.waterfalls.isEmpty())
                     provider.scheduler
                         .scheduleTask(DefaultWaterfallsTaskOptions.instance)

@@ -1,6 +1,6 @@
 package ir.tapsell.mediation.ad.waterfall
 
-import ir.tapsell.mediation.core.getAppStatus
+import ir.tapsell.mediation.core.appStatus
 import ir.tapsell.mediation.core.internal.task.taskDataOf
 import ir.tapsell.mediation.tasks.WaterfallFetchTask
 
@@ -12,7 +12,7 @@ internal class WaterfallFetchScheduler(
 ) : () -> Unit {
     override fun invoke() {
         // When the app status for this config is disabled, no fetch task is scheduled.
-        if (getAppStatus(waterfallProvider.tapsellConfig).isDisabled()) {
+        if (waterfallProvider.tapsellConfig.appStatus.isDisabled()) {
             return
         }
         // Null request params are sent as an empty map's string form, so the task data never

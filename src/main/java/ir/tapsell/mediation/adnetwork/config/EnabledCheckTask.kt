@@ -1,13 +1,13 @@
 package ir.tapsell.mediation.adnetwork.config
 
-import ir.tapsell.mediation.core.getAppStatus
+import ir.tapsell.mediation.core.appStatus
 import ir.tapsell.mediation.tasks.AdNetworkConfigTask
 
 // Schedules the ad network config task unless the app is disabled.
 internal class EnabledCheckTask(private val enabler: AdNetworkEnabler) : () -> Unit {
     override fun invoke() {
         // Status is read on every invocation, so a disable takes effect on the next run.
-        if (enabler.tapsellConfig.getAppStatus().isDisabled()) {
+        if (enabler.tapsellConfig.appStatus.isDisabled()) {
             return
         }
         val scheduler = enabler.taskScheduler

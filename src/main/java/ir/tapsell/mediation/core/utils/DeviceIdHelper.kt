@@ -11,10 +11,10 @@ class DeviceIdHelper(private val context: Context) {
      * Suppresses the lint warning about reading hardware identifiers.
      */
     @SuppressLint("HardwareIds")
-    fun getAndroidId(): String {
-        // The ID is lowercased, so callers always get a single case form.
-        return Settings.Secure.getString(
+    fun getAndroidId(): String? {
+        // The ID is lowercased, so callers always get a single case form; null when unset.
+        return toLowerCase(Settings.Secure.getString(
             context.contentResolver, Settings.Secure.ANDROID_ID
-        ).lowercase()
+        ))
     }
 }

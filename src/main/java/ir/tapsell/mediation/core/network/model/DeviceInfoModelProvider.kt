@@ -21,8 +21,6 @@ class DeviceInfoModelProvider(
 ) {
 
     fun getDeviceInfo(): DeviceInfoModel {
-        // Runs off the main thread (the user id request); fetched once, then kept.
-        googleServicesHelper.fetchInfo()
         val osName = platform().name
         val packageName = context.applicationContext.packageName
         val appVersionName = applicationInfoHelper.getApplicationVersion()
