@@ -6,6 +6,4 @@ package ir.tapsell.mediation.ad
 internal object AdStrings {
     fun build(capacity: Int, text: String, @Suppress("UNUSED_PARAMETER") source: String): String =
         StringBuilder(capacity).append(text).toString()
-
-    fun text(capacity: Int, text: String, source: String): String = build(capacity, text, source)
 }

@@ -73,6 +73,6 @@ class ProxyDataJsonAdapter(moshi: Moshi) : JsonAdapter<ProxyData>() {
     }
 
     override fun toString(): String {
-        return AdStrings.text(31, "GeneratedJsonAdapter(ProxyData)", "StringBuilder(capacity).…builderAction).toString()")
+        return AdStrings.build(31, "GeneratedJsonAdapter(ProxyData)", "StringBuilder(capacity).…builderAction).toString()")
     }
 }

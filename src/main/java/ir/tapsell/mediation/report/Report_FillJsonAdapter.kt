@@ -33,25 +33,25 @@ internal class Report_FillJsonAdapter(moshi: Moshi) : JsonAdapter<Report.Fill>()
     )
 
     private val stringAdapter: JsonAdapter<String> =
-        AdJsonAdapters.createAdapter(
+        AdJsonAdapters.adapter(
             moshi, String::class.java, "requestId",
             "moshi.adapter(String::cl\u2026Set(),\n      \"requestId\")"
         )
 
     private val connectionTypeAdapter: JsonAdapter<NetworkType> =
-        AdJsonAdapters.createAdapter(
+        AdJsonAdapters.adapter(
             moshi, NetworkType::class.java, "connectionType",
             "moshi.adapter(NetworkTyp\u2026ySet(), \"connectionType\")"
         )
 
     private val adNetworkNameAdapter: JsonAdapter<AdNetwork.Name> =
-        AdJsonAdapters.createAdapter(
+        AdJsonAdapters.adapter(
             moshi, AdNetwork.Name::class.java, "adNetwork",
             "moshi.adapter(AdNetwork.\u2026 emptySet(), \"adNetwork\")"
         )
 
     private val subNetworkAdapter: JsonAdapter<String?> =
-        AdJsonAdapters.createAdapter(
+        AdJsonAdapters.adapter(
             moshi, String::class.java, "subNetwork",
             "moshi.adapter(String::cl\u2026emptySet(), \"subNetwork\")"
         )
@@ -60,7 +60,7 @@ internal class Report_FillJsonAdapter(moshi: Moshi) : JsonAdapter<Report.Fill>()
      * Shared by requestResponseLatency and time, because both hold a Time.
      */
     private val timeAdapter: JsonAdapter<Time> =
-        AdJsonAdapters.createAdapter(
+        AdJsonAdapters.adapter(
             moshi, Time::class.java, "requestResponseLatency",
             "moshi.adapter(Time::clas\u2026\"requestResponseLatency\")"
         )
@@ -74,20 +74,20 @@ internal class Report_FillJsonAdapter(moshi: Moshi) : JsonAdapter<Report.Fill>()
             emptySet(), "fillResponse"
         )
 
-    private val resultAdapter: JsonAdapter<AdFillStatus?> =
-        AdJsonAdapters.createAdapter(
-            moshi, AdFillStatus::class.java, "result",
+    private val resultAdapter: JsonAdapter<FillStatus?> =
+        AdJsonAdapters.adapter(
+            moshi, FillStatus::class.java, "result",
             "moshi.adapter(AdFillStat\u2026va, emptySet(), \"result\")"
         )
 
     private val deviceTimeInfoAdapter: JsonAdapter<DeviceTimeInfo> =
-        AdJsonAdapters.createAdapter(
+        AdJsonAdapters.adapter(
             moshi, DeviceTimeInfo::class.java, "deviceTimeInfo",
             "moshi.adapter(DeviceTime\u2026ySet(), \"deviceTimeInfo\")"
         )
 
     private val privacySettingsAdapter: JsonAdapter<PrivacySettings?> =
-        AdJsonAdapters.createAdapter(
+        AdJsonAdapters.adapter(
             moshi, PrivacySettings::class.java, "privacySettings",
             "moshi.adapter(PrivacySet\u2026Set(), \"privacySettings\")"
         )
@@ -115,7 +115,7 @@ internal class Report_FillJsonAdapter(moshi: Moshi) : JsonAdapter<Report.Fill>()
         var requestResponseLatency: Time? = null
         var waterfallId: String? = null
         var fillResponse: List<AdNetworkFillResponse>? = null
-        var result: AdFillStatus? = null
+        var result: FillStatus? = null
         var deviceTimeInfo: DeviceTimeInfo? = null
         var privacySettings: PrivacySettings? = null
         var time: Time? = null
@@ -262,7 +262,7 @@ internal class Report_FillJsonAdapter(moshi: Moshi) : JsonAdapter<Report.Fill>()
                     Time::class.java,
                     String::class.java,
                     List::class.java,
-                    AdFillStatus::class.java,
+                    FillStatus::class.java,
                     DeviceTimeInfo::class.java,
                     PrivacySettings::class.java,
                     Time::class.java,
@@ -333,5 +333,5 @@ internal class Report_FillJsonAdapter(moshi: Moshi) : JsonAdapter<Report.Fill>()
     /**
      * 33 is the length of "GeneratedJsonAdapter(Report.Fill)".
      */
-    override fun toString(): String = ir.tapsell.mediation.ad.AdapterStrings.build(33, "GeneratedJsonAdapter(Report.Fill)", "StringBuilder(capacity).\u2026builderAction).toString()")
+    override fun toString(): String = ir.tapsell.mediation.ad.AdStrings.build(33, "GeneratedJsonAdapter(Report.Fill)", "StringBuilder(capacity).\u2026builderAction).toString()")
 }

@@ -287,5 +287,5 @@ internal class Report_Impression_ClickedJsonAdapter(moshi: Moshi) :
     /**
      * 47 is the length of "GeneratedJsonAdapter(Report.Impression.Clicked)".
      */
-    override fun toString(): String = ir.tapsell.mediation.ad.AdapterStrings.build(47, "GeneratedJsonAdapter(Report.Impression.Clicked)", "StringBuilder(capacity).…builderAction).toString()")
+    override fun toString(): String = ir.tapsell.mediation.ad.AdStrings.build(47, "GeneratedJsonAdapter(Report.Impression.Clicked)", "StringBuilder(capacity).…builderAction).toString()")
 }

@@ -17,7 +17,7 @@ import java.lang.reflect.Constructor
  * Moshi adapter for Report.Impression.Closed. JSON keys equal the property names except
  * connectionType, which is read and written as "connection".
  */
-class Report_Impression_ClosedJsonAdapter(moshi: Moshi) :
+internal class Report_Impression_ClosedJsonAdapter(moshi: Moshi) :
   JsonAdapter<Report.Impression.Closed>() {
 
   /**

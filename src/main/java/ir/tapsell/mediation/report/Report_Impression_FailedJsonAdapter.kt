@@ -16,7 +16,7 @@ import java.lang.reflect.Constructor
  * Moshi adapter for Report.Impression.Failed. It mirrors the Closed adapter, but key 9 is the
  * required string "message".
  */
-class Report_Impression_FailedJsonAdapter(moshi: Moshi) :
+internal class Report_Impression_FailedJsonAdapter(moshi: Moshi) :
   JsonAdapter<Report.Impression.Failed>() {
 
   /**

@@ -26,7 +26,7 @@ import com.squareup.moshi.internal.Util.unexpectedNull
  * Reads and writes Report.Impression.Initial. The JSON key "connection" maps to the connectionType
  * property; every other key has the same name as its property.
  */
-class Report_Impression_InitialJsonAdapter(moshi: Moshi) :
+internal class Report_Impression_InitialJsonAdapter(moshi: Moshi) :
     JsonAdapter<Report.Impression.Initial>() {
   /**
    * selectName returns a key's position in this list, so the numbered branches in fromJson depend

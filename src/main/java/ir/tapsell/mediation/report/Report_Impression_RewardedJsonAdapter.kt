@@ -26,7 +26,7 @@ import com.squareup.moshi.internal.Util.unexpectedNull
  * Reads and writes Report.Impression.Rewarded with the same keys as the Initial adapter. The JSON
  * key "connection" maps to connectionType.
  */
-class Report_Impression_RewardedJsonAdapter(moshi: Moshi) :
+internal class Report_Impression_RewardedJsonAdapter(moshi: Moshi) :
     JsonAdapter<Report.Impression.Rewarded>() {
   /**
    * Branch numbers in fromJson are positions in this list; reordering it would route values to the

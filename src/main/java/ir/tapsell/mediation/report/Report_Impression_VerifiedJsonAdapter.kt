@@ -17,7 +17,7 @@ import java.lang.reflect.Constructor
  * the last three constructor parameters (privacySettings, time, id) have defaults.
  */
 @Suppress("DEPRECATION")
-class Report_Impression_VerifiedJsonAdapter(moshi: Moshi) :
+internal class Report_Impression_VerifiedJsonAdapter(moshi: Moshi) :
     JsonAdapter<Report.Impression.Verified>() {
     /**
      * A key's position in this list is the index selectName returns, so it must match the when

@@ -19,7 +19,7 @@ import java.lang.reflect.Constructor
  * three constructor parameters (privacySettings, time, id) have defaults.
  */
 @Suppress("DEPRECATION")
-class Report_RefillJsonAdapter(moshi: Moshi) :
+internal class Report_RefillJsonAdapter(moshi: Moshi) :
     JsonAdapter<Report.Refill>() {
     /**
      * A key's position in this list is the index selectName returns, so it must match the when
@@ -73,8 +73,8 @@ class Report_RefillJsonAdapter(moshi: Moshi) :
             emptySet(),
             "fillResponse"
         )
-    private val resultAdapter: JsonAdapter<AdFillStat> =
-        moshi.adapter(AdFillStat::class.java, emptySet(), "result")
+    private val resultAdapter: JsonAdapter<FillStatus> =
+        moshi.adapter(FillStatus::class.java, emptySet(), "result")
     private val deviceTimeInfoAdapter: JsonAdapter<DeviceTimeInfo> =
         moshi.adapter(DeviceTimeInfo::class.java, emptySet(), "deviceTimeInfo")
     private val privacySettingsAdapter: JsonAdapter<PrivacySettings> =
@@ -100,7 +100,7 @@ class Report_RefillJsonAdapter(moshi: Moshi) :
         var subNetwork: String? = null
         var requestResponseLatency: Time? = null
         var fillResponse: List<AdNetworkFillResponse>? = null
-        var result: AdFillStat? = null
+        var result: FillStatus? = null
         var deviceTimeInfo: DeviceTimeInfo? = null
         var privacySettings: PrivacySettings? = null
         var time: Time? = null
@@ -224,7 +224,7 @@ class Report_RefillJsonAdapter(moshi: Moshi) :
                     String::class.java,
                     Time::class.java,
                     List::class.java,
-                    AdFillStat::class.java,
+                    FillStatus::class.java,
                     DeviceTimeInfo::class.java,
                     PrivacySettings::class.java,
                     Time::class.java,

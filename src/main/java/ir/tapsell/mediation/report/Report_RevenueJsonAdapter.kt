@@ -340,5 +340,5 @@ internal class Report_RevenueJsonAdapter(
     }
 
     override fun toString(): String =
-        AdStrings.lookup(36, "GeneratedJsonAdapter(Report.Revenue)", "StringBuilder(capacity).…builderAction).toString()")
+        AdStrings.build(36, "GeneratedJsonAdapter(Report.Revenue)", "StringBuilder(capacity).…builderAction).toString()")
 }

@@ -75,6 +75,6 @@ class WaterfallResponse_NativeJsonAdapter(moshi: Moshi) : JsonAdapter<WaterfallR
     }
 
     override fun toString(): String {
-        return AdStrings.text(46, "GeneratedJsonAdapter(WaterfallResponse.Native)", "StringBuilder(capacity).…builderAction).toString()")
+        return AdStrings.build(46, "GeneratedJsonAdapter(WaterfallResponse.Native)", "StringBuilder(capacity).…builderAction).toString()")
     }
 }

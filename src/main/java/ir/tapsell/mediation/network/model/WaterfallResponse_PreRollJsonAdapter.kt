@@ -76,6 +76,6 @@ class WaterfallResponse_PreRollJsonAdapter(moshi: Moshi) : JsonAdapter<Waterfall
     }
 
     override fun toString(): String {
-        return AdStrings.text(47, "GeneratedJsonAdapter(WaterfallResponse.PreRoll)", "StringBuilder(capacity).…builderAction).toString()")
+        return AdStrings.build(47, "GeneratedJsonAdapter(WaterfallResponse.PreRoll)", "StringBuilder(capacity).…builderAction).toString()")
     }
 }

@@ -76,6 +76,6 @@ class WaterfallResponse_RewardedJsonAdapter(moshi: Moshi) : JsonAdapter<Waterfal
     }
 
     override fun toString(): String {
-        return AdStrings.text(48, "GeneratedJsonAdapter(WaterfallResponse.Rewarded)", "StringBuilder(capacity).…builderAction).toString()")
+        return AdStrings.build(48, "GeneratedJsonAdapter(WaterfallResponse.Rewarded)", "StringBuilder(capacity).…builderAction).toString()")
     }
 }
