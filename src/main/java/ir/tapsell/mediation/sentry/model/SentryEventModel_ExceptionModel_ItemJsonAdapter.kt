@@ -1,11 +1,11 @@
 package ir.tapsell.mediation.sentry.model
 
-import ir.tapsell.mediation.sentry.internal.AdapterFactory
-import moshi.JsonAdapter
-import moshi.JsonReader
-import moshi.JsonWriter
-import moshi.Moshi
-import moshiinternal.Util
+import ir.tapsell.mediation.ad.AdJsonAdapters
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 
 class SentryEventModel_ExceptionModel_ItemJsonAdapter(
     moshi: Moshi,
@@ -17,11 +17,11 @@ class SentryEventModel_ExceptionModel_ItemJsonAdapter(
      */
     private val options: JsonReader.Options = JsonReader.Options.of("type", "value", "module", "stacktrace")
 
-    private val stringAdapter: JsonAdapter<String?> = AdapterFactory.adapter(moshi, String::class.java, "type",
+    private val stringAdapter: JsonAdapter<String?> = AdJsonAdapters.adapter(moshi, String::class.java, "type",
         "moshi.adapter(String::cl…      emptySet(), \"type\")")
 
     private val stackTraceAdapter: JsonAdapter<SentryEventModel.ExceptionModel.Item.StackTraceModel> =
-        AdapterFactory.adapter(moshi, SentryEventModel.ExceptionModel.Item.StackTraceModel::class.java,
+        AdJsonAdapters.adapter(moshi, SentryEventModel.ExceptionModel.Item.StackTraceModel::class.java,
             "stacktrace", "moshi.adapter(SentryEven…et(),\n      \"stacktrace\")")
 
     override fun fromJson(reader: JsonReader): SentryEventModel.ExceptionModel.Item {

@@ -1,12 +1,12 @@
 package ir.tapsell.mediation.sentry.model
 
-import ir.tapsell.mediation.sentry.internal.AdapterFactory
+import ir.tapsell.mediation.ad.AdJsonAdapters
 import ir.tapsell.mediation.sentry.model.SentryEventModel.ExceptionModel.Item.StackTraceModel.FrameModel
-import moshi.JsonAdapter
-import moshi.JsonReader
-import moshi.JsonWriter
-import moshi.Moshi
-import moshiinternal.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 
 internal class SentryEventModel_ExceptionModel_Item_StackTraceModel_FrameModelJsonAdapter(
     moshi: Moshi,
@@ -18,19 +18,19 @@ internal class SentryEventModel_ExceptionModel_Item_StackTraceModel_FrameModelJs
      */
     private val options: JsonReader.Options = JsonReader.Options.of("filename", "module", "in_app", "function", "lineno")
 
-    private val filenameAdapter: JsonAdapter<String?> = AdapterFactory.adapter(moshi, String::class.java, "filename",
+    private val filenameAdapter: JsonAdapter<String?> = AdJsonAdapters.adapter(moshi, String::class.java, "filename",
         "moshi.adapter(String::cl…  emptySet(), \"filename\")")
 
     /**
      * This adapter is shared by "module" and "function". Each call site rejects null on its own.
      */
-    private val stringAdapter: JsonAdapter<String?> = AdapterFactory.adapter(moshi, String::class.java, "module",
+    private val stringAdapter: JsonAdapter<String?> = AdJsonAdapters.adapter(moshi, String::class.java, "module",
         "moshi.adapter(String::cl…ptySet(),\n      \"module\")")
 
-    private val booleanAdapter: JsonAdapter<Boolean> = AdapterFactory.adapter(moshi, Boolean::class.java, "inApp",
+    private val booleanAdapter: JsonAdapter<Boolean> = AdJsonAdapters.adapter(moshi, Boolean::class.java, "inApp",
         "moshi.adapter(Boolean::c…mptySet(),\n      \"inApp\")")
 
-    private val intAdapter: JsonAdapter<Int> = AdapterFactory.adapter(moshi, Int::class.java, "lineNumber",
+    private val intAdapter: JsonAdapter<Int> = AdJsonAdapters.adapter(moshi, Int::class.java, "lineNumber",
         "moshi.adapter(Int::class…et(),\n      \"lineNumber\")")
 
     override fun fromJson(reader: JsonReader): FrameModel {

@@ -1,11 +1,11 @@
 package ir.tapsell.mediation.sentry.model
 
-import ir.tapsell.mediation.sentry.internal.AdapterFactory
-import moshi.JsonAdapter
-import moshi.JsonReader
-import moshi.JsonWriter
-import moshi.Moshi
-import moshiinternal.Util
+import ir.tapsell.mediation.ad.AdJsonAdapters
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 
 class SentryEventModel_ModulesModelJsonAdapter(
     moshi: Moshi,
@@ -16,7 +16,7 @@ class SentryEventModel_ModulesModelJsonAdapter(
      */
     private val options: JsonReader.Options = JsonReader.Options.of("Tapsell")
 
-    private val stringAdapter: JsonAdapter<String> = AdapterFactory.adapter(moshi, String::class.java, "tapsellVersion",
+    private val stringAdapter: JsonAdapter<String> = AdJsonAdapters.adapter(moshi, String::class.java, "tapsellVersion",
         "moshi.adapter(String::cl…,\n      \"tapsellVersion\")")
 
     override fun fromJson(reader: JsonReader): SentryEventModel.ModulesModel {

@@ -1,11 +1,11 @@
 package ir.tapsell.mediation.sentry.model
 
-import ir.tapsell.mediation.sentry.internal.AdapterFactory
-import moshi.JsonAdapter
-import moshi.JsonReader
-import moshi.JsonWriter
-import moshi.Moshi
-import moshiinternal.Util
+import ir.tapsell.mediation.ad.AdJsonAdapters
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 
 class SentryEventModel_TagsModelJsonAdapter(
     moshi: Moshi,
@@ -18,17 +18,17 @@ class SentryEventModel_TagsModelJsonAdapter(
     private val options: JsonReader.Options = JsonReader.Options.of("brand", "app", "engine", "targetSdkVersion", "minSdkVersion",
         "level", "os")
 
-    private val nullableStringAdapter: JsonAdapter<String?> = AdapterFactory.adapter(moshi, String::class.java, "brand",
+    private val nullableStringAdapter: JsonAdapter<String?> = AdJsonAdapters.adapter(moshi, String::class.java, "brand",
         "moshi.adapter(String::cl…     emptySet(), \"brand\")")
 
-    private val stringAdapter: JsonAdapter<String> = AdapterFactory.adapter(moshi, String::class.java, "packageName",
+    private val stringAdapter: JsonAdapter<String> = AdJsonAdapters.adapter(moshi, String::class.java, "packageName",
         "moshi.adapter(String::cl…t(),\n      \"packageName\")")
 
     /**
      * javaObjectType gives the boxed Integer so that null passes through. minSdkVersion reuses
      * this same adapter.
      */
-    private val nullableIntAdapter: JsonAdapter<Int?> = AdapterFactory.adapter(moshi, Int::class.javaObjectType,
+    private val nullableIntAdapter: JsonAdapter<Int?> = AdJsonAdapters.adapter(moshi, Int::class.javaObjectType,
         "targetSdkVersion", "moshi.adapter(Int::class…et(), \"targetSdkVersion\")")
 
     override fun fromJson(reader: JsonReader): SentryEventModel.TagsModel {

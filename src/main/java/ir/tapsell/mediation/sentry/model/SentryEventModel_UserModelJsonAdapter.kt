@@ -1,10 +1,10 @@
 package ir.tapsell.mediation.sentry.model
 
-import ir.tapsell.mediation.sentry.internal.AdapterFactory
-import moshi.JsonAdapter
-import moshi.JsonReader
-import moshi.JsonWriter
-import moshi.Moshi
+import ir.tapsell.mediation.ad.AdJsonAdapters
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
 class SentryEventModel_UserModelJsonAdapter(
     moshi: Moshi,
@@ -16,7 +16,7 @@ class SentryEventModel_UserModelJsonAdapter(
      */
     private val options: JsonReader.Options = JsonReader.Options.of("consent_status", "advertising_id", "android_id")
 
-    private val stringAdapter: JsonAdapter<String> = AdapterFactory.adapter(moshi, String::class.java, "consentStatus",
+    private val stringAdapter: JsonAdapter<String> = AdJsonAdapters.adapter(moshi, String::class.java, "consentStatus",
         "moshi.adapter(String::cl…tySet(), \"consentStatus\")")
 
     override fun fromJson(reader: JsonReader): SentryEventModel.UserModel {
