@@ -16,9 +16,9 @@ internal data class WaterfallRequest(
     @Json(name = "privacySettings")
     val privacySettings: PrivacySettings =
         PrivacySettings(
-            PrivacySettingsProvider.getUserConsentStatus(),
-            PrivacySettingsProvider.getSdkConsentStatus(),
-            PrivacySettingsProvider.getInstallationSource(),
+            PrivacySettingsProvider.userConsentStatus,
+            PrivacySettingsProvider.sdkConsentStatus,
+            PrivacySettingsProvider.installationSource,
         ),
     @Json(name = "extraParams")
     val extraParams: ExtraParams? = null,

@@ -82,8 +82,8 @@ internal class WaterfallRequestJsonAdapter(
       // PrivacySettingsProvider at read time.
       val localConstructor: Constructor<WaterfallRequest> = this.constructorRef ?:
           WaterfallRequest::class.java.getDeclaredConstructor(String::class.java,
-          String::class.java, PrivacySettings::class.java, ExtraParams::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also
-          { this.constructorRef = it }
+          String::class.java, PrivacySettings::class.java, ExtraParams::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER)
+          .also { this.constructorRef = it }
       localConstructor.newInstance(
           connectionType ?: throw Util.missingProperty("connectionType", "connectionType", reader),
           carrier,

@@ -19,7 +19,7 @@ internal class WaterfallResponse_BannerJsonAdapter(
       "waterfallId")
 
   private val waterfallAdapter: JsonAdapter<List<RawAdNetworkAdConfig.Banner>> =
-      moshi.adapter(Types.f(List::class.java,
+      moshi.adapter(Types.newParameterizedType(List::class.java,
       RawAdNetworkAdConfig.Banner::class.java), emptySet(), "waterfall")
 
   override fun fromJson(reader: JsonReader): WaterfallResponse.Banner {

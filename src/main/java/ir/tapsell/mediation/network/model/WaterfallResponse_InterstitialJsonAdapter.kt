@@ -18,7 +18,7 @@ internal class WaterfallResponse_InterstitialJsonAdapter(
       "waterfallId")
 
   private val waterfallAdapter: JsonAdapter<List<RawAdNetworkAdConfig.Interstitial>> =
-      moshi.adapter(Types.f(List::class.java,
+      moshi.adapter(Types.newParameterizedType(List::class.java,
       RawAdNetworkAdConfig.Interstitial::class.java), emptySet(), "waterfall")
 
   override fun fromJson(reader: JsonReader): WaterfallResponse.Interstitial {

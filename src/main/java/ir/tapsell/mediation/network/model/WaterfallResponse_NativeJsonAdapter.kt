@@ -12,10 +12,10 @@ import com.squareup.moshi.internal.Util
  * Both fields are required. An explicit JSON null fails as soon as it is read, and an absent name
  * fails only after the whole object has been consumed.
  */
-class WaterfallResponse_NativeJsonAdapter(moshi: Moshi) : JsonAdapter<WaterfallResponse.Native>() {
+internal class WaterfallResponse_NativeJsonAdapter(moshi: Moshi) : JsonAdapter<WaterfallResponse.Native>() {
     val options: JsonReader.Options = JsonReader.Options.of("waterfallId", "waterfall")
     val stringAdapter: JsonAdapter<String> = AdJsonAdapters.adapter(moshi, String::class.java, "waterfallId", "moshi.adapter(String::cl…t(),\n      \"waterfallId\")")
-    val listAdapter: JsonAdapter<List<RawAdNetworkAdConfig.Native>> = moshi.adapter(Types.f(List::class.java, RawAdNetworkAdConfig.Native::class.java), emptySet(), "waterfall")
+    val listAdapter: JsonAdapter<List<RawAdNetworkAdConfig.Native>> = moshi.adapter(Types.newParameterizedType(List::class.java, RawAdNetworkAdConfig.Native::class.java), emptySet(), "waterfall")
 
     override fun fromJson(reader: JsonReader): WaterfallResponse.Native {
         reader.beginObject()

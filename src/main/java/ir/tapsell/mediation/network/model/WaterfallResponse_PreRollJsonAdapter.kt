@@ -12,10 +12,10 @@ import com.squareup.moshi.internal.Util
  * Both fields are required. A JSON null for either fails immediately, while a missing name fails
  * only after the closing brace has been read.
  */
-class WaterfallResponse_PreRollJsonAdapter(moshi: Moshi) : JsonAdapter<WaterfallResponse.PreRoll>() {
+internal class WaterfallResponse_PreRollJsonAdapter(moshi: Moshi) : JsonAdapter<WaterfallResponse.PreRoll>() {
     val options: JsonReader.Options = JsonReader.Options.of("waterfallId", "waterfall")
     val stringAdapter: JsonAdapter<String> = AdJsonAdapters.adapter(moshi, String::class.java, "waterfallId", "moshi.adapter(String::cl…t(),\n      \"waterfallId\")")
-    val listAdapter: JsonAdapter<List<RawAdNetworkAdConfig.PreRoll>> = moshi.adapter(Types.f(List::class.java, RawAdNetworkAdConfig.PreRoll::class.java), emptySet(), "waterfall")
+    val listAdapter: JsonAdapter<List<RawAdNetworkAdConfig.PreRoll>> = moshi.adapter(Types.newParameterizedType(List::class.java, RawAdNetworkAdConfig.PreRoll::class.java), emptySet(), "waterfall")
 
     override fun fromJson(reader: JsonReader): WaterfallResponse.PreRoll {
         reader.beginObject()

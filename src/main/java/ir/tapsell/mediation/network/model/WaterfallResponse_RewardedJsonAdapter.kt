@@ -12,10 +12,10 @@ import com.squareup.moshi.internal.Util
  * waterfallId and waterfall are both mandatory. An explicit null throws at the point it is read,
  * and an omitted name throws once the object has ended.
  */
-class WaterfallResponse_RewardedJsonAdapter(moshi: Moshi) : JsonAdapter<WaterfallResponse.Rewarded>() {
+internal class WaterfallResponse_RewardedJsonAdapter(moshi: Moshi) : JsonAdapter<WaterfallResponse.Rewarded>() {
     val options: JsonReader.Options = JsonReader.Options.of("waterfallId", "waterfall")
     val stringAdapter: JsonAdapter<String> = AdJsonAdapters.adapter(moshi, String::class.java, "waterfallId", "moshi.adapter(String::cl…t(),\n      \"waterfallId\")")
-    val listAdapter: JsonAdapter<List<RawAdNetworkAdConfig.Rewarded>> = moshi.adapter(Types.f(List::class.java,RawAdNetworkAdConfig.Rewarded::class.java),  emptySet(), "waterfall")
+    val listAdapter: JsonAdapter<List<RawAdNetworkAdConfig.Rewarded>> = moshi.adapter(Types.newParameterizedType(List::class.java,RawAdNetworkAdConfig.Rewarded::class.java),  emptySet(), "waterfall")
 
     override fun fromJson(reader: JsonReader): WaterfallResponse.Rewarded {
         reader.beginObject()
