@@ -21,22 +21,22 @@ class AdNetworkFillResponseJsonAdapter(moshi: Moshi) :
         "errorMessage",
         "subNetworksResponse")
 
-    private val nameAdapter: JsonAdapter<String> = AdJsonAdapters.adapterFor(moshi,
+    private val nameAdapter: JsonAdapter<String> = AdJsonAdapters.adapter(moshi,
         String::class.java,
         "name",
         "moshi.adapter(String::cl…emptySet(),\n      \"name\")")
 
-    private val statusAdapter: JsonAdapter<AdNetworkFillStatus> = AdJsonAdapters.adapterFor(moshi,
+    private val statusAdapter: JsonAdapter<AdNetworkFillStatus> = AdJsonAdapters.adapter(moshi,
         AdNetworkFillStatus::class.java,
         "status",
         "moshi.adapter(AdNetworkF…va, emptySet(), \"status\")")
 
-    private val latencyAdapter: JsonAdapter<Time?> = AdJsonAdapters.adapterFor(moshi,
+    private val latencyAdapter: JsonAdapter<Time?> = AdJsonAdapters.adapter(moshi,
         Time::class.java,
         "latency",
         "moshi.adapter(Time::clas…tySet(),\n      \"latency\")")
 
-    private val errorMessageAdapter: JsonAdapter<String?> = AdJsonAdapters.adapterFor(moshi,
+    private val errorMessageAdapter: JsonAdapter<String?> = AdJsonAdapters.adapter(moshi,
         String::class.java,
         "errorMessage",
         "moshi.adapter(String::cl…ptySet(), \"errorMessage\")")
