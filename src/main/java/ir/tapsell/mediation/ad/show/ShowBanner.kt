@@ -24,7 +24,7 @@ internal class ShowBanner(
         // Existing children are logged and then removed.
         if (container.childCount > 0) {
             Log.w(
-                LogTag.T_TAPSELL(),
+                LogTag.T_TAPSELL,
                 "Provided ad container cannot contain any child views. The views will be removed."
             )
             // Removal is posted to the UI executor, while showAd below is called directly on the

@@ -23,7 +23,7 @@ internal class ShowNative(
     override fun invoke(success: Boolean) {
         if (container.childCount > 0) {
             Log.w(
-                LogTag.T_TAPSELL(),
+                LogTag.T_TAPSELL,
                 "Provided ad container cannot contain any child views. The views will be removed."
             )
             uiExecutor(ClearContainerAction(container))
