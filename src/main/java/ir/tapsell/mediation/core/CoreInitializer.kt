@@ -10,6 +10,7 @@ import ir.tapsell.mediation.core.gdpr.PrivacySettingsProvider
 import ir.tapsell.mediation.core.internal.ScheduleConfigCaptureFunction
 import ir.tapsell.mediation.core.internal.TapsellInternals
 import ir.tapsell.mediation.core.internal.ioExecutor
+import ir.tapsell.mediation.core.internal.uiExecutor
 import ir.tapsell.mediation.core.internal.init.TapsellComponentInitializer
 import ir.tapsell.mediation.core.internal.log.Tlog
 import ir.tapsell.mediation.core.tasks.OneTimeConfigFetchTaskOptions
@@ -30,13 +31,17 @@ internal class CoreInitializer : TapsellComponentInitializer() {
     override fun postInitialize(context: Context) {
         val lifecycle = component.coreLifecycle()
         // The app may give WorkManager its configuration (Configuration.Provider) or initialize it
-        // itself; only when neither is so does the SDK initialize it with the defaults.
-        try {
-            WorkManager.getInstance(component.context())
-        } catch (e: IllegalStateException) {
-            WorkManager.initialize(component.context(), Configuration.Builder().build())
+        // itself; only when neither is so does the SDK initialize it with the defaults. Providers
+        // start before Application.onCreate, where the app's configuration may be set up, so this
+        // waits for the main thread's next turn; tasks wait for it through the core lifecycle.
+        uiExecutor {
+            try {
+                WorkManager.getInstance(component.context())
+            } catch (e: IllegalStateException) {
+                WorkManager.initialize(component.context(), Configuration.Builder().build())
+            }
+            lifecycle.workManagerInitialized()
         }
-        lifecycle.workManagerInitialized()
 
         // The advertising and app set ids take binder calls, so they are fetched off the main
         // thread; the device info sent later carries what has arrived by then.
