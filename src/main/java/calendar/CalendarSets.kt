@@ -4,6 +4,7 @@ package calendar
 
 import android.net.Uri
 import android.provider.DocumentsContract
+import androidx.activity.ComponentActivity
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.material3.ExperimentalMaterial3Api
@@ -39,7 +40,7 @@ fun HomeScreen(
     onOpenAbout: () -> Unit,
     modifier: Modifier? = null,
 ) {
-    val viewModel: HomeViewModel = viewModel()
+    val viewModel: HomeViewModel = viewModel(LocalContext.current as ComponentActivity)
     val uiState = viewModel.state.collectAsState()
     val context = LocalContext.current
     val navigator = remember { HomeNavigator() }
