@@ -5,7 +5,7 @@ import android.content.Intent
 import android.net.Uri
 
 internal class AdAction(
-    private val ad: AdItem,
+    private val ad: CaspianAd,
     private val context: Context
 ) : () -> Unit {
     override fun invoke() {
@@ -13,7 +13,7 @@ internal class AdAction(
             // With an id, the click goes through the click endpoint; otherwise the ad's own link
             // opens.
             val target = if (!ad.id.isNullOrBlank()) {
-                "https://adserver.example/api/ad-click.php?id=${ad.id}"
+                "${AdRepository.baseUrl}/api/ad-click.php?id=${ad.id}"
             } else {
                 ad.link
             }

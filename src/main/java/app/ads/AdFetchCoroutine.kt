@@ -49,7 +49,8 @@ suspend fun adFetchCoroutine(
         )
     }
 
-    AdRepository.isFetching = true
+    // Done: isPaused keeps any later warm-up from fetching again; isFetching (in flight) is cleared.
+    AdRepository.isPaused = true
 
-    AdRepository.isPaused = false
+    AdRepository.isFetching = false
 }

@@ -13,25 +13,40 @@ import java.net.URL
 
 internal object AdRepository {
 
+    /**
+     * Base URL of the house-ad server (feed and click endpoints), the app's
+     * R.string.house_ads_base_url; set by whoever starts the warm-up.
+     */
+    @JvmField
+    @Volatile
+    var baseUrl: String = ""
+
+    @JvmField
     @Volatile
     var isPaused: Boolean = false
 
+    @JvmField
     @Volatile
     var isFetching: Boolean = false
 
-    val requestCache    = LinkedHashMap<String, List<AdItem>>()
+    /**
+     * When each ad id was last click-pinged (ms), for PageCacheCoroutine's two-second gap.
+     */
+    @JvmField
+    val requestCache    = LinkedHashMap<String, Long>()
     /**
      * Keyed by image URL, guarded by synchronizing on the map itself, and never evicted.
      */
     val bitmapCache     = LinkedHashMap<String, Bitmap>()
+    @JvmField
     val ioScope         = CoroutineScope(Dispatchers.IO + SupervisorJob())
     /**
      * Holds ProductCatalog.products until a new list is emitted.
      */
-    val adsState        = MutableStateFlow<List<AdItem>>(ProductCatalog.products)
+    val adsState        = MutableStateFlow<List<CaspianAd>>(ProductCatalog.products)
     val adsFlowReader   = adsState.asStateFlow()
 
-    fun parseAds(raw: String): List<AdItem> {
+    fun parseAds(raw: String): List<CaspianAd> {
         // Malformed JSON or a missing "ads" array yields an empty list rather than throwing.
         val obj = runCatching { JSONObject(raw) }.getOrNull() ?: return emptyList()
         val arr = obj.optJSONArray("ads") ?: return emptyList()
@@ -60,13 +75,13 @@ internal object AdRepository {
                 // Missing or blank id becomes null; weight defaults to 1, and zero or negative
                 // weights are raised to 1.
                 add(
-                    AdItem(
+                    CaspianAd(
                         id = item.optTrimmedString("id"),
                         icon = item.optTrimmedString("icon") ?: "",
                         title = title,
                         description = item.optTrimmedString("desc") ?: "",
                         link = item.optTrimmedString("link") ?: "https://adserver.example",
-                        imageUrl = item.optTrimmedString("img"),
+                        img = item.optTrimmedString("img"),
                         colorStart = colors.first,
                         colorEnd = colors.second,
                         weight = item.optInt("w", 1).coerceAtLeast(1)

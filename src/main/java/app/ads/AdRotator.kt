@@ -2,10 +2,11 @@ package app.ads
 
 import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.delay
+import kotlin.random.Random
 
 internal class AdRotator(
-    private val pool: MutableState<List<AdItem>>,
-    private val current: MutableState<AdItem?>
+    private val pool: MutableState<List<CaspianAd>>,
+    private val current: MutableState<CaspianAd?>
 ) {
     suspend fun rotateAds() {
         if (pool.value.isEmpty()) return
@@ -17,4 +18,14 @@ internal class AdRotator(
             delay(7_000)
         }
     }
+}
+
+// Picks one ad at random with chance weight / total weight; weights are at least 1 (parseAds).
+internal fun pickWeighted(pool: List<CaspianAd>): CaspianAd {
+    var roll = Random.nextInt(pool.sumOf { it.weight })
+    for (ad in pool) {
+        roll -= ad.weight
+        if (roll < 0) return ad
+    }
+    return pool.last()
 }

@@ -3,14 +3,17 @@ package app.ads
 import java.net.HttpURLConnection
 import java.net.URL
 
+// One fetch of the feed: null or empty when it failed.
+internal fun fetchAds(): List<CaspianAd>? = AdsFetcher().fetch()
+
 internal class AdsFetcher {
 
     /**
      * Returns null on a non-2xx response; a 2xx body that fails to parse yields an empty list
      * instead.
      */
-    fun fetch(): List<AdItem>? {
-        val conn = URL("https://adserver.example/api/ads.php?app=pictime&market=site").openConnection() as HttpURLConnection
+    fun fetch(): List<CaspianAd>? {
+        val conn = URL("${AdRepository.baseUrl}/api/ads.php?app=pictime&market=site").openConnection() as HttpURLConnection
         return try {
             conn.apply {
                 requestMethod = "GET"

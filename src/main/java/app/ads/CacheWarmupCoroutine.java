@@ -1,14 +1,15 @@
 package app.ads;
 
-import E4.Continuation;
+import kotlin.coroutines.Continuation;
 
-import F4.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import Y4.CoroutineScope;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
 
 import kotlin.Unit;
 
-public final class CacheWarmupCoroutine extends G4.j_2 implements N4.e_2 {
+public final class CacheWarmupCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     @Override
     public final Continuation create(Object value, Continuation completion) {
         // Carries no state, so the value argument is ignored and a fresh instance is built.
@@ -27,14 +28,14 @@ public final class CacheWarmupCoroutine extends G4.j_2 implements N4.e_2 {
     @Override
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        a.a_2.M(result);
-        d5.c_2 coroutineScope = AdRepository.ioScope;
+        kotlin.ResultKt.throwOnFailure(result);
+        CoroutineScope coroutineScope = AdRepository.ioScope;
         // Launch a single fetch unless one is already running or scheduled.
         if (!AdRepository.isFetching && !AdRepository.isPaused) {
             // Set before the launch, so a warmup that runs while this fetch is pending sees the
             // flag and skips.
-            AdRepository.isPaused = true;
-            Y4.y_2.t(AdRepository.ioScope, null, null, new AdFetchCoroutine(2, null), 3);
+            AdRepository.isFetching = true;
+            BuildersKt.launch(AdRepository.ioScope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> AdFetchCoroutineKt.adFetchCoroutine(continuation));
         }
         return Unit.INSTANCE;
     }

@@ -1,19 +1,20 @@
 package app.ads;
 
-import E4.Continuation;
+import kotlin.coroutines.Continuation;
 
-import F4.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import Y4.CoroutineScope;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
 
 import kotlin.Unit;
 
 import java.util.LinkedHashMap;
 
-public final class PageCacheCoroutine extends G4.j_2 implements N4.e_2 {
-    public final PromoAd request;
+public final class PageCacheCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
+    public final CaspianAd request;
 
-    public PageCacheCoroutine(PromoAd promoAd, Continuation continuation) {
+    public PageCacheCoroutine(CaspianAd promoAd, Continuation continuation) {
         super(2, continuation);
         this.request = promoAd;
     }
@@ -34,11 +35,11 @@ public final class PageCacheCoroutine extends G4.j_2 implements N4.e_2 {
     @Override
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        a.a_2.M(result);
-        d5.c_2 coroutineScope = AdRepository.ioScope;
-        String id = this.request.id;
-        // A null id, or one for which W4.i_2.m0 returns true, launches nothing.
-        if (id != null && !W4.i_2.m0(id)) {
+        kotlin.ResultKt.throwOnFailure(result);
+        CoroutineScope coroutineScope = AdRepository.ioScope;
+        String id = this.request.getId();
+        // A null or blank id launches nothing.
+        if (id != null && !kotlin.text.StringsKt.isBlank(id)) {
             // Ignore the same id when it was requested less than two seconds ago.
             long currentTimeMillis = System.currentTimeMillis();
             LinkedHashMap linkedHashMap = AdRepository.requestCache;
@@ -53,7 +54,7 @@ public final class PageCacheCoroutine extends G4.j_2 implements N4.e_2 {
                 }
                 linkedHashMap.put(id, currentTimeMillis);
             }
-            Y4.y_2.t(AdRepository.ioScope, null, null, new PageFetchCoroutine(id, null), 3);
+            BuildersKt.launch(AdRepository.ioScope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new PageFetchCoroutine(id, null));
         }
         return Unit.INSTANCE;
     }
