@@ -1,0 +1,103 @@
+package app.ads
+
+import android.net.Uri
+import androidx.compose.runtime.mutableStateOf
+import androidx.test.core.app.ApplicationProvider
+import com.lorvavo.app.R
+import java.io.File
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.test.advanceTimeBy
+import kotlinx.coroutines.test.runCurrent
+import kotlinx.coroutines.test.runTest
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import stubs.houseads.HouseAdServer
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class HouseAdsTest {
+    private val baseUrl = ApplicationProvider.getApplicationContext<android.app.Application>().getString(R.string.house_ads_base_url)
+
+    @Before
+    fun reset() {
+        AdRepository.baseUrl = baseUrl
+        AdRepository.adsState.value = ProductCatalog.products
+        AdRepository.isFetching = false
+        AdRepository.isPaused = false
+        synchronized(AdRepository.requestCache) { AdRepository.requestCache.clear() }
+    }
+
+    @After
+    fun done() {
+        AdRepository.isFetching = false
+        AdRepository.isPaused = false
+    }
+
+    private fun waitFor(what: String, check: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!check()) {
+            assertTrue("timed out waiting for $what", System.currentTimeMillis() < end)
+            Thread.sleep(20)
+        }
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun CoroutineScope.start(block: Any) = launch(block = block as suspend CoroutineScope.() -> Unit)
+
+    @Test
+    fun feedFromServerRotatesByWeightAndClickIsPinged() {
+        HouseAdServer(File("../stubs/src/test/resources/houseads/ads.json"), Uri.parse(baseUrl).port).use { server ->
+            // The warm-up fetches the feed once on the IO scope.
+            runBlocking { start(CacheWarmupCoroutine(2, null)) }
+            waitFor("the served feed") { AdRepository.adsState.value !== ProductCatalog.products }
+            val ads = AdRepository.adsState.value
+            assertEquals(listOf("7", "8"), ads.map { it.id })
+            assertEquals(listOf(3, 1), ads.map { it.weight })
+            assertTrue(AdRepository.isPaused)
+
+            // The weight-3 ad is picked about three times in four.
+            val picks = (1..4000).count { pickWeighted(ads).id == "7" }
+            assertTrue("weight-3 ad picked $picks of 4000", picks in 2700..3300)
+
+            // The rotator picks a new ad every 7 s.
+            runTest {
+                val current = mutableStateOf<CaspianAd?>(null)
+                val job = launch { AdRotator(mutableStateOf(ads), current).rotateAds() }
+                runCurrent()
+                assertTrue(current.value in ads)
+                current.value = null
+                advanceTimeBy(7_001)
+                assertTrue(current.value in ads)
+                job.cancel()
+            }
+
+            // A click pings the click endpoint once; a second click within 2 s is dropped.
+            runBlocking {
+                start(PageCacheCoroutine(ads[0], null))
+                start(PageCacheCoroutine(ads[0], null))
+            }
+            waitFor("the click ping") { server.clicks("7") == 1 }
+            Thread.sleep(300)
+            assertEquals(1, server.clicks("7"))
+        }
+    }
+
+    @Test
+    fun serverDownFallsBackToProductCatalogAfterFourTries() = runTest {
+        // Nothing listens on the stand-in's port.
+        adFetchCoroutine()
+        // Three waits between four tries: 3 s + 6 s + 9 s.
+        assertEquals(18_000L, testScheduler.currentTime)
+        assertSame(ProductCatalog.products, AdRepository.adsState.value)
+        assertTrue(AdRepository.isPaused)
+    }
+}
