@@ -11,7 +11,8 @@ class AdRequestListener(
     private val activity: Activity,
     private val loadingState: MutableState<RewardState>,
     private val onReady: () -> Unit,
-    private val adState: MutableState<RewardState>,
+    // Whether the reward was granted: RewardedAdListener grants it once.
+    private val adState: MutableState<Boolean>,
     private val onLoaded: () -> Unit,
 ) : RequestResultListener {
     override fun onFailure(message: String) {
