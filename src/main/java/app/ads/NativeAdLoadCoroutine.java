@@ -1,12 +1,12 @@
 package app.ads;
 
-import E4.Continuation;
+import kotlin.coroutines.Continuation;
 
-import F4.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import Q.a0_2;
+import androidx.compose.runtime.MutableState;
 
-import Y4.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import ir.tapsell.mediation.Tapsell;
 
@@ -16,12 +16,12 @@ import kotlin.Unit;
  * Starts a Tapsell native ad request for one ad unit. The result arrives through the listener, not
  * through this coroutine.
  */
-public final class NativeAdLoadCoroutine extends G4.j_2 implements N4.e_2 {
+public final class NativeAdLoadCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final String adUnitId;
     public final String placement;
-    public final a0_2 listener;
+    public final MutableState<String> listener;
 
-    public NativeAdLoadCoroutine(String adUnitId, String placement, a0_2 state, Continuation continuation) {
+    public NativeAdLoadCoroutine(String adUnitId, String placement, MutableState<String> state, Continuation continuation) {
         super(2, continuation);
         this.adUnitId = adUnitId;
         this.placement = placement;
@@ -45,7 +45,7 @@ public final class NativeAdLoadCoroutine extends G4.j_2 implements N4.e_2 {
     @Override
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        a.a_2.M(result);
+        kotlin.ResultKt.throwOnFailure(result);
         AdRequestListener2 listener = new AdRequestListener2(this.placement, this.listener);
         // Returns right after issuing the request, so the coroutine completes before any response
         // arrives.
