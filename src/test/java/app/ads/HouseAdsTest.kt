@@ -19,6 +19,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubs.houseads.HouseAdServer
 
@@ -99,5 +100,23 @@ class HouseAdsTest {
         assertEquals(18_000L, testScheduler.currentTime)
         assertSame(ProductCatalog.products, AdRepository.adsState.value)
         assertTrue(AdRepository.isPaused)
+    }
+
+    @Test
+    fun clickOpensTheClickEndpointWithAnIdElseTheAdsLink() {
+        val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+        val ads = AdRepository.parseAds("""{"ads":[{"id":"7","title":"A","link":"$baseUrl/a"},{"title":"B","link":"$baseUrl/b"}]}""")
+        AdAction(ads[0], app)()
+        assertEquals("$baseUrl/api/ad-click.php?id=7", shadowOf(app).nextStartedActivity.dataString)
+        AdAction(ads[1], app)()
+        assertEquals("$baseUrl/b", shadowOf(app).nextStartedActivity.dataString)
+    }
+
+    @Test
+    fun feedEntriesWithoutTitleAreSkippedAndWeightsAreAtLeastOne() {
+        val ads = AdRepository.parseAds("""{"ads":[{"id":"1","title":" ","w":5},{"id":"2","title":"T","w":0}]}""")
+        assertEquals(listOf("2"), ads.map { it.id })
+        assertEquals(1, ads[0].weight)
+        assertEquals(emptyList<CaspianAd>(), AdRepository.parseAds("<html>"))
     }
 }
