@@ -80,7 +80,7 @@ internal class FullScreenAdActivity : Activity() {
       // creation failed.
       fullScreenAd = ad
     } catch (e: Exception) {
-      Tlog.error(LogTags.BILLBOARD, LogTag.T_SHOW, LogTags.AD,
+      Tlog.error(LogTags.BILLBOARD, LogTag.T_SHOW,
           "Unknown error occurred in fullscreen ad activity creation", e)
       finishAfterTransition()
     }

@@ -1,5 +1,7 @@
 package ir.tapsell.mediation.billboard.internal
 
+import ir.tapsell.mediation.billboard.ad.callback.Callback
+
 import ir.tapsell.mediation.ad.AdType
 
 /**

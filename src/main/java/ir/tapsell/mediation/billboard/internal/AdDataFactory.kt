@@ -28,33 +28,33 @@ internal object AdDataFactory {
         response: AdResponseModel,
         type: AdType
     ): AdData {
-        val adId = response.adId
+        val adId = response.id
         return AdData(
             id = adId,
-            adType = type,
+            type = type,
             pages = response.pages.map { pageModel: AdResponseModel.PageModel ->
                 BillboardAdPage(
-                    pageId = pageModel.pageId,
-                    adId = response.adId,
-                    elements = pageModel.elements.map { model ->
-                        createElement(response.adId, model)
-                    },
+                    tag = pageModel.tag,
+                    adId = adId,
+                    elements = ArrayList(pageModel.elements.map { model ->
+                        createElement(adId, model)
+                    }),
                     backgroundColor = pageModel.backgroundColor.color,
                     dismissTime = pageModel.dismissTime,
-                    loopPageAt = pageModel.completeTime,
                     pauseLayout = pageModel.pauseLayout?.let { pauseLayout ->
                         PauseLayout(
-                            pauseTriggers = pauseLayout.pauseTriggers,
+                            appearTime = pauseLayout.appearTime,
                             dismissTime = pauseLayout.dismissTime,
                             windowDimLevel = pauseLayout.windowDimLevel,
-                            elements = pauseLayout.elements.map { model ->
-                                createElement(response.adId, model)
-                            }
+                            elements = ArrayList(pauseLayout.elements.map { model ->
+                                createElement(adId, model)
+                            })
                         )
-                    }
+                    },
+                    completeTime = pageModel.completeTime
                 )
             },
-            start = response.rewardPages,
+            rewardPages = response.rewardPages,
             callbacks = response.callbacks ?: emptyList()
         )
     }
@@ -75,7 +75,7 @@ internal object AdDataFactory {
                 // Each web view type repeats the same common parameter block. A new common field
                 // has to be added in all three branches.
                 ElementModel.Webview.ContentType.BILLBOARD -> WebViewBillboard(
-                    common = WebViewElementCommonParams(
+                    params = WebViewElementCommonParams(
                         adId = adId,
                         tag = model.tag,
                         appearTime = model.appearTime,
@@ -87,14 +87,14 @@ internal object AdDataFactory {
                         visibility = model.visibility,
                         appearAnimations = model.appearAnimations
                     ),
-                    url = model.loadUrl,
-                    content = model.loadContent
+                    loadUrl = model.loadUrl,
+                    loadContent = model.loadContent
                 )
                 // Both legacy banner types produce the same element, with the URL and inline
                 // content passed through unchanged.
                 ElementModel.Webview.ContentType.LEGACY_PLAY_BANNER,
                 ElementModel.Webview.ContentType.LEGACY_PLAY_DEFAULT_BANNER -> WebViewAd(
-                    common = WebViewElementCommonParams(
+                    params = WebViewElementCommonParams(
                         adId = adId,
                         tag = model.tag,
                         appearTime = model.appearTime,
@@ -106,13 +106,13 @@ internal object AdDataFactory {
                         visibility = model.visibility,
                         appearAnimations = model.appearAnimations
                     ),
-                    url = model.loadUrl,
-                    content = model.loadContent
+                    loadUrl = model.loadUrl,
+                    loadContent = model.loadContent
                 )
                 // Only the URL is passed. Any inline content on a playable model is not carried
                 // over.
-                ElementModel.Webview.ContentType.PLAYABLE -> PlayableWebViewAd(
-                    common = WebViewElementCommonParams(
+                ElementModel.Webview.ContentType.PLAYABLE -> WebViewAd2(
+                    params = WebViewElementCommonParams(
                         adId = adId,
                         tag = model.tag,
                         appearTime = model.appearTime,
@@ -124,7 +124,7 @@ internal object AdDataFactory {
                         visibility = model.visibility,
                         appearAnimations = model.appearAnimations
                     ),
-                    url = model.loadUrl
+                    loadUrl = model.loadUrl
                 )
             }
             is ElementModel.Image ->
@@ -135,12 +135,12 @@ internal object AdDataFactory {
                     position = model.position,
                     visibility = model.visibility,
                     appearTime = model.appearTime,
-                    hideTime = model.hideTime,
+                    finish = model.hideTime,
                     mandatory = model.mandatory,
                     onClick = model.onClick,
                     appearAnimations = model.appearAnimations,
                     url = model.url,
-                    scaleType = model.scaleType ?: ContentScale.FIT_XY,
+                    contentScale = model.contentScale ?: ContentScale.FIT_XY,
                     shape = model.shape,
                     placeholder = model.placeholder
                 )
@@ -152,8 +152,8 @@ internal object AdDataFactory {
                     visibility = model.visibility,
                     tag = model.tag,
                     appearTime = model.appearTime,
-                    hideTime = model.hideTime,
-                    mandatory = model.mandatory,
+                    disappearTime = model.hideTime,
+                    enabled = model.mandatory,
                     onClick = model.onClick,
                     appearAnimations = model.appearAnimations,
                     text = model.text,
@@ -161,10 +161,10 @@ internal object AdDataFactory {
                     textFontName = model.textFontName,
                     textSize = model.textSize,
                     textAlignment = model.textAlignment,
-                    textMaxLines = model.textMaxLines ?: Int.MAX_VALUE,
+                    maxLines = model.textMaxLines ?: Int.MAX_VALUE,
                     backgroundColor = model.backgroundColor?.color ?: DEFAULT_BACKGROUND_COLOR,
-                    removeFontPadding = model.removeFontPadding ?: false,
-                    ellipsis = model.textEllipsize,
+                    compactPadding = model.removeFontPadding ?: false,
+                    truncateMode = model.textEllipsize,
                     shape = model.shape
                 )
             is ElementModel.Video ->
@@ -178,13 +178,13 @@ internal object AdDataFactory {
                     mandatory = model.mandatory,
                     onClick = model.onClick,
                     appearAnimations = model.appearAnimations,
-                    mediaSize = model.mediaSize,
+                    size = model.size,
                     url = model.url,
                     placeholder = model.placeholder,
-                    backgroundColor = model.backgroundColor?.color
+                    shutterBackgroundColor = model.shutterBackgroundColor?.color
                         ?: 0,
-                    autoPlay = model.autoPlay,
-                    muted = model.muted
+                    keepShutterOnVideoRender = model.keepShutterOnVideoRender,
+                    keepContentOnReset = model.keepContentOnPlayerReset
                 )
             is ElementModel.Icon -> {
                 // The icon background defaults to opaque black, but the icon tint defaults to
@@ -196,14 +196,14 @@ internal object AdDataFactory {
                     position = model.position,
                     visibility = model.visibility,
                     appearTime = model.appearTime,
-                    hideTime = model.hideTime,
+                    finish = model.hideTime,
                     mandatory = model.mandatory,
                     onClick = model.onClick,
                     appearAnimations = model.appearAnimations,
                     name = model.name,
-                    iconUrl = model.iconUrl,
+                    label = model.secondaryName,
+                    tintColor = model.color?.color ?: 0,
                     backgroundColor = model.backgroundColor?.color ?: DEFAULT_BACKGROUND_COLOR,
-                    iconColor = model.iconColor?.color ?: 0,
                     shape = model.shape
                 )
             }
@@ -215,11 +215,11 @@ internal object AdDataFactory {
                     position = model.position,
                     visibility = model.visibility,
                     appearTime = model.appearTime,
-                    hideTime = model.hideTime,
+                    disappearTime = model.hideTime,
                     mandatory = model.mandatory,
                     onClick = model.onClick,
                     appearAnimations = model.appearAnimations,
-                    backgroundColor = model.color?.color ?: 0,
+                    color = model.backgroundColor?.color ?: 0,
                     shape = model.shape
                 )
             is ElementModel.Progress ->
@@ -230,24 +230,24 @@ internal object AdDataFactory {
                     position = model.position,
                     visibility = model.visibility,
                     appearTime = model.appearTime,
-                    hideTime = model.hideTime,
-                    mandatory = model.mandatory,
+                    disappearTime = model.hideTime,
+                    isClosable = model.mandatory,
                     onClick = model.onClick,
-                    backgroundColor = model.backgroundColor?.color ?: DEFAULT_BACKGROUND_COLOR,
-                    progressColor = model.progressColor?.color ?: DEFAULT_FOREGROUND_COLOR,
-                    showLabel = model.showPercent == true,
-                    indeterminate = model.indeterminate,
-                    showPercent = model.showLabel
+                    color = model.progressColor?.color ?: DEFAULT_FOREGROUND_COLOR,
+                    trackColor = model.trackColor?.color ?: DEFAULT_BACKGROUND_COLOR,
+                    circular = model.indeterminate,
+                    horizontal = model.horizontal,
+                    fill = model.fill == true
                 )
-            is ElementModel.DeviceBackButton -> DeviceBackButtonElement(
+            is ElementModel.DeviceBackButton -> BackButtonElement(
                 adId = adId,
                 size = model.size,
                 position = model.position,
                 visibility = model.visibility,
                 tag = model.tag,
                 appearTime = model.appearTime,
-                hideTime = model.hideTime,
-                mandatory = model.mandatory,
+                disappearTime = model.hideTime,
+                isEnabled = model.mandatory,
                 onClick = model.onClick
             )
         }

@@ -1,5 +1,7 @@
 package ir.tapsell.mediation.billboard.internal
 
+import ir.tapsell.mediation.core.utils.common.rx.PublishRelay
+
 import android.content.Context
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintSet
@@ -14,7 +16,6 @@ import ir.tapsell.mediation.billboard.ad.element.StateNotifiers
 import ir.tapsell.mediation.core.internal.TapsellException
 import ir.tapsell.mediation.core.internal.TapsellInternals
 import ir.tapsell.mediation.core.internal.log.Tlog
-import ir.tapsell.mediation.utils.common.fetchOrCreate
 import java.util.Objects
 
 /**
@@ -136,10 +137,10 @@ internal abstract class AdElement(
         )
         when (newState) {
             AppearanceState.APPEARED -> {
-                registry.impressions.fetchOrCreate(adId).accept(tag)
+                registry.impressions.getOrPut(adId) { PublishRelay() }.accept(tag)
             }
             AppearanceState.DISAPPEARED -> {
-                registry.adStates.fetchOrCreate(adId).accept(tag)
+                registry.adStates.getOrPut(adId) { PublishRelay() }.accept(tag)
             }
             else -> Unit
         }
@@ -204,7 +205,7 @@ internal abstract class AdElement(
                 "OnClick" to clickInfo.kind
             )
             // Every accepted click records the tag, whatever kind of click it is.
-            handler.elementStateNotifier.clickRelays.fetchOrCreate(adId).accept(tag)
+            handler.elementStateNotifier.clickRelays.getOrPut(adId) { PublishRelay() }.accept(tag)
             when (clickInfo) {
                 is OnClick.External -> {
                     val notifier = handler.adStateNotifier
@@ -246,13 +247,13 @@ internal abstract class AdElement(
         when (newState) {
             // Both paused states record the tag in shownAds.
             ElementState.PAUSED, ElementState.ONSCREEN_PAUSED -> {
-                registry.shownAds.fetchOrCreate(adId).accept(tag)
+                registry.shownAds.getOrPut(adId) { PublishRelay() }.accept(tag)
             }
             ElementState.DESTROYED -> {
-                registry.completedAds.fetchOrCreate(adId).accept(tag)
+                registry.completedAds.getOrPut(adId) { PublishRelay() }.accept(tag)
             }
             ElementState.ACTIVE -> {
-                registry.clickedAds.fetchOrCreate(adId).accept(tag)
+                registry.clickedAds.getOrPut(adId) { PublishRelay() }.accept(tag)
             }
         }
     }
@@ -280,7 +281,7 @@ internal abstract class AdElement(
         val adId = adId
         val tag = tag
         // The failure is recorded whether or not the element is mandatory.
-        registry.failedAds.fetchOrCreate(adId).accept(tag)
+        registry.failedAds.getOrPut(adId) { PublishRelay() }.accept(tag)
         // When a mandatory element fails, the whole ad fails and this element is left alive. An
         // optional element is marked disappeared and then destroyed, so the tag reaches adStates
         // and then completedAds.

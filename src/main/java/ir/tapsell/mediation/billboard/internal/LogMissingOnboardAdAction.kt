@@ -11,7 +11,7 @@ internal class LogMissingOnboardAdAction(
      */
     override fun invoke() {
         Tlog.error(
-            LogTags.BILLBOARD, LogTag.T_SHOW, LogTags.AD,
+            LogTags.BILLBOARD, LogTag.T_SHOW,
             "No onboard ad was found with the provided id.", "adId" to adId
         )
     }

@@ -7,7 +7,7 @@ internal object NoAdIdErrorAction : () -> Unit {
     override fun invoke() {
         // Only logs; no id means nothing can be looked up.
         Tlog.error(
-            LogTags.BILLBOARD, LogTag.T_SHOW, LogTags.AD,
+            LogTags.BILLBOARD, LogTag.T_SHOW,
             "No ad id was provided in full screen activity."
         )
     }

@@ -1,5 +1,7 @@
 package ir.tapsell.mediation.billboard.ad.callback
 
+import ir.tapsell.mediation.core.utils.common.rx.PublishRelay
+
 import ir.tapsell.mediation.billboard.ad.draw.timing.TriggerScheduler
 import ir.tapsell.mediation.billboard.internal.AdData
 import ir.tapsell.mediation.billboard.internal.AdRegistry
@@ -20,7 +22,6 @@ import ir.tapsell.mediation.core.internal.cpuExecutor
 import ir.tapsell.mediation.core.internal.task.TaskScheduler
 import ir.tapsell.mediation.core.internal.task.taskDataOf
 import ir.tapsell.mediation.core.utils.common.rx.justDo
-import ir.tapsell.mediation.utils.common.fetchOrCreate
 
 /**
  * Links each callback an ad declares to the ad event that fires it, and runs or schedules the
@@ -47,7 +48,7 @@ internal class AdCallbackHandler(
             // Each event stream is keyed by ad id and made on first use, so a callback can be
             // attached before that ad ever emits an event.
             when (callback) {
-                is Callback.Click -> elementStateNotifier.clickRelays.fetchOrCreate(ad.id)
+                is Callback.Click -> elementStateNotifier.clickRelays.getOrPut(ad.id) { PublishRelay() }
                     .justDo(
                         onNext = MatchingKeyRunner(
                             callback.tag,
@@ -55,7 +56,7 @@ internal class AdCallbackHandler(
                         )
                     )
 
-                is Callback.Closure -> elementStateNotifier.completedAds.fetchOrCreate(ad.id)
+                is Callback.Closure -> elementStateNotifier.completedAds.getOrPut(ad.id) { PublishRelay() }
                     .justDo(
                         onNext = NamedEventCompletionAction(
                             callback.tag,
@@ -63,7 +64,7 @@ internal class AdCallbackHandler(
                         )
                     )
 
-                is Callback.Failure -> elementStateNotifier.failedAds.fetchOrCreate(ad.id)
+                is Callback.Failure -> elementStateNotifier.failedAds.getOrPut(ad.id) { PublishRelay() }
                     .justDo(
                         onNext = NamedAdCallback(
                             callback.tag,
@@ -71,7 +72,7 @@ internal class AdCallbackHandler(
                         )
                     )
 
-                is Callback.Impression -> elementStateNotifier.impressions.fetchOrCreate(ad.id)
+                is Callback.Impression -> elementStateNotifier.impressions.getOrPut(ad.id) { PublishRelay() }
                     .justDo(
                         onNext = MatchingKeyRunner(
                             callback.tag,

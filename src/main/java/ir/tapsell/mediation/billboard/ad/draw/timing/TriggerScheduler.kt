@@ -1,5 +1,7 @@
 package ir.tapsell.mediation.billboard.ad.draw.timing
 
+import ir.tapsell.mediation.core.utils.common.rx.PublishRelay
+
 import ir.tapsell.mediation.billboard.internal.AdBase
 import ir.tapsell.mediation.billboard.internal.AdStateNotifier
 import ir.tapsell.mediation.billboard.internal.AdStateRegistry
@@ -29,7 +31,6 @@ import ir.tapsell.mediation.billboard.internal.appendToList
 import ir.tapsell.mediation.core.utils.common.Time
 import ir.tapsell.mediation.core.utils.common.now
 import ir.tapsell.mediation.core.utils.common.rx.justDo
-import ir.tapsell.mediation.utils.common.fetchOrCreate
 
 internal class TriggerScheduler(
     private  val adStateNotifier: AdStateNotifier,
@@ -52,14 +53,14 @@ internal class TriggerScheduler(
                             { schedule(triggerTime.id, base, adId, triggerTime.delay, todo) }
                         // The collection for adId is created on first use, and the callback
                         // carries elementTag so it is tied to that element.
-                        elementStateNotifier.impressions.fetchOrCreate(adId).justDo(onNext = MatchingKeyRunner(tag, callback))
+                        elementStateNotifier.impressions.getOrPut(adId) { PublishRelay() }.justDo(onNext = MatchingKeyRunner(tag, callback))
                     }
 
                     TriggerTime.ElementRelative.State.DISAPPEAR -> {
                         val tag = triggerTime.elementTag
                         val callback =
                             { schedule(triggerTime.id, base, adId, triggerTime.delay, todo) }
-                        elementStateNotifier.adStates.fetchOrCreate(adId)
+                        elementStateNotifier.adStates.getOrPut(adId) { PublishRelay() }
                             .justDo(onNext = NamedTimingCallback(tag, callback))
                     }
 
@@ -67,7 +68,7 @@ internal class TriggerScheduler(
                         val tag = triggerTime.elementTag
                         val callback =
                             { schedule(triggerTime.id, base, adId, triggerTime.delay, todo) }
-                        elementStateNotifier.clickRelays.fetchOrCreate(adId).justDo(onNext = MatchingKeyRunner(tag, callback))
+                        elementStateNotifier.clickRelays.getOrPut(adId) { PublishRelay() }.justDo(onNext = MatchingKeyRunner(tag, callback))
                     }
 
                     else -> {
@@ -145,14 +146,14 @@ internal class TriggerScheduler(
                 // Tagged bases hook the completion, shown and clicked events of the element with
                 // this tag.
                 val tag = base.tag
-                elementStateNotifier.completedAds.fetchOrCreate(adId).justDo(
+                elementStateNotifier.completedAds.getOrPut(adId) { PublishRelay() }.justDo(
                     onNext = NamedEventCompletionAction(
                         tag,
                         CancelTimerAction(this, id)
                     )
                 )
-                elementStateNotifier.shownAds.fetchOrCreate(adId).justDo(onNext = NamedTaskCallback(tag, ResumeTimerAction(this, id)))
-                elementStateNotifier.clickedAds.fetchOrCreate(adId).justDo(onNext = NamedCallbackRunner(tag, RescheduleTimerAction(this, id)))
+                elementStateNotifier.shownAds.getOrPut(adId) { PublishRelay() }.justDo(onNext = NamedTaskCallback(tag, ResumeTimerAction(this, id)))
+                elementStateNotifier.clickedAds.getOrPut(adId) { PublishRelay() }.justDo(onNext = NamedCallbackRunner(tag, RescheduleTimerAction(this, id)))
             }
 
         }
