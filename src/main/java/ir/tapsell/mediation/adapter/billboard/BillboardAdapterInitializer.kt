@@ -46,17 +46,17 @@ class BillboardAdapterInitializer : AbstractBillboardInitializer() {
     // Each dependency is created once and cached in its provider's instance.
     private fun rewardedAdapter(): BillboardRewardedAdapter =
         BillboardRewardedAdapterProvider.instance
-            ?: BillboardRewardedAdapter(adRequestCourier(), ShowCourierProvider.get(), adActionsHolder())
+            ?: BillboardRewardedAdapter(adRequestCourier(), ShowCourierProvider.provide(), adActionsHolder())
                 .also { BillboardRewardedAdapterProvider.instance = it }
 
     private fun interstitialAdapter(): BillboardInterstitialAdapter =
         BillboardInterstitialAdapterProvider.instance
-            ?: BillboardInterstitialAdapter(adRequestCourier(), ShowCourierProvider.get(), adActionsHolder())
+            ?: BillboardInterstitialAdapter(adRequestCourier(), ShowCourierProvider.provide(), adActionsHolder())
                 .also { BillboardInterstitialAdapterProvider.instance = it }
 
     private fun bannerAdapter(): BillboardBannerAdapter =
         BillboardBannerAdapterProvider.instance
-            ?: BillboardBannerAdapter(adRequestCourier(), ShowCourierProvider.get(), adActionsHolder())
+            ?: BillboardBannerAdapter(adRequestCourier(), ShowCourierProvider.provide(), adActionsHolder())
                 .also { BillboardBannerAdapterProvider.instance = it }
 
     private fun nativeAdapter(): BillboardNativeAdapter =

@@ -1,12 +1,12 @@
 package ir.tapsell.mediation.billboard.internal
 
-import ir.tapsell.mediation.billboard.ad.event.AdEventManager
+import ir.tapsell.mediation.billboard.ad.event.EventStore
 import ir.tapsell.mediation.billboard.ad.event.ClosureRecorder
 import ir.tapsell.mediation.billboard.ad.event.Event
 import ir.tapsell.mediation.core.internal.cpuExecutor
 
 internal class AdEventClosureSender(
-    private val adEventManager: AdEventManager
+    private val adEventManager: EventStore
 ) : (String) -> Unit {
     /**
      * Unknown ad ids are ignored. Completion state holds one completed flag per page, in page

@@ -1,18 +1,18 @@
 package ir.tapsell.mediation.billboard.internal
 
-import ir.tapsell.mediation.billboard.ad.event.AdEventManager
+import ir.tapsell.mediation.billboard.ad.event.EventStore
 import ir.tapsell.mediation.core.utils.common.di.Provider
 import ir.tapsell.mediation.time.DeviceTimeProvider_Provider
 
-internal object AdEventsProvider : Provider {
-    var instance: AdEventManager? = null
+internal object AdEventsProvider : Provider<EventStore> {
+    var instance: EventStore? = null
 
     /**
      * The first call builds and caches the manager; later calls return the cached one. Requires
      * coreComponent to be set, otherwise the !! throws.
      */
-    fun provide(): AdEventManager {
-        return instance ?: AdEventManager(
+    override fun provide(): EventStore {
+        return instance ?: EventStore(
             CoreComponentHolder.coreComponent!!.taskScheduler(),
             ir.tapsell.mediation.billboard.internal.BillboardManagerProvider.provide(),
             ir.tapsell.mediation.billboard.internal.BillboardConfigHolder.let {
@@ -30,11 +30,9 @@ internal object AdEventsProvider : Provider {
                     it.instance = ir.tapsell.mediation.billboard.internal.AdStateNotifier()
                 it
             }.instance!!,
-            ir.tapsell.mediation.billboard.internal.TimingProviderHolder.let {
+            ir.tapsell.mediation.billboard.internal.AdRegistryProvider.let {
                 if (it.instance == null)
-                    // TimingSourceHolder.instance must already be set, or this throws on first
-                    // use.
-                    it.instance = ir.tapsell.mediation.billboard.internal.TimingSourceHolder.instance!!.instance
+                    it.instance = AdRegistry()
                 it
             }.instance!!,
             DeviceTimeProvider_Provider.get(),

@@ -3,13 +3,11 @@ package ir.tapsell.mediation.billboard.internal
 import ir.tapsell.mediation.billboard.ad.load.AdRequestCache
 import ir.tapsell.mediation.core.utils.common.di.Provider
 
-internal abstract class AdLoaderProvider : Provider {
-
-	companion object {
+internal object AdLoaderProvider : Provider<AdLoaderDependencies> {
 		var dependencies: AdLoaderDependencies? = null
 
 		// Lazily builds the dependency chain, reusing instances already created
-		fun provideDependencies(): AdLoaderDependencies {
+		override fun provide(): AdLoaderDependencies {
 			if (dependencies == null) {
 				// The manager is fetched on the first build; the cache chain is reused if present.
 				val networkCourier = BillboardManagerProvider.provide()
@@ -28,4 +26,3 @@ internal abstract class AdLoaderProvider : Provider {
 			return dependencies!!
 		}
 	}
-}

@@ -1,7 +1,7 @@
 package ir.tapsell.mediation.billboard.internal
 
 internal class AdRemovalAction(
-    internal val adapter: NativeAdapter,
+    internal val adapter: BillboardNativeAdapter,
     internal val adId: String
 ) : () -> Unit {
 

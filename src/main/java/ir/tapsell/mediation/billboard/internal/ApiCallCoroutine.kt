@@ -4,12 +4,12 @@ import ir.tapsell.mediation.core.internal.TapsellException
 
 internal suspend fun apiCall(
     requestContext: BillboardManager,
-    adId: String,
+    url: String,
 
     ): Result<Unit> =
     runCatching {
-        requestContext.eventService.reportCallback(
-            adId
+        requestContext.eventService.fetchUrl(
+            url
         ).also {
             if (!it.isSuccessful) {
                 throw TapsellException(

@@ -94,7 +94,7 @@ internal class BillboardAdPage(
     var completed = false
 
     val timingManager: TriggerScheduler =
-        TimingProviderHolder2.get()
+        TimingProviderHolder.provide()
 
     /**
      * Construction fails with TapsellException when the billboard component is not registered.
@@ -113,7 +113,7 @@ internal class BillboardAdPage(
     val adStateNotifierHolder: AdElementLayouter = run {
         if (TimingInstanceHolder.instance == null) {
             TimingInstanceHolder.instance =
-                AdElementLayouter(CoreComponentHolder.coreComponent.context(), TimingProviderHolder2.get())
+                AdElementLayouter(CoreComponentHolder.coreComponent.context(), TimingProviderHolder.provide())
         }
         TimingInstanceHolder.instance!!
     }
@@ -126,7 +126,7 @@ internal class BillboardAdPage(
             val context = CoreComponentHolder.coreComponent.context()
             if (TimingInstanceHolder.instance == null) {
                 TimingInstanceHolder.instance =
-                    AdElementLayouter(CoreComponentHolder.coreComponent.context(), TimingProviderHolder2.get())
+                    AdElementLayouter(CoreComponentHolder.coreComponent.context(), TimingProviderHolder.provide())
             }
             ContainerInstanceHolder.instance = DimLayer(context, TimingInstanceHolder.instance!!)
         }

@@ -7,9 +7,9 @@ internal class BillboardConfigFetcher(
 ) {
 
     @Suppress("TooGenericExceptionCaught")
-    suspend fun fetch(): Result<Map<*, *>> {
+    suspend fun fetch(): Result<Map<String, Any>> {
         return try {
-            val getConfigResponse = manager.serveService.getConfig(AppConfig.applicationId)
+            val getConfigResponse = manager.serveService.fetchConfigs(BillboardInfo.applicationId)
             // Any non-2xx response becomes a failure that carries the HTTP code and message.
             if (!getConfigResponse.isSuccessful) {
                 throw TapsellException(
@@ -17,7 +17,7 @@ internal class BillboardConfigFetcher(
                 )
             }
             // A successful response with no body yields an empty map rather than a failure.
-            Result.success(getConfigResponse.body() ?: mapOf<Any, Any>())
+            Result.success(getConfigResponse.body() ?: mapOf<String, Any>())
         } catch (e: Throwable) {
             Result.failure(e)
         }

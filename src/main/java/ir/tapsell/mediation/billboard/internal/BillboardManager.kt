@@ -31,15 +31,15 @@ internal class BillboardManager(
     /**
      * Both fetches switch to the IO dispatcher, so callers on any dispatcher are not blocked.
      */
-    suspend fun fetchBillboardConfig(): Result<Map<*, *>> {
+    suspend fun fetchBillboardConfig(): Result<Map<String, Any>> {
         return withContext(Dispatchers.IO) {
             BillboardConfigFetcher(this@BillboardManager).fetch()
         }
     }
 
-    suspend fun fetchAd(adId: String): Result<AdResponseModel> {
+    suspend fun send(url: String): Result<Unit> {
         return withContext(Dispatchers.IO) {
-            ApiCallCoroutine(this@BillboardManager, adId).fetch()
+            apiCall(this@BillboardManager, url)
         }
     }
 }

@@ -2,17 +2,14 @@ package ir.tapsell.mediation.billboard.internal
 
 import ir.tapsell.mediation.core.utils.common.di.Provider
 
-@Suppress("UtilityClassWithPublicConstructor")
-internal abstract class BillboardManagerProvider : Provider {
-
-    companion object {
+internal object BillboardManagerProvider : Provider<BillboardManager> {
 
         private var instance: BillboardManager? = null
         /**
          * Builds the manager on the first call and returns the cached one afterwards. It keeps the
          * config it captured, even if the holder changes later.
          */
-        fun billboardManager(): BillboardManager {
+        override fun provide(): BillboardManager {
             if (instance == null) {
                 // The holders are filled only when empty, so an instance already set there is
                 // reused rather than replaced.
@@ -37,4 +34,3 @@ internal abstract class BillboardManagerProvider : Provider {
             return instance!!
         }
     }
-}

@@ -2,15 +2,14 @@ package ir.tapsell.mediation.billboard.internal
 
 import ir.tapsell.mediation.core.utils.common.di.Provider
 
-internal abstract class BillboardUpdaterProvider : Provider {
-    companion object {
-        @JvmStatic
-        var updater: BillboardConfigUpdater? = null
-            get() {
-                if (field == null) {
-                    field = BillboardConfigUpdater(
+internal object BillboardUpdaterProvider : Provider<BillboardConfigUpdater> {
+        private var updater: BillboardConfigUpdater? = null
+
+        override fun provide(): BillboardConfigUpdater {
+                if (updater == null) {
+                    updater = BillboardConfigUpdater(
                         CoreComponentHolder.coreComponent.taskScheduler(),
-                        BillboardManagerProvider.get(),
+                        BillboardManagerProvider.provide(),
                         run {
                             if (BillboardConfigHolder.instance == null) {
                                 BillboardConfigHolder.instance = BillboardConfig(
@@ -24,7 +23,6 @@ internal abstract class BillboardUpdaterProvider : Provider {
                         CoreComponentHolder.coreComponent.userIdProvider()
                     )
                 }
-                return field
+                return updater!!
             }
-    }
 }

@@ -2,17 +2,16 @@ package ir.tapsell.mediation.billboard.internal
 
 import ir.tapsell.mediation.core.utils.common.di.Provider
 
-internal abstract class CallbackReportQueueProvider : Provider<CallbackReportQueue> {
-    companion object {
+internal object CallbackReportQueueProvider : Provider<CallbackReportQueue> {
         private var queue: CallbackReportQueue? = null
 
         /**
          * Builds the queue on the first call and returns the same instance after that.
          */
-        fun get(): CallbackReportQueue {
+        override fun provide(): CallbackReportQueue {
             if (queue == null) {
                 val scheduler = CoreComponentHolder.coreComponent.taskScheduler()
-                val networkCourier = BillboardManagerProvider.get()
+                val networkCourier = BillboardManagerProvider.provide()
                 // Creates the shared config only if none exists yet, so an existing
                 // BillboardConfig is reused.
                 if (BillboardConfigHolder.instance == null) {
@@ -28,4 +27,3 @@ internal abstract class CallbackReportQueueProvider : Provider<CallbackReportQue
             return queue!!
         }
     }
-}

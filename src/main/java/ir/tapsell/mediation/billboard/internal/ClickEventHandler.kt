@@ -2,11 +2,11 @@ package ir.tapsell.mediation.billboard.internal
 
 import ir.tapsell.mediation.billboard.ad.event.ClickRecorder
 import ir.tapsell.mediation.billboard.ad.event.Event
-import ir.tapsell.mediation.billboard.ad.event.EventReporter
+import ir.tapsell.mediation.billboard.ad.event.EventStore
 import ir.tapsell.mediation.core.internal.cpuExecutor
 
 internal class ClickEventHandler(
-    private val eventHub: EventReporter
+    private val eventHub: EventStore
 ) : (ClickedAdInfo) -> Unit {
     /**
      * The element tag identifies which element was clicked; recording runs on the CPU executor,

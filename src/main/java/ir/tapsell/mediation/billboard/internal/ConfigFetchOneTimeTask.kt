@@ -12,7 +12,7 @@ import kotlin.reflect.KClass
 internal object ConfigFetchOneTimeTask : OneTimeTaskOptions() {
     override fun taskId(): String = "billboard_one_time_config_fetch_task"
 
-    override fun task(): KClass<*> = BillboardConfigFetchTask::class
+    override fun task(): KClass<BillboardConfigFetchTask> = BillboardConfigFetchTask::class
 
     override fun maxAttemptsCount(): Int {
         return 2

@@ -13,7 +13,7 @@ import kotlin.reflect.KClass
 internal class ConfigFetchPeriodicTask(private val interval: Time) : PeriodicTaskOptions() {
     override fun taskId(): String = "billboard_config_fetch_task"
 
-    override fun task(): KClass<*> = BillboardConfigFetchTask::class
+    override fun task(): KClass<BillboardConfigFetchTask> = BillboardConfigFetchTask::class
 
     override fun repeatInterval(): Time {
         return interval

@@ -1,6 +1,7 @@
 package ir.tapsell.mediation.billboard.internal
 
 import ir.tapsell.mediation.billboard.ad.element.StateNotifiers
+import ir.tapsell.mediation.billboard.ad.load.AdRequestCache
 
 /*
  * Shared instances of the billboard network. Each holder is filled on first use by whoever needs
@@ -68,6 +69,21 @@ internal object BillboardRouterHolder {
 /** The billboard component once it is built. */
 internal object BillboardComponentHolder {
     var instance: BillboardComponent? = null
+}
+
+/** Banner sizes of loaded banner ads. */
+internal object BannerStoreProvider {
+    var instance: AdIdRegistry? = null
+}
+
+/** Loaded ads waiting to be shown. */
+internal object AdHolderProvider {
+    var instance: AdRequestCache? = null
+}
+
+/** The onboard ads: the ads being shown. */
+internal object AdRegistryProvider {
+    var instance: AdRegistry? = null
 }
 
 internal object BillboardConfigHolder {

@@ -1,5 +1,7 @@
 package ir.tapsell.mediation.billboard.internal
 
+import ir.tapsell.mediation.core.di.OkHttpClientProvider
+
 import ir.tapsell.mediation.billboard.ad.draw.animation.Animation
 
 import android.content.Context
@@ -60,7 +62,7 @@ internal class ImageElement(
             // Throws IllegalStateException if the billboard component has not been set yet.
             checkNotNull(BillboardComponentHolder.instance)
             val context = CoreComponentHolder.coreComponent!!.context()
-            val okHttpClient = CoreComponentHolder.coreComponent!!.okhttpClient()
+            val okHttpClient = OkHttpClientProvider.okHttpClient()
 
             val loaderSelector = ImageLoaderSelector(context, okHttpClient)
             ImageLoaderHolder.loader =

@@ -9,7 +9,7 @@ import ir.tapsell.mediation.core.internal.log.Tlog
 import ir.tapsell.mediation.core.utils.common.rx.justDo
 
 internal class NativeAdShowAction(
-    internal val adapter: NativeAdapter,
+    internal val adapter: BillboardNativeAdapter,
     internal val adId: String,
     internal val view: NativeAdView,
     internal val listener: AdapterAdStateListener.Native,

@@ -1,11 +1,11 @@
 package ir.tapsell.mediation.billboard.internal
 
-import ir.tapsell.mediation.billboard.ad.event.AdEventManager
+import ir.tapsell.mediation.billboard.ad.event.EventStore
 import ir.tapsell.mediation.billboard.ad.event.Event
 import ir.tapsell.mediation.core.utils.MultiStepActionStateHolder
 
 internal class RemoveSentEventsAction(
-    private val adEventManager: AdEventManager,
+    private val adEventManager: EventStore,
     private val sentEvents: List<Event>,
     private val stateHolder: MultiStepActionStateHolder,
     private val index: Int,

@@ -1,9 +1,9 @@
 package ir.tapsell.mediation.billboard.internal
 
-import ir.tapsell.mediation.billboard.ad.event.EventReporter
+import ir.tapsell.mediation.billboard.ad.event.EventStore
 
 internal class ScheduleEventPosterTask(
-    private val eventHub: EventReporter
+    private val eventHub: EventStore
 ) : (Boolean) -> Unit {
     /**
      * isNetwork is unused; the retry count comes from config "eventRequestRetryCount", defaulting

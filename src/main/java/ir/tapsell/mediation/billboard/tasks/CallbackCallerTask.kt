@@ -14,7 +14,7 @@ import ir.tapsell.mediation.core.internal.TapsellException
 import ir.tapsell.mediation.core.internal.TapsellInternals
 import ir.tapsell.mediation.core.internal.task.CoroutineTapsellTask
 
-class CallbackCallerTask(context: Context, workerParameters: WorkerParameters) :
+internal class CallbackCallerTask(context: Context, workerParameters: WorkerParameters) :
   CoroutineTapsellTask("BillboardCallbackCaller", context, workerParameters) {
 
   lateinit var networkCourier: BillboardManager
@@ -32,7 +32,7 @@ class CallbackCallerTask(context: Context, workerParameters: WorkerParameters) :
     if (inputData.getBoolean("input-data-failure-report", false)) {
       val adId = inputData.getString("input-data-ad-id") ?: return
       val adShowSessionId = inputData.getString("input-data-tag") ?: return
-      callbackReporter.enqueue(UrlCallbackReport(adId, adShowSessionId, false, lastErrorMessage))
+      callbackReporter.addReport(UrlCallbackReport(adId, adShowSessionId, false, lastErrorMessage))
     }
   }
 
@@ -54,7 +54,7 @@ class CallbackCallerTask(context: Context, workerParameters: WorkerParameters) :
           // Without both identifiers the success report is dropped silently, but the task still
           // succeeds.
           if (adId != null && adShowSessionId != null)
-            callbackReporter.enqueue(UrlCallbackReport(adId, adShowSessionId, true))
+            callbackReporter.addReport(UrlCallbackReport(adId, adShowSessionId, true))
         }
         return TaskResult.Success
       },

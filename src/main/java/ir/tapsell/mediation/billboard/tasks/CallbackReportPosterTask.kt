@@ -21,18 +21,18 @@ import ir.tapsell.mediation.core.internal.task.TaskResult
 import ir.tapsell.mediation.core.utils.MultiStepActionStateHolder
 import ir.tapsell.mediation.core.utils.common.callBy
 
-class CallbackReportPosterTask(context: Context, workerParameters: WorkerParameters) :
+internal class CallbackReportPosterTask(context: Context, workerParameters: WorkerParameters) :
   BasicTapsellTask("BillboardCallbackReporter", context, workerParameters) {
 
   override fun perform(result: TaskResult) {
     TapsellInternals.getComponent(BillboardComponent::class.java)
       ?: throw TapsellException("Error trying to retrieve billboard instance in callback reporter task")
     val queue = CallbackReportQueueProvider.provide()
-    if (queue.pendingReports.isNotEmpty()) {
+    if (queue.storedReports.isNotEmpty()) {
       // The chunk size comes from config and defaults to 300. For example, 650 pending reports
       // give chunks of 300, 300 and 50, each posted as its own request.
       val chunks =
-        queue.pendingReports.chunked(queue.billboardConfig.getInteger("callbackReportRequestChunkCount", 300))
+        queue.storedReports.chunked(queue.billboardConfig.getInteger("callbackReportRequestChunkCount", 300))
       // One step per chunk index. The wait callback is handed the task result, so completion is
       // decided by the holder rather than by this method.
       val holder = MultiStepActionStateHolder(chunks.size)
@@ -49,10 +49,10 @@ class CallbackReportPosterTask(context: Context, workerParameters: WorkerParamet
         )
         // Chunks are posted one after another without waiting, so one chunk failing does not stop
         // the others from being sent.
-        queue.networkCourier.eventService.postReports(reports).let {
+        queue.networkCourier.eventService.postUrlReports(reports).let {
           it.callBy(
-            successListener = BodyCompletionCallback(ReportsSentAction(reports, removeSentReports)),
-            failListener = ReportsFailedHandler(onFailure)
+            onResponse = BodyCompletionCallback(ReportsSentAction(reports, removeSentReports)),
+            onFailure = ReportsFailedHandler(onFailure)
           )
         }
       }

@@ -31,7 +31,7 @@ internal class EventPosterTask(context: Context, workerParameters: WorkerParamet
      */
     override fun perform(result: TaskResult) {
         TapsellInternals.getComponent(BillboardComponent::class.java)?.let {
-            val eventStore = AdEventsProvider.eventStore()
+            val eventStore = AdEventsProvider.provide()
             if (eventStore.storedEvents.isNotEmpty()) {
                 val storedEvents = eventStore.storedEvents
                 val config = eventStore.config
@@ -59,7 +59,7 @@ internal class EventPosterTask(context: Context, workerParameters: WorkerParamet
                     )
                     // The chunk's removal action is wired only to the success callback, so a
                     // failed chunk stays in the store.
-                    eventStore.courier.eventService.send(chunk).callBy(
+                    eventStore.courier.eventService.postEvents(chunk).callBy(
                         BodyRefreshCallback(LogSuccessAction(chunk, removeSentEventsAction)),
                         LogErrorHandler(failureAction)
                     )

@@ -13,6 +13,12 @@ import ir.tapsell.mediation.core.internal.log.Tlog
 import ir.tapsell.mediation.core.internal.task.TaskScheduler
 import ir.tapsell.mediation.core.moshi.TapsellMoshi
 import ir.tapsell.mediation.core.utils.common.rx.PublishRelay
+import ir.tapsell.mediation.core.utils.common.rx.justDo
+import ir.tapsell.mediation.billboard.internal.AdEventClosureSender
+import ir.tapsell.mediation.billboard.internal.ClickEventHandler
+import ir.tapsell.mediation.billboard.internal.FailureEventHandler
+import ir.tapsell.mediation.billboard.internal.ImpressionEventHandler
+import ir.tapsell.mediation.billboard.internal.ScheduleEventPosterTask
 import ir.tapsell.mediation.time.DeviceTimeProvider
 
 /**
@@ -21,21 +27,33 @@ import ir.tapsell.mediation.time.DeviceTimeProvider
  * @param moshi tapsell moshi used to build the event adapters.
  * @param storage tapsell storage for saving the pending event list.
  */
-internal class EventStore(private val taskScheduler: TaskScheduler,
-                          private val networkCourier: BillboardManager, private val billboardConfig: BillboardConfig,
-                          private val adStateNotifier: AdStateNotifier, private val onboardAdsHolder: AdRegistry,
+internal class EventStore(val taskScheduler: TaskScheduler,
+                          val courier: BillboardManager, val config: BillboardConfig,
+                          private val adStateNotifier: AdStateNotifier, val adRegistry: AdRegistry,
                           deviceTimeProvider: DeviceTimeProvider, moshi: TapsellMoshi,
                           storage: TapsellStorage) {
 
     /**
      * Both adapters are built only on first use, which is the first logged event.
      */
-    private val lazyEventListAdapter = lazy(EventListAdapterProvider(moshi))
+    val lazyEventListAdapter = lazy(EventListAdapterProvider(moshi))
     private val eventAdapter = lazy(EventAdapterProvider(moshi))
 
-    private val storedEvents = storage.createStoredList("billboard-ad-events", Event::class.java)
+    val storedEvents = storage.createStoredList("billboard-ad-events", Event::class.java)
 
     private val eventsChanged = PublishRelay<Boolean>()
+
+    /**
+     * Impressions, clicks, show failures and closures of shown ads become events; every stored
+     * event schedules the poster task.
+     */
+    init {
+        adStateNotifier.shownRelay.justDo(onNext = ImpressionEventHandler(this))
+        adStateNotifier.adClickRelay.justDo(onNext = ClickEventHandler(this))
+        adStateNotifier.showFailureRelay.justDo(onNext = FailureEventHandler(this))
+        adStateNotifier.destroyRelay.justDo(onNext = AdEventClosureSender(this))
+        eventsChanged.justDo(onNext = ScheduleEventPosterTask(this))
+    }
 
     /**
      * For saving provided [event].
@@ -51,7 +69,7 @@ internal class EventStore(private val taskScheduler: TaskScheduler,
         // At the limit (config maxStoredEventsCount, default 1500) every pending event is
         // discarded, not just the oldest. With 1500 pending, the list holds only the new event
         // afterwards.
-        if (storedEvents.size >= billboardConfig.getInteger("maxStoredEventsCount", 1500)) {
+        if (storedEvents.size >= config.getInteger("maxStoredEventsCount", 1500)) {
             Tlog.warn(LogTags.BILLBOARD, LogTags.AD_EVENTS,
                  "Too many events are already pending. The storage will be wiped out.")
             storedEvents.clear()

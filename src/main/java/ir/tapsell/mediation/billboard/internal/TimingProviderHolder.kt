@@ -3,13 +3,11 @@ package ir.tapsell.mediation.billboard.internal
 import ir.tapsell.mediation.billboard.ad.draw.timing.TriggerScheduler
 import ir.tapsell.mediation.core.utils.common.di.Provider
 
-internal abstract class TimingProviderHolder : Provider {
-  companion object {
+internal object TimingProviderHolder : Provider<TriggerScheduler> {
     var instance: TriggerScheduler? = null
 
     // Lazily builds the shared trigger scheduler together with its dependencies.
-    val scheduler: TriggerScheduler
-      get() {
+    override fun provide(): TriggerScheduler {
         // Built only on the first read while instance is null; assigning instance directly
         // replaces the scheduler.
         if (instance == null) {
@@ -53,4 +51,3 @@ internal abstract class TimingProviderHolder : Provider {
         return instance!!
       }
   }
-}

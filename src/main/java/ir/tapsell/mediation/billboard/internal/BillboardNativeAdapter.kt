@@ -2,7 +2,7 @@ package ir.tapsell.mediation.billboard.internal
 
 import ir.tapsell.mediation.ad.views.ntv.NativeAdViewContainer
 
-internal class NativeAdapter(
+internal class BillboardNativeAdapter(
     internal val nativeAdShowCourier: NativeAdShowCourier,
     internal val listenerNotifier: AdStateRegistrar,
     loadCourier: AdRequestCourier
