@@ -3,35 +3,27 @@ package ir.tapsell.mediation.adapter.billboard
 import ir.tapsell.mediation.ad.AdType
 import ir.tapsell.mediation.adnetwork.adapter.AdapterRegistry
 import ir.tapsell.mediation.billboard.AbstractBillboardInitializer
-import ir.tapsell.mediation.billboard.ad.load.AdLoadCache
+import ir.tapsell.mediation.billboard.ad.load.AdRequestCache
 import ir.tapsell.mediation.billboard.internal.AdActionsHolder
-import ir.tapsell.mediation.billboard.internal.AdActionsHolder
+import ir.tapsell.mediation.billboard.internal.AdHolderProvider
 import ir.tapsell.mediation.billboard.internal.AdIdRegistry
-import ir.tapsell.mediation.billboard.internal.AdIdRegistryProvider
-import ir.tapsell.mediation.billboard.internal.AdLoadCacheProvider
+import ir.tapsell.mediation.billboard.internal.AdLoaderProvider
 import ir.tapsell.mediation.billboard.internal.AdRegistry
 import ir.tapsell.mediation.billboard.internal.AdRegistryProvider
 import ir.tapsell.mediation.billboard.internal.AdRequestCourier
-import ir.tapsell.mediation.billboard.internal.AdRequestCourierProvider
-import ir.tapsell.mediation.billboard.internal.BillboardApiProvider
+import ir.tapsell.mediation.billboard.internal.AdStateNotifier
+import ir.tapsell.mediation.billboard.internal.AdStateRegistrar
+import ir.tapsell.mediation.billboard.internal.BannerStoreProvider
 import ir.tapsell.mediation.billboard.internal.BillboardBannerAdapter
-import ir.tapsell.mediation.billboard.internal.BillboardBannerAdapterProvider
-import ir.tapsell.mediation.billboard.internal.BillboardInterstitialAdapter
-import ir.tapsell.mediation.billboard.internal.BillboardInterstitialAdapterProvider
 import ir.tapsell.mediation.billboard.internal.BillboardNativeAdapter
-import ir.tapsell.mediation.billboard.internal.BillboardNativeAdapterProvider
 import ir.tapsell.mediation.billboard.internal.BillboardRewardedAdapter
-import ir.tapsell.mediation.billboard.internal.BillboardRewardedAdapterProvider
-import ir.tapsell.mediation.billboard.internal.NativeAdLoader
-import ir.tapsell.mediation.billboard.internal.NativeAdLoaderProvider
-import ir.tapsell.mediation.billboard.internal.NativeAdStateManager
-import ir.tapsell.mediation.billboard.internal.NativeAdStateManagerProvider
+import ir.tapsell.mediation.billboard.internal.NativeAdShowCourier
 import ir.tapsell.mediation.billboard.internal.NativeComponentFinder
-import ir.tapsell.mediation.billboard.internal.NativeComponentFinderProvider
 import ir.tapsell.mediation.billboard.internal.ShowCourierProvider
+import ir.tapsell.mediation.billboard.internal.TapsellInterstitialAdapter
 import ir.tapsell.mediation.session.lifecycle.AppLifecycleNotifier_Provider
 
-class BillboardAdapterInitializer : AbstractBillboardInitializer() {
+internal class BillboardAdapterInitializer : AbstractBillboardInitializer() {
     /**
      * Registers one adapter per ad type for this network. rewardedAdapter() runs first, so it
      * creates the shared courier, actions holder and registry; the other three adapters get those
@@ -46,74 +38,98 @@ class BillboardAdapterInitializer : AbstractBillboardInitializer() {
     // Each dependency is created once and cached in its provider's instance.
     private fun rewardedAdapter(): BillboardRewardedAdapter =
         BillboardRewardedAdapterProvider.instance
-            ?: BillboardRewardedAdapter(adRequestCourier(), ShowCourierProvider.provide(), adActionsHolder())
+            ?: BillboardRewardedAdapter(adRequestCourier(), ShowCourierProvider.provide(), adStateRegistrar())
                 .also { BillboardRewardedAdapterProvider.instance = it }
 
-    private fun interstitialAdapter(): BillboardInterstitialAdapter =
-        BillboardInterstitialAdapterProvider.instance
-            ?: BillboardInterstitialAdapter(adRequestCourier(), ShowCourierProvider.provide(), adActionsHolder())
-                .also { BillboardInterstitialAdapterProvider.instance = it }
+    private fun interstitialAdapter(): TapsellInterstitialAdapter =
+        TapsellInterstitialAdapterProvider.instance
+            ?: TapsellInterstitialAdapter(adRequestCourier(), ShowCourierProvider.provide(), adStateRegistrar())
+                .also { TapsellInterstitialAdapterProvider.instance = it }
 
     private fun bannerAdapter(): BillboardBannerAdapter =
         BillboardBannerAdapterProvider.instance
-            ?: BillboardBannerAdapter(adRequestCourier(), ShowCourierProvider.provide(), adActionsHolder())
+            ?: BillboardBannerAdapter(adRequestCourier(), ShowCourierProvider.provide(), adStateRegistrar())
                 .also { BillboardBannerAdapterProvider.instance = it }
 
     private fun nativeAdapter(): BillboardNativeAdapter =
         BillboardNativeAdapterProvider.instance
-            ?: BillboardNativeAdapter(nativeAdLoader(), adActionsHolder(), adRequestCourier())
+            ?: BillboardNativeAdapter(nativeAdShowCourier(), adStateRegistrar(), adRequestCourier())
                 .also { BillboardNativeAdapterProvider.instance = it }
 
     /**
-     * Building the loader also builds the ad cache, id registry, component finder and state
-     * manager if they don't exist yet, all on the shared AdRegistry.
+     * Building the courier also builds the ad cache and id registry if they don't exist yet, on
+     * the shared AdRegistry and bus.
      */
-    private fun nativeAdLoader(): NativeAdLoader =
-        NativeAdLoaderProvider.instance
-            ?: NativeAdLoader(
-                adLoadCache(),
-                nativeComponentFinder(),
+    private fun nativeAdShowCourier(): NativeAdShowCourier =
+        NativeAdShowCourierProvider.instance
+            ?: NativeAdShowCourier(
+                adRequestCache(),
                 adRegistry(),
-                nativeAdStateManager(),
+                adActionsHolder(),
+                NativeComponentFinder(),
                 AppLifecycleNotifier_Provider.get()
-            ).also { NativeAdLoaderProvider.instance = it }
+            ).also { NativeAdShowCourierProvider.instance = it }
 
-    private fun adLoadCache(): AdLoadCache =
-        AdLoadCacheProvider.instance
-            ?: AdLoadCache(adIdRegistry()).also { AdLoadCacheProvider.instance = it }
+    private fun adRequestCache(): AdRequestCache =
+        AdHolderProvider.instance
+            ?: AdRequestCache(adIdRegistry()).also { AdHolderProvider.instance = it }
 
     /**
-     * The id registry wraps the shared AdRegistry, so the load cache and the actions holder end up
-     * on the same registry instance.
+     * The id registry listens on the shared bus, so banner sizes are dropped when their ad is
+     * destroyed.
      */
     private fun adIdRegistry(): AdIdRegistry =
-        AdIdRegistryProvider.instance
-            ?: AdIdRegistry(adRegistry()).also { AdIdRegistryProvider.instance = it }
-
-    private fun nativeComponentFinder(): NativeComponentFinder =
-        NativeComponentFinderProvider.instance
-            ?: NativeComponentFinder().also { NativeComponentFinderProvider.instance = it }
-
-    private fun nativeAdStateManager(): NativeAdStateManager =
-        NativeAdStateManagerProvider.instance
-            ?: NativeAdStateManager().also { NativeAdStateManagerProvider.instance = it }
+        BannerStoreProvider.instance
+            ?: AdIdRegistry(adActionsHolder()).also { BannerStoreProvider.instance = it }
 
     /**
-     * One courier, built from BillboardApiProvider.get(), serves all four adapters once cached.
+     * One courier, built from AdLoaderProvider.provide(), serves all four adapters once cached.
      */
     private fun adRequestCourier(): AdRequestCourier =
         AdRequestCourierProvider.instance
-            ?: AdRequestCourier(BillboardApiProvider.get()).also { AdRequestCourierProvider.instance = it }
+            ?: AdRequestCourier(AdLoaderProvider.provide()).also { AdRequestCourierProvider.instance = it }
 
-    private fun adActionsHolder(): AdActionsHolder =
+    private fun adStateRegistrar(): AdStateRegistrar =
+        AdStateRegistrarProvider.instance
+            ?: AdStateRegistrar(adActionsHolder()).also { AdStateRegistrarProvider.instance = it }
+
+    private fun adActionsHolder(): AdStateNotifier =
         AdActionsHolder.instance
-            ?: AdActionsHolder(adRegistry()).also { AdActionsHolder.instance = it }
+            ?: AdStateNotifier().also { AdActionsHolder.instance = it }
 
     /**
-     * AdRegistry is the root of this graph: it takes no dependencies, and the id registry, actions
-     * holder and native loader all receive this one instance.
+     * AdRegistry is the root of this graph: it takes no dependencies, and the show couriers all
+     * receive this one instance.
      */
     private fun adRegistry(): AdRegistry =
         AdRegistryProvider.instance
             ?: AdRegistry().also { AdRegistryProvider.instance = it }
+}
+
+private object BillboardRewardedAdapterProvider {
+    var instance: BillboardRewardedAdapter? = null
+}
+
+private object TapsellInterstitialAdapterProvider {
+    var instance: TapsellInterstitialAdapter? = null
+}
+
+private object BillboardBannerAdapterProvider {
+    var instance: BillboardBannerAdapter? = null
+}
+
+private object BillboardNativeAdapterProvider {
+    var instance: BillboardNativeAdapter? = null
+}
+
+private object NativeAdShowCourierProvider {
+    var instance: NativeAdShowCourier? = null
+}
+
+private object AdRequestCourierProvider {
+    var instance: AdRequestCourier? = null
+}
+
+private object AdStateRegistrarProvider {
+    var instance: AdStateRegistrar? = null
 }

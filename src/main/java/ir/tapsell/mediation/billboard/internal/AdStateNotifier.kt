@@ -46,10 +46,8 @@ internal class AdStateNotifier {
     val impressionCallbacks = LinkedHashMap<String, MutableList<() -> Unit>>()
 
     /**
-     * Completed once per ad: closeCallbacks when the ad is closed, impressionStates at its first
-     * impression.
+     * Completed once per ad, at its first impression.
      */
-    val closeCallbacks = LinkedHashMap<String, LifecycleState>()
     val impressionStates = LinkedHashMap<String, LifecycleState>()
 
 
@@ -65,7 +63,6 @@ internal class AdStateNotifier {
         pageResumeRelay.justDo(onNext = ImpressionCallbackInvoker(this))
         adExpiredRelay.justDo(onNext = ExpireCallbackInvoker(this))
         pageStopRelay.justDo(onNext = StopCallbackInvoker(this))
-        pageStopRelay.justDo { adId -> closeCallbacks[adId]?.complete() }
     }
 
     fun notifyPageDismiss(adId: String) {

@@ -12,26 +12,20 @@ internal class AdStateRegistrar(
         adId: String,
         listener: AdapterAdStateListener,
     ) {
-        val adLifecycleListener = AdLifecycleListener(listener)
+        val adLifecycleListener = ImpressionCallbackDispatcher(listener)
 
-        // One LifecycleState is shared per adId. getOrPut creates it only on the first
+        // One impression LifecycleState is shared per adId. getOrPut creates it only on the first
         // registration, and later registrations wait on that same state.
         val lifecycleState =
-            adStateNotifier.closeCallbacks.getOrPut(adId) { LifecycleState() }
+            adStateNotifier.impressionStates.getOrPut(adId) { LifecycleState() }
         lifecycleState.wait(adLifecycleListener)
 
-        MapUtils.addCallback(
-            adStateNotifier.showCallbacks,
-            adId
-        ) {
+        adStateNotifier.showCallbacks.appendToList(adId) {
             // Listener callbacks are dispatched through cpuExecutor, not invoked directly.
             cpuExecutor { listener.onAdClicked() }
         }
 
-        MapUtils.addCallback(
-            adStateNotifier.startCallbacks,
-            adId
-        ) {
+        adStateNotifier.startCallbacks.appendToList(adId) {
             cpuExecutor { listener.onAdFailed(it.message) }
         }
     }

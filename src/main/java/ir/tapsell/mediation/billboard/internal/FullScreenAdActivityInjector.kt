@@ -7,10 +7,9 @@ internal object FullScreenAdActivityInjector : FieldsInjector {
     fun inject(fullScreenAdActivity: FullScreenAdActivity) {
         // Holders are filled only when empty, so the activity shares instances with
         // AdEventsProvider.
-        fullScreenAdActivity.adRegistry = TimingProviderHolder
+        fullScreenAdActivity.onboardAdsHolder = AdRegistryProvider
             .let { holder ->
-                holder.instance = holder.instance ?:
-                        TimingSourceHolder.instance!!.instance
+                holder.instance = holder.instance ?: AdRegistry()
                 holder
             }
             .instance!!

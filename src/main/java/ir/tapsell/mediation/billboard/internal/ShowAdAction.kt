@@ -12,7 +12,7 @@ internal class ShowAdAction(
 ) : () -> Unit {
     override fun invoke() {
         // remove lets a cached ad be shown only once; a repeat id goes to AdNotFoundAction.
-        val nonNullAdData = adapter.showCourier.adsHolder.cache.remove(adId) ?: run {
+        val nonNullAdData = adapter.showCourier.adsHolder.ads.remove(adId) ?: run {
             // The failure is posted to cpuExecutor, and nothing else happens for this id.
             cpuExecutor(AdNotFoundAction(listener))
             return
@@ -27,6 +27,6 @@ internal class ShowAdAction(
         adapter.showCourier.stateNotifier.notifyShowInit(adId)
         // The listener and its close dispatcher are keyed by adId.
         adapter.listenerNotifier.register(adId, listener)
-        adapter.listenerNotifier.relays.stopCallbacks[adId] = ClosedCallbackDispatcher(listener)
+        adapter.listenerNotifier.adStateNotifier.stopCallbacks.appendToList(adId, ClosedCallbackDispatcher(listener))
     }
 }

@@ -75,7 +75,7 @@ internal class EventStore(val taskScheduler: TaskScheduler,
             storedEvents.clear()
         }
         Tlog.info.message("New event was provided").withTags(LogTags.BILLBOARD, LogTags.AD_EVENTS)
-             .withData("event", eventAdapter.value.toJson(event)).useLogCatLevel(LogLevel.TRACE)
+             .withData("event", eventAdapter.value.toJson(event)).apply { logCatLevel = LogLevel.TRACE }
              .log()
         storedEvents += event
         // Listeners are signalled only after the event is in storage.
