@@ -1,0 +1,5 @@
+package ir.tapsell.mediation.billboard.internal
+
+internal object BillboardConfigHolder {
+    var instance: BillboardConfig? = null
+}

@@ -1,0 +1,5 @@
+package ir.tapsell.mediation.billboard.internal
+
+internal object BillboardRouterHolder {
+    var instance: AdStateTracker2? = null
+}

@@ -1,0 +1,6 @@
+package ir.tapsell.mediation.billboard.internal
+
+/** Per-ad element event relays. */
+internal object ElementSubjectsHolder {
+    var registry: AdStateRegistry? = null
+}

@@ -1,0 +1,6 @@
+package ir.tapsell.mediation.billboard.internal
+
+/** The layouter pages use to place their elements. */
+internal object TimingInstanceHolder {
+    var instance: AdElementLayouter? = null
+}
