@@ -1,7 +1,6 @@
 package ir.tapsell.mediation.billboard.internal
 
 import android.app.Activity
-import B4.v_2
 import ir.tapsell.mediation.ad.request.AdNetworkRequestListener
 import ir.tapsell.mediation.ad.request.AdapterRequest
 import ir.tapsell.mediation.ad.views.ntv.NativeAdView
@@ -28,14 +27,14 @@ internal abstract class AbstractNativeAdapter(
 
     final override fun requestNewAd(request: AdapterRequest.Native, activity: Activity?, listener: AdNetworkRequestListener) {
 
-        loadCourier.requestAd(AdRequest.Native(request.zoneId), request.mediationRequestIds, object : MediationRequestListener {
-            override fun onRequestSucceeded(mediationRequestId: String, adId: String) {
+        loadCourier.loadAd(AdRequest.Native(request.zoneId), request.mediationRequestIds, object : MediationRequestListener {
+            override fun onSuccess(mediationRequestId: String, adId: String) {
                 pendingAdIds[mediationRequestId] = adId
-                listener.onSuccess(mediationRequestId, v_2.a)
+                listener.onSuccess(mediationRequestId, emptyList())
             }
 
-            override fun onRequestFailed(mediationRequestId: String, message: String) {
-                listener.onFailure(mediationRequestId, message, v_2.a)
+            override fun onFailure(mediationRequestId: String, message: String) {
+                listener.onFailure(mediationRequestId, message, emptyList())
             }
         })
     }

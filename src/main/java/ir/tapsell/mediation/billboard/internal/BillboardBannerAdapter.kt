@@ -1,7 +1,6 @@
 package ir.tapsell.mediation.billboard.internal
 
 import android.app.Activity
-import B4.v_2
 import ir.tapsell.mediation.ad.request.AdNetworkRequestListener
 import ir.tapsell.mediation.ad.request.AdapterRequest
 import ir.tapsell.mediation.ad.views.banner.BannerContainer
@@ -33,15 +32,15 @@ internal class BillboardBannerAdapter(
 
 
     override fun requestNewAd(request: AdapterRequest.Banner, activity: Activity?, listener: AdNetworkRequestListener) {
-        loadCourier.requestAd(AdRequest.Banner(request.zoneId, request.bannerSize),
+        loadCourier.loadAd(AdRequest.Banner(request.zoneId, request.bannerSize),
                 request.mediationRequestIds, object : MediationRequestListener {
-            override fun onRequestSucceeded(mediationRequestId: String, adId: String) {
+            override fun onSuccess(mediationRequestId: String, adId: String) {
                 adIdToAd[mediationRequestId] = adId
-                listener.onSuccess(mediationRequestId, v_2.a)
+                listener.onSuccess(mediationRequestId, emptyList())
             }
 
-            override fun onRequestFailed(mediationRequestId: String, message: String) {
-                listener.onFailure(mediationRequestId, message, v_2.a)
+            override fun onFailure(mediationRequestId: String, message: String) {
+                listener.onFailure(mediationRequestId, message, emptyList())
             }
         })
     }

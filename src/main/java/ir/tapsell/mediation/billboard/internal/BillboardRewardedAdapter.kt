@@ -28,10 +28,10 @@ internal class BillboardRewardedAdapter(
     internal val mediationRequestToAdId = mutableMapOf<String, String>()
 
     override fun requestNewAd(request: AdapterRequest.Rewarded, activity: Activity?, listener: AdNetworkRequestListener) {
-        loadCourier.requestAd(
+        loadCourier.loadAd(
             request = AdRequest.Rewarded(request.zoneId),
-            mediationRequestIds = request.mediationRequestIds,
-            requestCallback = RequestCallback(
+            mediationIds = request.mediationRequestIds,
+            listener = RequestCallback(
                 adapter = this,
                 listener = listener
             ),
