@@ -7,4 +7,4 @@ import ir.tapsell.mediation.internal.MediatorLifecycle
 /**
  * Pairs core and mediator lifecycles; AwaitLifecycleTask reads only the mediator one.
  */
-class LifecycleHolder(val coreLifecycle: CoreLifecycle, val lifecycle: MediatorLifecycle)
+internal class LifecycleHolder(val coreLifecycle: CoreLifecycle, val lifecycle: MediatorLifecycle)

@@ -12,7 +12,7 @@ import ir.tapsell.mediation.utils.NetworkType
  * present and non-null in parsed JSON.
  */
 @JsonClass(generateAdapter = true)
-internal data class AdFillInfo(
+data class AdFillInfo(
     val requestId: String,
     val zoneId: String,
     val waterfallId: String,
@@ -22,4 +22,9 @@ internal data class AdFillInfo(
     val requestResponseLatency: Time,
     val connectionType: NetworkType,
     val options: AdOptions,
-)
+) {
+    /** The id the app shows the ad with: the mediation request id. */
+    val id: String get() = requestId
+    val adId: String get() = requestId
+    val network: AdNetwork.Name get() = adNetwork
+}

@@ -17,6 +17,9 @@ sealed class AdNetworkAdConfig(
 ) {
     abstract @Json(name = "options") val options: AdOptions
 
+    /** The ad network, as the engine names it. */
+    val network: AdNetwork.Name get() = adNetwork
+
     @JsonClass(generateAdapter = true)
     class Banner(
         adNetwork: AdNetwork.Name,
@@ -24,7 +27,11 @@ sealed class AdNetworkAdConfig(
         gapTime: Time,
         timeout: Time,
         override val options: AdOptions
-    ) : AdNetworkAdConfig(adNetwork, zoneId, gapTime, timeout)
+    ) : AdNetworkAdConfig(adNetwork, zoneId, gapTime, timeout) {
+        /** Secondary: the config as the repository builds it from the server's raw config. */
+        constructor(settings: AdOptions, name: AdNetwork.Name, zoneId: String, gapTime: Time, timeout: Time) :
+            this(name, zoneId, gapTime, timeout, settings)
+    }
 
     /**
      * nativeVideoOnly falls back to false when the key is absent. options must be the Native
@@ -38,7 +45,11 @@ sealed class AdNetworkAdConfig(
         timeout: Time,
         @Json(name = "nativeVideoOnly") val nativeVideoOnly: Boolean = false,
         override val options: AdOptions.Native,
-    ) : AdNetworkAdConfig(adNetwork, zoneId, gapTime, timeout)
+    ) : AdNetworkAdConfig(adNetwork, zoneId, gapTime, timeout) {
+        /** Secondary: the config as the repository builds it from the server's raw config. */
+        constructor(settings: AdOptions, name: AdNetwork.Name, zoneId: String, gapTime: Time, timeout: Time, options: AdOptions.Native) :
+            this(name, zoneId, gapTime, timeout, options = options)
+    }
 
     @JsonClass(generateAdapter = true)
     class Interstitial(
@@ -47,7 +58,11 @@ sealed class AdNetworkAdConfig(
         gapTime: Time,
         timeout: Time,
         override val options: AdOptions,
-    ) : AdNetworkAdConfig(adNetwork, zoneId, gapTime, timeout)
+    ) : AdNetworkAdConfig(adNetwork, zoneId, gapTime, timeout) {
+        /** Secondary: the config as the repository builds it from the server's raw config. */
+        constructor(settings: AdOptions, name: AdNetwork.Name, zoneId: String, gapTime: Time, timeout: Time) :
+            this(name, zoneId, gapTime, timeout, settings)
+    }
 
     @JsonClass(generateAdapter = true)
     class AppOpen(
@@ -56,7 +71,11 @@ sealed class AdNetworkAdConfig(
         gapTime: Time,
         timeout: Time,
         override val options: AdOptions,
-    ) : AdNetworkAdConfig(adNetwork, zoneId, gapTime, timeout)
+    ) : AdNetworkAdConfig(adNetwork, zoneId, gapTime, timeout) {
+        /** Secondary: the config as the repository builds it from the server's raw config. */
+        constructor(settings: AdOptions, name: AdNetwork.Name, zoneId: String, gapTime: Time, timeout: Time) :
+            this(name, zoneId, gapTime, timeout, settings)
+    }
 
     @JsonClass(generateAdapter = true)
     class Rewarded(
@@ -65,7 +84,11 @@ sealed class AdNetworkAdConfig(
         gapTime: Time,
         timeout: Time,
         override val options: AdOptions,
-    ) : AdNetworkAdConfig(adNetwork, zoneId, gapTime, timeout)
+    ) : AdNetworkAdConfig(adNetwork, zoneId, gapTime, timeout) {
+        /** Secondary: the config as the repository builds it from the server's raw config. */
+        constructor(settings: AdOptions, name: AdNetwork.Name, zoneId: String, gapTime: Time, timeout: Time) :
+            this(name, zoneId, gapTime, timeout, settings)
+    }
 
     @JsonClass(generateAdapter = true)
     class PreRoll(
@@ -74,5 +97,9 @@ sealed class AdNetworkAdConfig(
         gapTime: Time,
         timeout: Time,
         override val options: AdOptions
-    ) : AdNetworkAdConfig(adNetwork, zoneId, gapTime, timeout)
+    ) : AdNetworkAdConfig(adNetwork, zoneId, gapTime, timeout) {
+        /** Secondary: the config as the repository builds it from the server's raw config. */
+        constructor(settings: AdOptions, name: AdNetwork.Name, zoneId: String, gapTime: Time, timeout: Time) :
+            this(name, zoneId, gapTime, timeout, settings)
+    }
 }

@@ -62,3 +62,16 @@ internal interface AdNetworkApi {
         @Body reports: List<Report>,
     ): Call<ResponseBody>
 }
+
+/** The API's calls under the names the tasks make them by. */
+internal fun AdNetworkApi.requestDefaultWaterfalls(applicationId: String, requestBody: WaterfallRequest?) =
+    getDefaultWaterfall(applicationId, requestBody)
+
+internal fun AdNetworkApi.requestWaterfall(applicationId: String, requestId: String, zoneId: String, requestBody: WaterfallRequest?) =
+    getZoneWaterfall(applicationId, requestId, zoneId, requestBody)
+
+/** The report poster gives auto-time before auto-timezone; the headers take them by name. */
+internal fun AdNetworkApi.postReports(
+    reportTime: Time, userNtpTimestamp: Long?, googleNtpTimestamp: Long?, timezone: String?,
+    isAutoTime: Boolean?, isAutoTimezone: Boolean?, applicationId: String, reports: List<Report>,
+) = sendReport(reportTime, userNtpTimestamp, googleNtpTimestamp, timezone, isAutoTimezone, isAutoTime, applicationId, reports)

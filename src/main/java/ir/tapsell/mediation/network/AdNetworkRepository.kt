@@ -35,7 +35,7 @@ internal class AdNetworkRepository(
      */
     val api: AdNetworkApi = serviceGenerator.createService(
         baseUrl = tapsellConfig.getApiBaseUrl(),
-        serviceClass = AdNetworkApi::class.java,
+        api = AdNetworkApi::class.java,
         moshi = moshi
     )
 
@@ -132,4 +132,12 @@ internal class AdNetworkRepository(
                 )
             }
         }
+
+    /** The repository's parts under the names the tasks read them by. */
+    val mediationApi: AdNetworkApi get() = api
+    val deviceInfoHelper: TelephonyProvider get() = simInfoHelper
+    val networkStateProvider: NetworkTypeDetector get() = networkInfoHelper
+    val lazyCommonParams: Lazy<Map<String, Boolean>?> get() = lazyOf(appsInstallationStatus)
+
+    suspend fun fetchAdNetworks(): Result<List<AdNetworkConfig>> = fetchEnabledAdNetworks()
 }

@@ -21,13 +21,13 @@ internal class AdReportManager(
     private val networkCourier: AdNetworkRepository,
     private val tapsellConfig: CoreConfig,
     private val requestStateHolder: RequestStateHolder,
-    private val deviceTimeProvider: DeviceTimeProvider,
+    val deviceTimeProvider: DeviceTimeProvider,
     moshi: TapsellMoshi,
     storage: TapsellStorage,
 ) {
 
     private val lazyReportAdapter by lazy(ReportListAdapterProvider(moshi))
-    private val storedReports: PersistedList<Report> = storage.createStoredList("ad-reports", Report::class.java)
+    val storedReports: PersistedList<Report> = storage.createStoredList("ad-reports", Report::class.java)
     private val reportRelay: PublishRelay<Boolean> = PublishRelay()
     private val lazyJsonAdapter by lazy(ReportAdapterProvider(moshi))
 
@@ -57,4 +57,17 @@ internal class AdReportManager(
         storedReports.add(report)
         reportRelay.accept(true)
     }
+
+    /** The manager's parts under the names the report builders, adapters and tasks use. */
+    val scheduler: TaskScheduler get() = taskScheduler
+    val repository: AdNetworkRepository get() = networkCourier
+    val config: CoreConfig get() = tapsellConfig
+    val timeProvider: DeviceTimeProvider get() = deviceTimeProvider
+    val timeInfoProvider: DeviceTimeProvider get() = deviceTimeProvider
+    val deviceInfo: DeviceTimeProvider get() = deviceTimeProvider
+    val reportListAdapter get() = lazyReportAdapter
+
+    fun reportRelay(): PublishRelay<Boolean> = reportRelay
+
+    fun report(report: Report) = addReport(report)
 }

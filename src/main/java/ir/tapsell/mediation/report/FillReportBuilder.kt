@@ -19,8 +19,8 @@ internal class FillReportBuilder(private val reportManager: AdReportManager) :
         val zoneId: String = p1.requestInfo.zoneId
         val configId: String = p1.requestInfo.sdkConfigId
         val connectionType: NetworkType = p1.requestInfo.connectionType
-        val adNetwork: AdNetwork.Name = p1.filledNetwork
-        val subNetwork: String = p1.filledSubNetwork
+        val adNetwork: AdNetwork.Name? = p1.filledNetwork
+        val subNetwork: String? = p1.filledSubNetwork
         val requestResponseLatency: Time = p1.fillLatency
         val waterfallId: String = p1.requestInfo.waterfallId
         val responses: List<AdNetworkFillResponse> = p1.waterfallResult

@@ -48,7 +48,15 @@ internal sealed class Report {
         override val privacySettings: PrivacySettings = currentPrivacySettings(),
         override val time: Time = now(),
         override val id: String = IdGenerator.generateId()
-    ) : Report()
+    ) : Report() {
+        /** Secondary: the fill report as the fill report builder names its parts. */
+        constructor(
+            responses: List<AdNetworkFillResponse>, fillStatus: FillStatus, requestId: String, zoneId: String,
+            configId: String, connectionType: NetworkType, adNetwork: AdNetwork.Name?, subNetwork: String?,
+            requestResponseLatency: Time, waterfallId: String, deviceTimeInfo: DeviceTimeInfo,
+        ) : this(requestId, zoneId, configId, connectionType, adNetwork, subNetwork, requestResponseLatency,
+            waterfallId, responses, fillStatus, deviceTimeInfo)
+    }
 
     @JsonClass(generateAdapter = true)
     data class Refill(
@@ -65,7 +73,15 @@ internal sealed class Report {
         override val privacySettings: PrivacySettings = currentPrivacySettings(),
         override val time: Time = now(),
         override val id: String = IdGenerator.generateId()
-    ) : Report()
+    ) : Report() {
+        /** Secondary: the refill report as the refill report builder names its parts. */
+        constructor(
+            responses: List<AdNetworkFillResponse>, fillStatus: FillStatus, requestId: String, zoneId: String,
+            configId: String, connectionType: NetworkType, adNetwork: AdNetwork.Name?, subNetwork: String?,
+            requestResponseLatency: Time, deviceTimeInfo: DeviceTimeInfo,
+        ) : this(requestId, zoneId, configId, connectionType, adNetwork, subNetwork, requestResponseLatency,
+            responses, fillStatus, deviceTimeInfo)
+    }
 
     @JsonClass(generateAdapter = true)
     data class Revenue(

@@ -9,6 +9,6 @@ import kotlin.jvm.internal.Lambda
 internal class ReportBoolTaskScheduler(private val reportManager: AdReportManager) :
     Lambda<Unit>(1), (Boolean) -> Unit {
     override fun invoke(p1: Boolean) {
-        reportManager.scheduler.scheduleTask(ReportPosterTaskOptions.task)
+        reportManager.scheduler.scheduleTask(ReportPosterTaskOptions)
     }
 }

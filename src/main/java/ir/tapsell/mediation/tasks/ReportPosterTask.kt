@@ -1,5 +1,6 @@
 package ir.tapsell.mediation.tasks
 
+import ir.tapsell.mediation.network.postReports
 import android.content.Context
 import androidx.work.WorkerParameters
 import ir.tapsell.mediation.LogTag
@@ -72,10 +73,10 @@ internal class ReportPosterTask(context: Context, workerParameters: WorkerParame
                     LogTag.T_MEDIATOR, LogTag.T_REPORT, "Sending reports",
                     "Count" to reportCountsLog,
                     "Reports" to chunkedReports,
-                    "Size" to reportManager.lazyJsonAdapter.value.toJson(chunkedReports).length
+                    "Size" to reportManager.reportListAdapter.toJson(chunkedReports).length
                 )
 
-                val networkCourier = reportManager.reportRelay
+                val networkCourier = reportManager.repository
                 // Device time info is read again for each chunk and sent along with the current
                 // time from now().
                 val serverTime = reportManager.timeInfoProvider.deviceTimeInfo.serverTime

@@ -1,5 +1,6 @@
 package ir.tapsell.mediation.tasks
 
+import ir.tapsell.mediation.network.requestWaterfall
 import android.content.Context
 import androidx.work.WorkerParameters
 import ir.tapsell.mediation.ad.waterfall.WaterfallUpdateFailureHandler

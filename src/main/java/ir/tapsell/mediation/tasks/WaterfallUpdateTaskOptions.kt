@@ -7,7 +7,7 @@ import ir.tapsell.mediation.core.internal.task.OneTimeTaskOptions
 import ir.tapsell.mediation.core.utils.common.Time
 import ir.tapsell.mediation.core.utils.common.seconds
 
-object WaterfallUpdateTaskOptions : OneTimeTaskOptions() {
+internal object WaterfallUpdateTaskOptions : OneTimeTaskOptions() {
     override fun taskId(): String = "tapsell_waterfall_update_task"
     override fun task() = WaterfallUpdateTask::class
     /**

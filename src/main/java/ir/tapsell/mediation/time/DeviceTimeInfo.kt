@@ -12,4 +12,10 @@ internal data class DeviceTimeInfo(
     val timezone: String,
     val autoTime: Boolean,
     val autoTimezone: Boolean
-)
+) {
+    /** The readings under the names the report poster reads them by. */
+    val serverTime: Long? get() = ntpTime
+    val elapsedTime: Long? get() = trustedTime
+    val isAutoTime: Boolean get() = autoTime
+    val isAutoTimezone: Boolean get() = autoTimezone
+}

@@ -2,11 +2,10 @@ package ir.tapsell.mediation.time
 
 import android.content.Context
 import android.provider.Settings
-import ir.tapsell.mediation.clock.TapsellClock
 import java.util.TimeZone
 
 internal class DeviceTimeProvider(
-    private val clock: TapsellClock,
+    private val clock: TrustedTimeSource,
     private val context: Context
 ) {
     /**
@@ -29,4 +28,7 @@ internal class DeviceTimeProvider(
             isSettingEnabled(Settings.Global.AUTO_TIME_ZONE)
         )
     }
+
+    @get:JvmName("currentDeviceTimeInfo")
+    val deviceTimeInfo: DeviceTimeInfo get() = getDeviceTimeInfo()
 }

@@ -12,7 +12,9 @@ internal object DeviceTimeProvider_Provider : Provider<DeviceTimeProvider> {
 
     override fun get(): DeviceTimeProvider {
         if (instance == null) {
-            val clock = ComponentLocator.clockComponent.clock()
+            // The clock module's TapsellClock gives these readings once it is in the build
+            // (sdkrest); until then no NTP or trusted time is known.
+            val clock = UnknownTrustedTime
             val context = ComponentLocator.coreComponent.context()
             instance = DeviceTimeProvider(clock, context)
         }

@@ -45,4 +45,8 @@ internal class NetworkTypeDetector(
             return NetworkType.Unknown
         }
     }
+
+    fun currentType(): NetworkType = detect()
+
+    fun networkType(): NetworkType = detect()
 }

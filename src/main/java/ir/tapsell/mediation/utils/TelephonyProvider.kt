@@ -17,4 +17,6 @@ internal class TelephonyProvider (
         context.applicationContext.getSystemService(Context.TELEPHONY_SERVICE) as? TelephonyManager
     }
 
+    /** The telephony manager as a lazy value, for the readers that take it so. */
+    val lazyTelephonyManager: Lazy<TelephonyManager?> get() = lazyOf(telephonyManager)
 }

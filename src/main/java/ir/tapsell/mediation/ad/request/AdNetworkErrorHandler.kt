@@ -4,8 +4,8 @@ import android.app.Activity
 import ir.tapsell.mediation.LogTag
 import ir.tapsell.mediation.ad.request.state.AdNetworkRequestInfo
 import ir.tapsell.mediation.ad.request.state.AdNetworkResponseEvent
-import ir.tapsell.mediation.ad.request.state.CompletedRequestState
 import ir.tapsell.mediation.ad.request.state.FailedRequestState
+import ir.tapsell.mediation.ad.request.state.InitialRequestState
 import ir.tapsell.mediation.ad.request.state.FilledRequestState
 import ir.tapsell.mediation.ad.request.state.InvalidRequestStateError
 import ir.tapsell.mediation.ad.request.state.LateFilledRequestState
@@ -16,15 +16,15 @@ import ir.tapsell.mediation.core.utils.common.Time
 import ir.tapsell.mediation.core.utils.common.now
 
 internal class AdNetworkErrorHandler(
-    private val requestManager: RequestManager,
-    private val adNetworkState: AdNetworkRequestInfo,
-    private val config: AdNetworkAdConfig,
+    val requestManager: RequestManager,
+    val adNetworkState: AdNetworkRequestInfo,
+    val config: AdNetworkAdConfig,
     private val adNetworkRequest: AdNetworkRequest,
     private val activity: Activity,
-    pendingRequestIds: List<String>?,
+    pendingRequestIds: List<String>,
     time: Time
 ) : AdNetworkRequestTracker(pendingRequestIds, time) {
-    override fun onError(
+    override fun onRequestFailed(
         id: String,
         errorMessage: String,
         subNetworksResponse: List<AdNetworkFillResponse>
@@ -60,7 +60,7 @@ internal class AdNetworkErrorHandler(
                         "Id" to id, "AdNetwork" to adNetwork
                     )
                 }
-                is CompletedRequestState -> {
+                is InitialRequestState -> {
                     // Throws if the request's static info is missing, since the event needs its
                     // zone and metadata.
                     val requestInfo = states.requestStaticInfos[id]

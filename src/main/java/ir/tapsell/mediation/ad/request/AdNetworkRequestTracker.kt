@@ -32,7 +32,7 @@ abstract class AdNetworkRequestTracker(ids: List<String>, timeout: Time) : AdNet
         // ClassCastException.
         val errorHandler = this as AdNetworkErrorHandler
         val adNetwork = errorHandler.adNetworkState.adNetwork
-        val options = errorHandler.adNetworkRequest.options()
+        val options = errorHandler.config.options
         val staticInfoHolder = errorHandler.requestManager.requestStateHolder
         // Unknown ids, or networks missing from the request state, fall through without any event,
         // but the id is still removed from pendingIds.

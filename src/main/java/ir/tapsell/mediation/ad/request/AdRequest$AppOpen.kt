@@ -2,10 +2,5 @@ package ir.tapsell.mediation.ad.request
 
 import ir.tapsell.mediation.ad.AdType
 
-/**
- * The type is always APP_OPEN; only the zone varies.
- */
-class `AdRequest$AppOpen`(zoneId: String) : AdRequest(
-    type = AdType.APP_OPEN,
-    zoneId = zoneId
-)
+/** The nested AdRequest.AppOpen under the name its first callers use. */
+typealias `AdRequest$AppOpen` = AdRequest.AppOpen

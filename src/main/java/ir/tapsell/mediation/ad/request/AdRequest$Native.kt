@@ -2,10 +2,5 @@ package ir.tapsell.mediation.ad.request
 
 import ir.tapsell.mediation.ad.AdType
 
-/**
- * The type is always NATIVE; it carries nothing beyond the zone.
- */
-class `AdRequest$Native`(zoneId: String) : AdRequest(
-    type = AdType.NATIVE,
-    zoneId = zoneId
-)
+/** The nested AdRequest.Native under the name its first callers use. */
+typealias `AdRequest$Native` = AdRequest.Native

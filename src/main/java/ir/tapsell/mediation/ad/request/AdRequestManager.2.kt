@@ -24,26 +24,25 @@ import ir.tapsell.mediation.core.internal.uiExecutor
 import ir.tapsell.mediation.core.internal.log.Tlog
 import ir.tapsell.mediation.core.utils.common.IdGenerator
 import ir.tapsell.mediation.core.utils.common.rx.justDo
-import ir.tapsell.mediation.gdpr.LifecycleConsentRequest
-import ir.tapsell.mediation.gdpr.UserConsentCourier
 import ir.tapsell.mediation.utils.NetworkTypeDetector
 
-internal class AdRequestManager(
+class RequestHandler internal constructor(
         private val waterfallProvider: WaterfallProvider,
-        private val requestStateHolder: RequestStateMaps,
+        internal val requestStateHolder: RequestStateMaps,
         private val adapterProvider: AdapterRegistry2,
         private val networkInfoHelper: NetworkTypeDetector,
-        private val userConsentCourier: UserConsentCourier,
+        private val userConsentCourier: ((Activity) -> Unit)?,
         private val config: CoreConfig
 ) {
 
-    private val pendingListeners = mutableMapOf<String, RequestResultListener>()
+    val pendingListeners = mutableMapOf<String, RequestResultListener>()
     private val waterfalls = mutableMapOf<String, Waterfall>()
 
     init {
         // Each fill removes the listener for its id, so a request is reported at most once and
         // later events for the same id are dropped silently.
-        requestStateHolder.state.fillEvents.justDo { (id, info) ->
+        requestStateHolder.state.fillEvents.justDo { info ->
+            val id = info.requestId
             pendingListeners.remove(id)?.notifyFilled(id, info)
         }
 
@@ -88,7 +87,7 @@ internal class AdRequestManager(
         }
         // Consent handling waits for core post-init, and the waterfall load waits for mediator
         // post-init, so both can run before initialization has finished.
-        userConsentCourier.coreLifecycle.waitForPostInit(LifecycleConsentRequest(userConsentCourier, activity))
+        userConsentCourier?.invoke(activity)
         waterfallProvider.mediatorLifecycle.postInit.wait(
                 WaterfallLoadAction(waterfallProvider, request.zoneId, request.id, mediationExtras) { waterfall ->
                     onWaterfallLoaded(request, count, activity, listener, waterfall)
@@ -187,7 +186,7 @@ internal class AdRequestManager(
             is AdRequest.Native -> {
                 // The cast throws if a Native request's waterfall entry is not a Native config.
                 networkConfig as AdNetworkAdConfig.Native
-                AdapterRequest.Native(selection.ids, networkConfig.zoneId, networkConfig.extras, networkConfig.options)
+                AdapterRequest.Native(selection.ids, networkConfig.zoneId, networkConfig.nativeVideoOnly, networkConfig.options)
             }
             is AdRequest.Banner -> AdapterRequest.Banner(selection.ids, networkConfig.zoneId, request.bannerSize)
             is AdRequest.PreRoll -> when (request) {
@@ -205,12 +204,12 @@ internal class AdRequestManager(
         // id sent in this round.
         val callback = AdNetworkErrorHandler(
                 requestManager = this,
-                selection = selection,
+                adNetworkState = selection,
                 config = networkConfig,
-                request = request,
+                adNetworkRequest = request,
                 activity = activity,
-                allRequestIds = selection.ids,
-                timeoutMillis = networkConfig.timeout
+                pendingRequestIds = selection.ids,
+                time = networkConfig.timeout
         )
         when (val result = adapterProvider.adapterFor(selection.name, adRequest.type)) {
             is AvailableState -> {
@@ -228,7 +227,7 @@ internal class AdRequestManager(
                 // When no adapter is available, each id fails through the same handler, just as if
                 // the network had reported the error.
                 adRequest.mediationRequestIds.forEach { id ->
-                    callback.onFailure(id, result.error, emptyMap())
+                    callback.onFailure(id, result.error, emptyList())
                 }
             }
         }
@@ -238,4 +237,28 @@ internal class AdRequestManager(
         }
     }
 
+    /**
+     * The request callbacks hand their extras with values of any type; they are checked and sent
+     * as text.
+     */
+    @JvmName("requestAdWithParams")
+    fun requestAd(request: AdRequest, activity: Activity, params: Map<String, Any>?, listener: RequestResultListener, count: Int) =
+            requestAd(request, activity, params?.mapValues { it.value.toString() }, listener, count)
+
+    fun request(request: AdRequest, activity: Activity, extras: Map<String, Any>?, listener: RequestResultListener, count: Int) =
+            requestAd(request, activity, extras, listener, count)
 }
+
+/** Tells the listener on the UI thread that the request was filled. */
+internal fun RequestResultListener.notifyFilled(id: String, info: ir.tapsell.mediation.ad.AdFillInfo) =
+        uiExecutor(SuccessCallback(this, info))
+
+/** Tells the listener on the UI thread why the request failed. */
+internal fun RequestResultListener.notifyFailure(@Suppress("UNUSED_PARAMETER") id: String, error: String) =
+        uiExecutor { onFailure(error) }
+
+/** The engine under the name the request tasks and network handlers use. */
+typealias RequestManager = RequestHandler
+
+/** An app's ad request under the name the network handlers use. */
+typealias AdNetworkRequest = AdRequest

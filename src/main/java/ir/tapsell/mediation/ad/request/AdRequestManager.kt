@@ -7,9 +7,9 @@ import ir.tapsell.mediation.core.utils.common.millis
 import ir.tapsell.mediation.core.utils.common.rx.PublishRelay
 import ir.tapsell.mediation.core.utils.common.rx.justDo
 
-class AdRequestManager(
+class AdRequestManager internal constructor(
     val requestHandler: RequestHandler,
-    val tapsellConfig: CoreConfig
+    internal val tapsellConfig: CoreConfig
 ) {
     val relays = mutableMapOf<String, PublishRelay<Boolean>>()
 
@@ -28,4 +28,13 @@ class AdRequestManager(
         // Calls within adRequestDebounceTime (default 300 ms) collapse into a single callback.
         relays[zoneId]?.accept(true)
     }
+
+    /** The waterfall engine, as the request callbacks name it. */
+    val requester: RequestHandler get() = requestHandler
+
+    /** Debounces requests for the zone as [request] does; the name the request actions use. */
+    fun withZone(zoneId: String, requestCallback: (Boolean) -> Unit) = request(zoneId, requestCallback)
 }
+
+/** Drops the zone's relay and runs the request, once the debounce time has passed. */
+typealias RequestDebounceCallback = PendingRemovalCallback

@@ -5,24 +5,24 @@ import ir.tapsell.mediation.ad.waterfall.WaterfallProviderHolder
 import ir.tapsell.mediation.adnetwork.adapter.AdapterRegistryHolder
 import ir.tapsell.mediation.core.utils.common.di.Provider
 import ir.tapsell.mediation.di.ComponentLocator
-import ir.tapsell.mediation.gdpr.UserConsentCourierHolder
 import ir.tapsell.mediation.utils.NetworkTypeDetectorHolder
 
-internal abstract class AdRequestManagerHolder private constructor() : Provider {
+internal abstract class AdRequestManagerHolder private constructor() {
     companion object {
         /**
          * The manager is created on the first get() and reused after that. Its dependencies come
          * from their holders at that moment.
          */
-        private var instance: AdRequestManager? = null
-        fun get(): AdRequestManager {
+        private var instance: RequestHandler? = null
+        fun get(): RequestHandler {
             if (instance == null) {
-                instance = AdRequestManager(
+                instance = RequestHandler(
                         WaterfallProviderHolder.get(),
                         RequestStateHolder.get(),
                         AdapterRegistryHolder.get(),
                         NetworkTypeDetectorHolder.get(),
-                        UserConsentCourierHolder.get(),
+                        // gdpr's consent request (LifecycleConsentRequest) is not in the build yet
+                        null,
                         ComponentLocator.coreComponent.tapsellConfig()
                 )
             }

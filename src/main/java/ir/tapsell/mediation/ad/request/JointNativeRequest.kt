@@ -18,7 +18,7 @@ class JointNativeRequest(
         // Caps the count at the configured maxAllowedJointNativeRequests (default 5). For example,
         // adCount 8 becomes 5 and logs an error, while 3 passes unchanged.
         val numberOfAds = if (adCount > maxRequestNumber) {
-            Log.e(LogTag.T_TAPSELL(), "Requested number of ads exceeds the maximum of $maxRequestNumber. The maximum will be used.")
+            Log.e(LogTag.T_TAPSELL, "Requested number of ads exceeds the maximum of $maxRequestNumber. The maximum will be used.")
             maxRequestNumber
         } else adCount
 

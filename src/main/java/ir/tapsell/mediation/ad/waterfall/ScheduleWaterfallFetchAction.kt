@@ -12,9 +12,9 @@ internal class ScheduleWaterfallFetchAction(
     override fun invoke() {
         // Kotlin's `and` evaluates both sides, so waterfalls is read even when the app is
         // disabled.
-        if (!provider.context.appStatus
+        if (!provider.tapsellConfig.appStatus
                 .isDisabled() and provider.waterfalls.isEmpty())
                     provider.scheduler
-                        .scheduleTask(DefaultWaterfallsTaskOptions.instance)
+                        .scheduleTask(DefaultWaterfallsTaskOptions)
     }
 }

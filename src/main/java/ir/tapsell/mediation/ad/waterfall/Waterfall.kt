@@ -13,4 +13,10 @@ internal data class Waterfall(
     val zoneId: String,
     val type: AdType,
     val waterfall: List<AdNetworkAdConfig>
-)
+) {
+    /** Secondary: the network configs named as the waterfall converters name them. */
+    constructor(adConfigs: List<AdNetworkAdConfig>, id: String, zoneId: String, type: AdType) :
+        this(id, zoneId, type, adConfigs)
+
+    val waterfallId: String get() = id
+}

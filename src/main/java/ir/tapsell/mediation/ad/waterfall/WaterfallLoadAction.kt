@@ -8,7 +8,7 @@ internal class WaterfallLoadAction(
     private val provider: WaterfallProvider,
     private val zoneId: String,
     private val requestId: String,
-    private val waterfalls: Map<String, Waterfall>,
+    private val waterfalls: Map<String, String>?,
     private val callback: WaterfallCallback
 ): () -> Unit {
     override fun invoke() {

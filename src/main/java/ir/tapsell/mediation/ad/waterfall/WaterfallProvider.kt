@@ -27,4 +27,10 @@ internal class WaterfallProvider(
      * Load states are held only in memory, so they start empty even when stored waterfalls exist.
      */
     val loadStates: MutableMap<String, LifecycleState> = mutableMapOf()
+
+    /** The provider's parts under the names the waterfall actions and tasks read them by. */
+    val lifecycles: MutableMap<String, LifecycleState> get() = loadStates
+    val config: CoreLifecycle get() = coreLifecycle
+    val repository: AdNetworkRepository get() = networkCourier
+    val scheduler: TaskScheduler get() = taskScheduler
 }

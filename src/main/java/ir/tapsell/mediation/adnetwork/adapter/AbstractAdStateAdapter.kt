@@ -12,7 +12,7 @@ import ir.tapsell.mediation.report.Report
  * Base for ads with state callbacks. Each event is reported first and then, if a listener is set,
  * forwarded on uiExecutor.
  */
-abstract class AbstractAdStateAdapter(
+abstract class AbstractAdStateAdapter internal constructor(
     fillInfo: AdFillInfo,
     stateListener: AdStateListener?,
     reporter: AdReportManager
@@ -104,4 +104,7 @@ abstract class AbstractAdStateAdapter(
             )
         )
     }
+
+    /** The listener that failures go to. */
+    open fun adListener(): AdListener? = currentListener
 }

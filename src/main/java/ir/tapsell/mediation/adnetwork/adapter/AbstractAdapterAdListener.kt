@@ -14,7 +14,7 @@ import ir.tapsell.mediation.report.Report
 abstract class AbstractAdapterAdListener internal constructor(
     protected val fillInfo: AdFillInfo,
     protected val listener: AdListener?,
-    protected val reporter: AdReportManager
+    internal val reporter: AdReportManager
 ) : AdapterAdListener {
 
     abstract val currentListener: AdListener?

@@ -34,13 +34,13 @@ internal abstract class AbstractClosableAdapter(
         reporter.report(
             Report.Impression.Closed(
                 fillInfo.requestId,
+                fillInfo.waterfallId,
                 fillInfo.zoneId,
-                fillInfo.adId,
                 reporter.config.configId,
-                fillInfo.extras,
+                fillInfo.connectionType,
                 fillInfo.adNetwork,
-                fillInfo.adNetworkZoneId,
-                fillInfo.fillTime,
+                fillInfo.subNetwork,
+                fillInfo.requestResponseLatency,
                 reporter.timeProvider.deviceTimeInfo,
                 completionState
             )
@@ -53,3 +53,6 @@ internal abstract class AbstractClosableAdapter(
         }
     }
 }
+
+/** The base of the state adapters, under the name the closable adapters extend it by. */
+internal typealias BaseAdapterStateListener = AbstractAdStateAdapter

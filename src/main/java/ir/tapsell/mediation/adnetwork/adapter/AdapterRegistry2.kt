@@ -5,6 +5,7 @@ import ir.tapsell.mediation.ad.AdType
 import ir.tapsell.mediation.adnetwork.AdNetwork
 import ir.tapsell.mediation.core.internal.log.Tlog
 import ir.tapsell.mediation.internal.MediatorLifecycle
+import ir.tapsell.mediation.internal.AdNetworkRegistry
 import ir.tapsell.mediation.internal.MediatorLifecycleHolder
 
 internal class AdapterRegistry2(
@@ -15,7 +16,7 @@ internal class AdapterRegistry2(
      * Must be assigned before findAdapter reaches the enabled check, or the lateinit access
      * throws.
      */
-    lateinit var enabledAdNetworks: ArrayList<AdNetwork.Name>
+    lateinit var enabledAdNetworks: List<AdNetwork.Name>
 
     val pendingAdapters = ArrayList<Adapter>()
     val adaptersByNetwork = LinkedHashMap<AdNetwork.Name, List<Adapter>>()
@@ -69,5 +70,24 @@ internal class AdapterRegistry2(
         if (adaptersByNetwork.isNotEmpty()) {
             mediatorLifecycle.initialization.complete()
         }
+    }
+
+    /** The enabled ad networks whose initialization has not ended yet. */
+    val pendingAdNetworks = ArrayList<AdNetwork.Name>()
+
+    val initializedAdapters: LinkedHashMap<AdNetwork.Name, List<Adapter>> get() = adaptersByNetwork
+    val failedAdNetworks: LinkedHashMap<AdNetwork.Name, String> get() = failedInitMessages
+
+    fun adapterFor(network: AdNetwork.Name, type: AdType) = findAdapter(network, type)
+
+    fun onAdNetworkStateChanged() = updateInitializationState()
+
+    /**
+     * Networks that no registered adapter module serves are dropped from the pending ones, since
+     * nothing will initialize them.
+     */
+    fun processPendingAdapters() {
+        pendingAdNetworks.retainAll(AdNetworkRegistry.registeredAdNetworks)
+        updateInitializationState()
     }
 }

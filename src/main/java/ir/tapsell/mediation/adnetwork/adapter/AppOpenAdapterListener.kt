@@ -8,7 +8,7 @@ import ir.tapsell.mediation.report.AdReportManager
  * App-open listener. All its behavior comes from AbstractClosableAdapter; it only adds the AppOpen
  * interface.
  */
-class AppOpenAdapterListener internal constructor(
+internal class AppOpenAdapterListener(
     adInfo: AdFillInfo,
     stateListener: AdStateListener.AppOpen?,
     reporter: AdReportManager

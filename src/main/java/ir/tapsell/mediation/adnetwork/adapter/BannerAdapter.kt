@@ -11,7 +11,7 @@ import ir.tapsell.mediation.adnetwork.AdOptions
 /**
  * The type is fixed to BANNER, and only AdapterRequest.Banner is accepted for requests.
  */
-abstract class BannerAdapter: Adapter{
+internal abstract class BannerAdapter: Adapter{
     final override val type: AdType = AdType.BANNER
 
     abstract fun requestNewAd(

@@ -11,7 +11,7 @@ import ir.tapsell.mediation.adnetwork.AdOptions
 /**
  * The type is fixed to NATIVE, and only AdapterRequest.Native reaches the typed requestNewAd.
  */
-abstract class NativeAdapter : Adapter {
+internal abstract class NativeAdapter : Adapter {
     final override val type: AdType = AdType.NATIVE
 
     abstract fun requestNewAd(

@@ -10,4 +10,4 @@ import ir.tapsell.mediation.report.AdReportManager
 internal class NativeAdapter2(
     adInfo: AdFillInfo,
     n: AdStateListener.Native?, reporter: AdReportManager
-) : AbstractClosableAdapter(adInfo, n, reporter), AdapterAdStateListener.Native
+) : AbstractAdStateAdapter(adInfo, n, reporter), AdapterAdStateListener.Native

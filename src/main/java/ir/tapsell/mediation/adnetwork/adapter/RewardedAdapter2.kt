@@ -35,13 +35,13 @@ internal class RewardedAdapter2(
         reporter.report(
             Report.Impression.Rewarded(
                 fillInfo.requestId,
+                fillInfo.waterfallId,
                 fillInfo.zoneId,
-                fillInfo.adId,
                 reporter.config.configId,
-                fillInfo.extras,
+                fillInfo.connectionType,
                 fillInfo.adNetwork,
-                fillInfo.adNetworkZoneId,
-                fillInfo.fillTime,
+                fillInfo.subNetwork,
+                fillInfo.requestResponseLatency,
                 reporter.timeProvider.deviceTimeInfo
             )
         )

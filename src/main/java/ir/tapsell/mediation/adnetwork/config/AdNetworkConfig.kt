@@ -15,4 +15,7 @@ data class AdNetworkConfig(
     @Json(name = "appKey") val key: String,
     @Json(name = "appId") val id: String? = null,
     @Json(name = "timeout") val timeout: Time = minutes(1L),
-)
+) {
+    /** Secondary: the config as the enabled networks fetcher names its parts. */
+    constructor(appKey: String, appId: String?, name: AdNetwork.Name, timeout: Time) : this(name, appKey, appId, timeout)
+}

@@ -5,7 +5,7 @@ import ir.tapsell.mediation.core.utils.common.di.Provider
 import ir.tapsell.mediation.di.ComponentLocator
 import ir.tapsell.mediation.internal.MediatorLifecycleProvider
 
-internal abstract class AdNetworkConfigProvider : Provider {
+internal abstract class AdNetworkConfigProvider {
     companion object {
         private var enabler: AdNetworkEnabler? = null
         /**

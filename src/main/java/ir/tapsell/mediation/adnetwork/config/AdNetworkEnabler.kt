@@ -40,9 +40,7 @@ internal class AdNetworkEnabler(
 
         adapterProvider.apply {
             enabledAdNetworks = enabledConfigs.map { it.name }
-            // Fallback networks are queued with the enabled ones so their adapters get processed
-            // too.
-            pendingAdapters.addAll(enabledAdNetworks + fallbackState.value)
+            pendingAdNetworks.addAll(enabledAdNetworks)
 
             processPendingAdapters()
         }
@@ -50,4 +48,6 @@ internal class AdNetworkEnabler(
         // Completed only after adapters are queued, so waiters see enabledAdNetworks already set.
         mediatorLifecycle.adNetworksEnabled.complete()
     }
+
+    fun enableStoredConfigs(configs: PersistedList<AdNetworkConfig>) = enableConfigs(configs)
 }

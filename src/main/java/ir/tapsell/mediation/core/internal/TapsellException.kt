@@ -3,4 +3,4 @@ package ir.tapsell.mediation.core.internal
 /**
  * Base exception of the SDK.
  */
-open class TapsellException(message: String? = null, cause: Throwable? = null) : Exception(message, cause)
+open class TapsellException @JvmOverloads constructor(message: String? = null, cause: Throwable? = null) : Exception(message, cause)

@@ -23,6 +23,9 @@ internal object TapsellInternals {
      * Reading this before it is assigned throws UninitializedPropertyAccessException.
      */
     lateinit var mediationApplicationId: String
+
+    @JvmName("readMediationApplicationId")
+    fun getMediationApplicationId(): String = mediationApplicationId
     /**
      * Each descriptor names a module, its initializer class and the modules that must come before
      * it. For example, Session needs Core and Sentry.

@@ -22,6 +22,10 @@ sealed class RawAdNetworkAdConfig(
   @Json(name = "options")
   abstract val options: AdOptions
 
+  /** The ad network's name and the options, under the names the repository reads. */
+  val name: String get() = adNetwork
+  val settings: AdOptions get() = options
+
   @JsonClass(generateAdapter = true)
   class Banner(
       adNetwork: String,

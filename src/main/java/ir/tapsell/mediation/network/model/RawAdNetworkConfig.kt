@@ -14,4 +14,7 @@ data class RawAdNetworkConfig(
     @Json(name = "appKey") val key: String,
     @Json(name = "appId") val id: String? = null,
     @Json(name = "timeout") val timeout: Time = minutes(1L)
-)
+) {
+    val appKey: String get() = key
+    val appId: String? get() = id
+}

@@ -14,6 +14,9 @@ internal sealed class WaterfallResponse(
     abstract val adType: AdType
     abstract val waterfall: List<RawAdNetworkAdConfig>
 
+    val id: String get() = waterfallId
+    val type: AdType get() = adType
+
     @JsonClass(generateAdapter = true)
     class Banner(
         waterfallId: String,

@@ -18,4 +18,6 @@ internal data class PendingRequestState(val startTime: Time) : AdNetworkRequestS
      */
     override fun toFillResponse(name: AdNetwork.Name): AdNetworkFillResponse =
         throw TapsellException("Invalid PENDING state was found in request waterfall state")
+
+    val createdAt: Time get() = startTime
 }

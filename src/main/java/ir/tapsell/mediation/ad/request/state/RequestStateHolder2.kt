@@ -7,6 +7,7 @@ import ir.tapsell.mediation.adnetwork.AdNetwork
 import ir.tapsell.mediation.core.utils.common.Time
 import ir.tapsell.mediation.core.utils.common.millis
 import ir.tapsell.mediation.core.utils.common.rx.PublishRelay
+import ir.tapsell.mediation.core.utils.common.rx.justDo
 import ir.tapsell.mediation.internal.AdNetworkPriority
 import ir.tapsell.mediation.utils.NetworkType
 
@@ -14,7 +15,7 @@ import ir.tapsell.mediation.utils.NetworkType
  * Per-request bookkeeping. Every map is keyed by the request id passed to addRequest. Entries are
  * only added here, never removed.
  */
-class RequestStateHolder2 {
+internal class RequestStateHolder2 {
     val staticInfos = mutableMapOf<String, RequestStaticInfo>()
     val requestStates = mutableMapOf<String, RequestWaterfallState>()
     val loadedAds = mutableMapOf<String, RequestFillResult>()
@@ -24,8 +25,8 @@ class RequestStateHolder2 {
      */
     var latency: Time = millis(-1)
     val fillEvents = PublishRelay<AdFillInfo>()
-    val failEvents = PublishRelay<String>()
-    val showEvents = PublishRelay<String>()
+    val failEvents = PublishRelay<RequestResult>()
+    val showEvents = PublishRelay<RefillInfo>()
 
     fun buildResult(
         requestId: String,
@@ -95,4 +96,34 @@ class RequestStateHolder2 {
             sdkConfigId = sdkConfigId,
         )
     }
+
+    /** The ad network each single request is asking now. */
+    val requestNetworks = mutableMapOf<String, AdNetwork.Name>()
+    /** The ad network the sub requests of a joint request are asking now. */
+    val subAdRequestAdNetwork = mutableMapOf<String, AdNetwork.Name>()
+    /** The id and the errors of each request whose waterfall ended without a fill. */
+    val failureEvents = PublishRelay<Pair<String, String>>()
+
+    init {
+        failEvents.justDo { result ->
+            if (!result.filled) failureEvents.accept(result.staticInfo.id to result.adNetworkErrors.toString())
+        }
+    }
+
+    val requestStaticInfos: MutableMap<String, RequestStaticInfo> get() = staticInfos
+    val adNetworkResponseEvents: PublishRelay<RefillInfo> get() = showEvents
+    var requestLatency: Time
+        get() = latency
+        set(value) { latency = value }
+
+    fun register(
+        id: String, zoneId: String, adType: AdType, waterfallId: String,
+        names: List<AdNetwork.Name>, connectionType: NetworkType, sdkConfigId: String,
+    ) = addRequest(id, zoneId, adType, waterfallId, ArrayList(names), connectionType, sdkConfigId)
+
+    fun buildFailedResult(requestId: String, staticInfo: RequestStaticInfo, requestState: RequestWaterfallState) =
+        buildResult(requestId, staticInfo, requestState)
+
+    fun toRequestResult(requestId: String, staticInfo: RequestStaticInfo, requestState: RequestWaterfallState) =
+        buildResult(requestId, staticInfo, requestState)
 }

@@ -13,4 +13,8 @@ data class RequestStaticInfo(
     val waterfallId: String,
     val connectionType: NetworkType,
     val sdkConfigId: String,
-)
+) {
+    val requestId: String get() = id
+    val adType: AdType get() = type
+    val metadata: NetworkType get() = connectionType
+}

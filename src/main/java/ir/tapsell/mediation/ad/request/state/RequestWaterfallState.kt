@@ -39,4 +39,17 @@ internal class RequestWaterfallState(
     fun isComplete(): Boolean =
         if (adNetworkStates.any { it.state is PendingRequestState }) false
         else finished || adNetworkStates.none { it.state is InitialRequestState }
+
+    /** Secondary: the states given as any list of the waterfall's networks, in order. */
+    constructor(states: List<AdNetworkState>) : this(ArrayList(states))
+
+    val networkStates: List<AdNetworkState> get() = adNetworkStates
+
+    fun getNetworkState(adNetwork: AdNetwork.Name) = findState(adNetwork)
+
+    fun networkState(adNetwork: AdNetwork.Name) = findState(adNetwork)
+
+    fun canFinish(): Boolean = isComplete()
+
+    fun isWaterfallComplete(): Boolean = isComplete()
 }

@@ -1,6 +1,5 @@
 package ir.tapsell.mediation.adnetwork.adapter.init
 
-import B4.m_2
 import ir.tapsell.mediation.LogTag
 import ir.tapsell.mediation.adnetwork.adapter.AdapterRegistry
 import ir.tapsell.mediation.core.internal.cpuExecutor
@@ -61,7 +60,7 @@ internal abstract class AdNetworkInitCallback(timeout: Time) : AdNetworkInitiali
         )
         val adapterProvider = callback.initializer.mediatorComponent.adapterProvider()
         // The result is keyed by registry.adNetwork, not by the initializer's network name.
-        adapterProvider.initializedAdapters[registry.adNetwork] = m_2.Q0(registry.adapters.values)
+        adapterProvider.initializedAdapters[registry.adNetwork] = registry.adapters.values.toList()
         adapterProvider.pendingAdNetworks.remove(registry.adNetwork)
         adapterProvider.onAdNetworkStateChanged()
     }

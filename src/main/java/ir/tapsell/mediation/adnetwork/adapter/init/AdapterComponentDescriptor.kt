@@ -8,6 +8,6 @@ import ir.tapsell.mediation.core.internal.init.ComponentDescriptor
 internal class AdapterComponentDescriptor(
     name: String,
     initializerClass: String,
-    dependencies: MutableList<ComponentDescriptor>,
-    gdprClass: String,
+    dependencies: List<String>,
+    gdprClass: String?,
 ) : ComponentDescriptor(name, initializerClass, dependencies, gdprClass)

@@ -17,7 +17,7 @@ import ir.tapsell.mediation.core.LogTag as CoreLogTag
  * Setup runs in two phases. preInitialize builds and registers the component, and postInitialize
  * starts the network once the mediator is ready.
  */
-abstract class AdapterInitializer<T : AdapterComponent> : TapsellComponentInitializer() {
+internal abstract class AdapterInitializer<T : AdapterComponent> : TapsellComponentInitializer() {
     abstract val adNetwork: AdNetwork.Name
     abstract val componentType: Class<T>
     lateinit var component: T

@@ -42,6 +42,7 @@ open class TapsellLogger {
         fun withError(throwable: Throwable?) = apply { this.throwable = throwable }
         fun withData(key: String, value: Any?) = apply { logData[key] = value }
         fun forceLogCatLogDataInclusion() = apply { includeLogDataInLogCat = true }
+        fun useLogCatLevel(level: LogLevel?) = apply { logCatLevel = level }
         fun reportToSentry() = apply { forceReport = true }
         fun doNotReportToSentry() = apply { forceNotReport = true }
 

@@ -8,7 +8,7 @@ import ir.tapsell.mediation.core.utils.common.Time
 import kotlin.reflect.KClass
 
 abstract class TaskOptions {
-    abstract fun task(): KClass<out TapsellTask>
+    abstract fun task(): KClass<*>
     abstract fun networkType(): NetworkType
     /**
      * Null defaults leave the id, backoff policy and backoff delay unset.
