@@ -14,7 +14,7 @@ interface Adapter {
     /** Requests ads for the request's mediation ids; the listener hears of each id. */
     fun requestNewAd(request: AdapterRequest, activity: Activity?, listener: AdNetworkRequestListener)
 
-    fun throwInvalidAdapterError(): Nothing
+    fun throwInvalidAdapterError(): Nothing = throw InvalidAdapterException(this)
 }
 
 /** Thrown when an adapter is handed a request of another ad type. */
