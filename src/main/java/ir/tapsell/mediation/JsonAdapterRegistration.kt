@@ -82,3 +82,6 @@ object JsonAdapterRegistration : (Moshi.Builder) -> Unit {
         }
     }
 }
+
+/** The registration as the mediator's start hands it to the SDK's Moshi. */
+typealias SaveSuccess = JsonAdapterRegistration

@@ -183,7 +183,10 @@ class MediatorInitializer : TapsellComponentInitializer() {
 
 		// Reports already stored when this runs get a poster task scheduled now.
 		if (!reportManager.storedReports.isEmpty()) {
-			reportManager.networkCourier.scheduleTask(ReportPosterTaskOptions.DEFAULT)
+			reportManager.scheduler.scheduleTask(ReportPosterTaskOptions)
 		}
+
+		// Requests wait for this before they load their waterfalls.
+		mediatorComponent.mediatorLifecycle().postInit.complete()
 	}
 }

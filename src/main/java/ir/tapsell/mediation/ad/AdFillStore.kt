@@ -11,4 +11,7 @@ internal class AdFillStore(
    * LinkedHashMap keeps fills in the order their request ids were first stored.
    */
   val adsById: LinkedHashMap<String, AdFillInfo> = LinkedHashMap()
+
+  /** The request state the fills come from. */
+  val store: RequestStateMaps get() = requestStateHolder
 }

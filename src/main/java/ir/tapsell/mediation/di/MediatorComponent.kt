@@ -17,6 +17,7 @@ import ir.tapsell.mediation.internal.MediatorLifecycle
 import ir.tapsell.mediation.report.AdReportManager
 import ir.tapsell.mediation.report.ReportManagerProvider
 import ir.tapsell.mediation.tasks.AdNetworksConfigRequestTask
+import ir.tapsell.mediation.utils.ManifestReader
 
 /**
  * What the mediator module gives the public API, its tasks and the ad network adapters.
@@ -32,6 +33,8 @@ internal interface MediatorComponent : TapsellModuleComponent {
     fun tapsellMoshi(): TapsellMoshi
 
     fun inject(task: AdNetworksConfigRequestTask)
+
+    fun appManifest(): ManifestReader
 }
 
 /**
@@ -50,6 +53,8 @@ internal class MediatorComponentImpl : MediatorComponent {
     override fun adNetworkConfigProvider(): AdNetworkEnabler = AdNetworkConfigProvider.getEnabler()
     override fun mediatorLifecycle(): MediatorLifecycle = InternalServiceLocator.get()
     override fun tapsellMoshi(): TapsellMoshi = ComponentLocator.coreComponent.tapsellMoshi()
+
+    override fun appManifest(): ManifestReader = ManifestReader(ComponentLocator.coreComponent.applicationInfoHelper())
 
     override fun inject(task: AdNetworksConfigRequestTask) {
         task.networkCourier = waterfallProvider().networkCourier

@@ -2,6 +2,7 @@ package ir.tapsell.mediation.report
 
 import ir.tapsell.mediation.LogTag
 import ir.tapsell.mediation.ad.request.state.RequestStateHolder
+import ir.tapsell.mediation.ad.request.state.RequestStateMaps
 import ir.tapsell.mediation.core.internal.CoreConfig
 import ir.tapsell.mediation.core.internal.PersistedList
 import ir.tapsell.mediation.core.internal.TapsellStorage
@@ -70,4 +71,7 @@ internal class AdReportManager(
     fun reportRelay(): PublishRelay<Boolean> = reportRelay
 
     fun report(report: Report) = addReport(report)
+
+    /** The request state whose results and refills become reports. */
+    val fillStore: RequestStateMaps get() = RequestStateHolder.get()
 }

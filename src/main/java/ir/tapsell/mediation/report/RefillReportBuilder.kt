@@ -46,3 +46,6 @@ internal class RefillReportBuilder(private val reportManager: AdReportManager) :
         return
     }
 }
+
+/** Builds a refill report for each refill, as the mediator names it. */
+internal typealias ReportFillHandler = RefillReportBuilder

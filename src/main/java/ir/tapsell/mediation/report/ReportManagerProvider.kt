@@ -36,6 +36,7 @@ internal abstract class ReportManagerProvider : Provider<AdReportManager> {
             return instance
         }
 
+        fun provide(): AdReportManager = get()
     }
 
 }

@@ -33,4 +33,5 @@ internal class WaterfallProvider(
     val config: CoreLifecycle get() = coreLifecycle
     val repository: AdNetworkRepository get() = networkCourier
     val scheduler: TaskScheduler get() = taskScheduler
+    val configLoader: MediatorLifecycle get() = mediatorLifecycle
 }

@@ -30,3 +30,5 @@ internal object WaterfallProviderHolder : Provider<WaterfallProvider> {
         return instance
     }
 }
+
+internal typealias WaterfallProviderLocator = WaterfallProviderHolder

@@ -27,5 +27,7 @@ internal abstract class AdNetworkConfigProvider {
             // Non-null here because it was either just assigned or set by an earlier call.
             return enabler!!
         }
+
+        fun provide(): AdNetworkEnabler = getEnabler()
     }
 }

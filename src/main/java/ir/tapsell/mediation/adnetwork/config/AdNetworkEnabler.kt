@@ -50,4 +50,6 @@ internal class AdNetworkEnabler(
     }
 
     fun enableStoredConfigs(configs: PersistedList<AdNetworkConfig>) = enableConfigs(configs)
+
+    fun enable(configs: PersistedList<AdNetworkConfig>) = enableConfigs(configs)
 }

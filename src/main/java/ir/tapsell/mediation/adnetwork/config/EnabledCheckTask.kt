@@ -14,3 +14,6 @@ internal class EnabledCheckTask(private val enabler: AdNetworkEnabler) : () -> U
         scheduler.scheduleTask(AdNetworkConfigTask)
     }
 }
+
+/** Checks for the enabled ad networks once the SDK config fetch has ended. */
+internal typealias ConfigFetchCallback = EnabledCheckTask

@@ -126,4 +126,9 @@ internal class RequestStateHolder2 {
 
     fun toRequestResult(requestId: String, staticInfo: RequestStaticInfo, requestState: RequestWaterfallState) =
         buildResult(requestId, staticInfo, requestState)
+
+    /** The fills, the finished requests' results and the refills, as the mediator wires them. */
+    fun fills(): PublishRelay<AdFillInfo> = fillEvents
+    fun storedReports(): PublishRelay<RequestResult> = failEvents
+    fun reportRelay(): PublishRelay<RefillInfo> = showEvents
 }

@@ -15,4 +15,5 @@ val requestStateMaps: RequestStateRegistry get() = requestStateHolder
 val holder: RequestStateRegistry get() = requestStateHolder
 val currentAdNetworks: MutableMap<String, AdNetwork.Name> get() = requestStateHolder.requestNetworks
 val selectedNetworks: MutableMap<String, AdNetwork.Name> get() = requestStateHolder.subAdRequestAdNetwork
+val adStore: RequestStateRegistry get() = requestStateHolder
 }

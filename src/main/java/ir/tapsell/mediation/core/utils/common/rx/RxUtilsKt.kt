@@ -19,3 +19,6 @@ fun <T> Relay<T>.justDo(errorLogTags: Array<out Tag> = emptyArray(), onNext: ((T
         }
     )
 }
+
+/** Consumes the relay's elements with [handler], logging its errors. */
+fun <T> Relay<T>.justDo(handler: (T) -> Unit) = justDo(onNext = handler)
