@@ -16,6 +16,8 @@ import ir.tapsell.mediation.core.internal.log.Tlog
 import ir.tapsell.mediation.core.utils.common.minutes
 import ir.tapsell.mediation.core.utils.common.rx.justDo
 import ir.tapsell.mediation.di.ComponentHolder
+import ir.tapsell.mediation.di.clock
+import ir.tapsell.mediation.di.proxyManager
 import ir.tapsell.mediation.di.MediatorComponent
 import ir.tapsell.mediation.di.MediatorComponentImpl
 import ir.tapsell.mediation.internal.MediatorSubComponents
@@ -105,11 +107,11 @@ class MediatorInitializer : TapsellComponentInitializer() {
 				try {
 					// The previous default is kept as the fallback before replacing it, and it may
 					// be null.
-					proxyRouter.setFallbackSelector(ProxySelector.getDefault())
+					proxyRouter.fallbackSelector = ProxySelector.getDefault()
 					Tlog.trace(
 						LogTag.T_PROXY,
 						"Setting proxy selector.",
-						"HasDefault" to (proxyRouter.getFallbackSelector() != null),
+						"HasDefault" to (proxyRouter.fallbackSelector != null),
 						"Proxies" to proxyRouter.proxies.toString()
 					)
 					ProxySelector.setDefault(proxyRouter)

@@ -80,6 +80,8 @@ internal class AdapterRegistry2(
 
     fun adapterFor(network: AdNetwork.Name, type: AdType) = findAdapter(network, type)
 
+    fun resolve(network: AdNetwork.Name, type: AdType) = findAdapter(network, type)
+
     fun onAdNetworkStateChanged() = updateInitializationState()
 
     /**
