@@ -71,7 +71,7 @@ public class AdNetworkAdConfig_AppOpenJsonAdapter(moshi: Moshi) : JsonAdapter<Ap
         }
         -1 -> {
           // Unknown name, skip it.
-          reader.promoteNameToValue()
+          reader.skipName()
           reader.skipValue()
         }
       }

@@ -71,7 +71,7 @@ public class AdNetworkAdConfig_BannerJsonAdapter(moshi: Moshi) : JsonAdapter<Ban
         }
         -1 -> {
           // Unknown name, skip it.
-          reader.promoteNameToValue()
+          reader.skipName()
           reader.skipValue()
         }
       }
