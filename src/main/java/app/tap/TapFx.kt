@@ -8,13 +8,13 @@ import android.widget.Toast
 
 /**
  * Opens the channel of a contact row: the mail app for email, bug reports and feature ideas, the
- * browser (or Telegram) for the links.
+ * browser (or Telegram) for the links. The first commit names no address: these are placeholders.
  */
 object TapFx {
     const val SUPPORT_EMAIL = "support@app.example"
     const val WEBSITE_URL = "https://app.example"
-    const val TELEGRAM_CHANNEL_URL = "https://t.me/pictime"
-    const val TELEGRAM_CHAT_URL = "https://t.me/pictime_support"
+    const val TELEGRAM_CHANNEL_URL = "https://telegram.example/channel"
+    const val TELEGRAM_CHAT_URL = "https://telegram.example/chat"
 
     fun tap(context: Context, group: TapGroup) {
         val intent = when (group) {
