@@ -27,7 +27,8 @@ sealed class AdNetworkAdConfig(
         gapTime: Time,
         timeout: Time,
         override val options: AdOptions
-    ) : AdNetworkAdConfig(adNetwork, zoneId, gapTime, timeout) {
+    ) : AdNetworkAdConfig(adNetwork, zoneId, gapTime, timeout)
+    {
         /** Secondary: the config as the repository builds it from the server's raw config. */
         constructor(settings: AdOptions, name: AdNetwork.Name, zoneId: String, gapTime: Time, timeout: Time) :
             this(name, zoneId, gapTime, timeout, settings)
@@ -45,7 +46,8 @@ sealed class AdNetworkAdConfig(
         timeout: Time,
         @Json(name = "nativeVideoOnly") val nativeVideoOnly: Boolean = false,
         override val options: AdOptions.Native,
-    ) : AdNetworkAdConfig(adNetwork, zoneId, gapTime, timeout) {
+    ) : AdNetworkAdConfig(adNetwork, zoneId, gapTime, timeout)
+    {
         /** Secondary: the config as the repository builds it from the server's raw config. */
         constructor(settings: AdOptions, name: AdNetwork.Name, zoneId: String, gapTime: Time, timeout: Time, options: AdOptions.Native) :
             this(name, zoneId, gapTime, timeout, options = options)
@@ -58,7 +60,8 @@ sealed class AdNetworkAdConfig(
         gapTime: Time,
         timeout: Time,
         override val options: AdOptions,
-    ) : AdNetworkAdConfig(adNetwork, zoneId, gapTime, timeout) {
+    ) : AdNetworkAdConfig(adNetwork, zoneId, gapTime, timeout)
+    {
         /** Secondary: the config as the repository builds it from the server's raw config. */
         constructor(settings: AdOptions, name: AdNetwork.Name, zoneId: String, gapTime: Time, timeout: Time) :
             this(name, zoneId, gapTime, timeout, settings)
@@ -71,7 +74,8 @@ sealed class AdNetworkAdConfig(
         gapTime: Time,
         timeout: Time,
         override val options: AdOptions,
-    ) : AdNetworkAdConfig(adNetwork, zoneId, gapTime, timeout) {
+    ) : AdNetworkAdConfig(adNetwork, zoneId, gapTime, timeout)
+    {
         /** Secondary: the config as the repository builds it from the server's raw config. */
         constructor(settings: AdOptions, name: AdNetwork.Name, zoneId: String, gapTime: Time, timeout: Time) :
             this(name, zoneId, gapTime, timeout, settings)
@@ -84,7 +88,8 @@ sealed class AdNetworkAdConfig(
         gapTime: Time,
         timeout: Time,
         override val options: AdOptions,
-    ) : AdNetworkAdConfig(adNetwork, zoneId, gapTime, timeout) {
+    ) : AdNetworkAdConfig(adNetwork, zoneId, gapTime, timeout)
+    {
         /** Secondary: the config as the repository builds it from the server's raw config. */
         constructor(settings: AdOptions, name: AdNetwork.Name, zoneId: String, gapTime: Time, timeout: Time) :
             this(name, zoneId, gapTime, timeout, settings)
@@ -97,7 +102,8 @@ sealed class AdNetworkAdConfig(
         gapTime: Time,
         timeout: Time,
         override val options: AdOptions
-    ) : AdNetworkAdConfig(adNetwork, zoneId, gapTime, timeout) {
+    ) : AdNetworkAdConfig(adNetwork, zoneId, gapTime, timeout)
+    {
         /** Secondary: the config as the repository builds it from the server's raw config. */
         constructor(settings: AdOptions, name: AdNetwork.Name, zoneId: String, gapTime: Time, timeout: Time) :
             this(name, zoneId, gapTime, timeout, settings)
