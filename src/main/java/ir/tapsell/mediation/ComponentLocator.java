@@ -20,4 +20,17 @@ public final class ComponentLocator {
         }
         return component;
     }
+
+    /** The mediator component, as the public API's actions ask for it; null when unavailable. */
+    public static MediatorComponent getComponent(String message) {
+        return locateComponent(message);
+    }
+
+    public static MediatorComponent component(String message) {
+        return locateComponent(message);
+    }
+
+    public static MediatorComponent commonMediatorComponent(String message) {
+        return locateComponent(message);
+    }
 }

@@ -20,7 +20,7 @@ internal class AdNetworkErrorHandler(
     val adNetworkState: AdNetworkRequestInfo,
     val config: AdNetworkAdConfig,
     private val adNetworkRequest: AdNetworkRequest,
-    private val activity: Activity,
+    private val activity: Activity?,
     pendingRequestIds: List<String>,
     time: Time
 ) : AdNetworkRequestTracker(pendingRequestIds, time) {

@@ -62,7 +62,7 @@ class RequestHandler internal constructor(
         }
     }
 
-    fun requestAd(request: AdRequest, activity: Activity, mediationExtras: Map<String, String>?, listener: RequestResultListener, count: Int) {
+    fun requestAd(request: AdRequest, activity: Activity?, mediationExtras: Map<String, String>?, listener: RequestResultListener, count: Int) {
         Tlog.info(
                 LogTag.T_MEDIATOR,
                 LogTag.T_REQUEST,
@@ -87,7 +87,7 @@ class RequestHandler internal constructor(
         }
         // Consent handling waits for core post-init, and the waterfall load waits for mediator
         // post-init, so both can run before initialization has finished.
-        userConsentCourier?.invoke(activity)
+        activity?.let { userConsentCourier?.invoke(it) }
         waterfallProvider.mediatorLifecycle.postInit.wait(
                 WaterfallLoadAction(waterfallProvider, request.zoneId, request.id, mediationExtras) { waterfall ->
                     onWaterfallLoaded(request, count, activity, listener, waterfall)
@@ -95,7 +95,7 @@ class RequestHandler internal constructor(
         )
     }
 
-    private fun onWaterfallLoaded(request: AdRequest, count: Int, activity: Activity, listener: RequestResultListener, waterfall: Waterfall) {
+    private fun onWaterfallLoaded(request: AdRequest, count: Int, activity: Activity?, listener: RequestResultListener, waterfall: Waterfall) {
         // The waterfall is kept under the main request id because startRequest looks it up there
         // on every round and throws if it is missing.
         waterfalls[request.id] = waterfall
@@ -141,7 +141,7 @@ class RequestHandler internal constructor(
 
     }
 
-    fun startRequest(request: AdRequest, activity: Activity) {
+    fun startRequest(request: AdRequest, activity: Activity?) {
         // Grouped sub requests are tried first. If there is no group, or every sub request is
         // finished, selection falls back to the single state for request.id.
         val selection: NetworkSelection? = requestStateHolder.networkStates[request.id]?.let {
@@ -239,13 +239,13 @@ class RequestHandler internal constructor(
 
     /**
      * The request callbacks hand their extras with values of any type; they are checked and sent
-     * as text.
+     * as text, a missing value as empty text.
      */
     @JvmName("requestAdWithParams")
-    fun requestAd(request: AdRequest, activity: Activity, params: Map<String, Any>?, listener: RequestResultListener, count: Int) =
-            requestAd(request, activity, params?.mapValues { it.value.toString() }, listener, count)
+    fun requestAd(request: AdRequest, activity: Activity?, params: Map<String, Any?>?, listener: RequestResultListener, count: Int) =
+            requestAd(request, activity, params?.mapValues { it.value?.toString() ?: "" }, listener, count)
 
-    fun request(request: AdRequest, activity: Activity, extras: Map<String, Any>?, listener: RequestResultListener, count: Int) =
+    fun request(request: AdRequest, activity: Activity?, extras: Map<String, Any?>?, listener: RequestResultListener, count: Int) =
             requestAd(request, activity, extras, listener, count)
 }
 

@@ -7,10 +7,12 @@ class BannerRequestCallback(
     private val manager: AdRequestManager,
     private val zoneId: String,
     private val bannerSize: BannerSize,
-    private val activity: Activity,
-    private val extras: Map<String, Any>,
+    private val activity: Activity?,
+    networkContexts: Map<String, Any?>?,
     private val listener: RequestResultListener
 ) : Lambda<Unit>(1), (Boolean) -> Unit {
+    private val extras = networkContexts
+
     /**
      * hasFilled is ignored. Each invocation builds a new banner request from the captured zone and
      * size and sends it with the same activity, extras and listener.

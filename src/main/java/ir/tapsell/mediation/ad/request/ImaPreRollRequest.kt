@@ -5,16 +5,21 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 
 class ImaPreRollRequest(
-    private val requestManager: AdRequestManager,
+    manager: AdRequestManager,
     private val zoneId: String,
     private val container: ViewGroup,
-    private val secondaryContainer: ViewGroup,
-    private val layout: FrameLayout,
-    private val adTag: String,
-    private val activity: Activity,
-    private val params: Map<String, Any>,
+    rootView: ViewGroup?,
+    videoPlayer: FrameLayout,
+    videoPath: String,
+    private val activity: Activity?,
+    extras: Map<String, Any?>?,
     private val listener: RequestResultListener
 ) : ((Boolean) -> Unit) {
+    private val requestManager = manager
+    private val secondaryContainer = rootView
+    private val layout = videoPlayer
+    private val adTag = videoPath
+    private val params = extras
 
     override fun invoke(p1: Boolean) {
         // Hands both containers, the layout and the ad tag to AdRequest.PreRoll.Ima. Exactly one

@@ -7,11 +7,13 @@ import ir.tapsell.mediation.core.LogTag
 class JointNativeRequest(
     private val requestManager: AdRequestManager,
     private val zoneId: String,
-    private val activity: Activity,
-    private val params: Map<String, Any>,
+    private val activity: Activity?,
+    networkContexts: Map<String, Any?>?,
     private val listener: RequestResultListener,
-    private val adCount: Int
+    adsNumber: Int
 ) : ((Boolean) -> Unit) {
+    private val params = networkContexts
+    private val adCount = adsNumber
 
     override fun invoke(p1: Boolean) {
         val maxRequestNumber = requestManager.tapsellConfig.getInteger("maxAllowedJointNativeRequests", 5)

@@ -3,12 +3,14 @@ package ir.tapsell.mediation.ad.request
 import android.app.Activity
 
 class PreRollRequest(
-    private val requestManager: AdRequestManager,
+    manager: AdRequestManager,
     private val zoneId: String,
-    private val activity: Activity,
-    private val params: Map<String, Any>,
+    private val activity: Activity?,
+    networkContexts: Map<String, Any?>?,
     private val listener: RequestResultListener
 ) : ((Boolean) -> Unit) {
+    private val requestManager = manager
+    private val params = networkContexts
 
     override fun invoke(p1: Boolean) {
         // Requests a single default pre-roll ad; IMA pre-rolls go through ImaPreRollRequest

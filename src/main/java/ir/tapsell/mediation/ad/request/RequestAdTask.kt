@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda
 class RequestAdTask(
     private val requestManager: RequestManager,
     private val adNetworkRequest: AdNetworkRequest,
-    private val activity: Activity
+    private val activity: Activity?
 ) : Lambda<Unit>(0), () -> Unit {
     override fun invoke() {
         requestManager.startRequest(adNetworkRequest, activity)
