@@ -37,7 +37,7 @@ import java.net.ProxySelector
  * that the manifest key is valid, then registers the component. postInitialize wires proxies,
  * configs, waterfalls, fills and reports.
  */
-class MediatorInitializer : TapsellComponentInitializer() {
+internal class MediatorInitializer : TapsellComponentInitializer() {
 	/**
 	 * Assigned only in preInitialize. postInitialize reads it, so it must run after a successful
 	 * preInitialize.
