@@ -28,10 +28,11 @@ import ir.tapsell.mediation.Tapsell
  */
 @Composable
 fun AdDialog(activity: Activity, onAdFinished: () -> Unit, onAdDismissed: () -> Unit) {
-    // The request's state; still Loading after 12 s it becomes Failed.
+    // The request's state (a failed show lands here too); still Loading after 12 s it becomes
+    // Failed.
     val loadingState = remember { mutableStateOf<RewardState>(RewardState.Loading) }
-    // The shown ad's state.
-    val adState = remember { mutableStateOf<RewardState>(RewardState.Loading) }
+    // Whether the shown ad's reward was granted (RewardedAdListener grants it once).
+    val adState = remember { mutableStateOf(false) }
     LaunchedEffect(activity) {
         Tapsell.requestRewardedAd(
             "rename_unlock_rewarded",
@@ -40,7 +41,7 @@ fun AdDialog(activity: Activity, onAdFinished: () -> Unit, onAdDismissed: () -> 
         )
         rewardTimeoutCoroutine(loadingState)
     }
-    val failure = (loadingState.value as? RewardState.Failed) ?: (adState.value as? RewardState.Failed)
+    val failure = loadingState.value as? RewardState.Failed
     AlertDialog(
         onDismissRequest = onAdDismissed,
         confirmButton = { TextButton(onClick = onAdDismissed, content = DISMISS_BUTTON) },

@@ -2,7 +2,7 @@ package ir.tapsell.mediation
 
 import android.app.Activity
 import ir.tapsell.mediation.ad.AdStateListener
-import ir.tapsell.mediation.ad.show.AdShowTask
+import ir.tapsell.mediation.ad.show.ShowInterstitial
 
 class InterstitialShowAction(
 	val adId: String,
@@ -14,10 +14,10 @@ class InterstitialShowAction(
 	 * chain stops and nothing is shown.
 	 */
 	override fun invoke() {
-		ComponentLocator.commonMediatorComponent(
+		ComponentLocator.locateComponent(
 			"Unable to show interstitial ad."
 		)?.showCourier()?.let { courier ->
-			courier.show(adId, AdShowTask(courier, adId, activity, listener))
+			courier.show(adId, ShowInterstitial(courier, adId, activity, listener))
 		}
 	}
 }

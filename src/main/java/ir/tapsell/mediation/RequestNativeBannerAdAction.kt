@@ -12,18 +12,18 @@ class RequestNativeBannerAdAction(
     private val zoneId: String,
     private val position: Int,
     private val activity: Activity?,
-    private val extras: Map<String, Any?>?,
+    private val extras: Map<String, String>?,
     private val listener: RequestResultListener
 ) : () -> Unit {
     override fun invoke() {
         // A null component or courier ends the call silently, and listener is never invoked.
-        ComponentLocator.getComponent(
+        ComponentLocator.locateComponent(
             "Unable to request for native banner ads."
         )?.requestCourier()?.also { courier ->
             courier.withZone(
                 zoneId = zoneId,
                 requestCallback = JointNativeRequest(
-                    requestManager = courier,
+                    manager = courier,
                     zoneId = zoneId,
                     activity = activity,
                     networkContexts = extras,

@@ -18,14 +18,14 @@ class ShowBannerAdAction(
     override fun invoke() {
         // If the component or show courier is null, the call does nothing and listener is never
         // reached.
-        ComponentLocator.getComponent(
+        ComponentLocator.locateComponent(
             "Unable to show banner ad."
         )?.showCourier()?.also { courier ->
-            courier.withAd(
-                adUnitId = adId,
-                showCallback = ShowBanner(
+            courier.show(
+                adId = adId,
+                callback = ShowBanner(
                     manager = courier,
-                    bannerContainer = container,
+                    container = container,
                     adId = adId,
                     activity = activity,
                     listener = listener

@@ -15,10 +15,10 @@ class ShowNativeInViewTask(
     override fun invoke() {
         // Renders into a caller-supplied NativeAdView; a missing component ends the task without
         // calling showAd.
-        ComponentLocator.component("Unable to show native ad.")
+        ComponentLocator.locateComponent("Unable to show native ad.")
             ?.showCourier()
             ?.let { courier ->
-                courier.showAd(adId, ShowNativeInView(courier, adId, view, activity, listener))
+                courier.show(adId, ShowNativeInView(courier, adId, view, activity, listener))
             }
     }
 }

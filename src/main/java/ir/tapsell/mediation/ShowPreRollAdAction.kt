@@ -1,10 +1,10 @@
 package ir.tapsell.mediation
 
 import ir.tapsell.mediation.ad.PreRollAdListener
-import ir.tapsell.mediation.ad.show.PreRollShowCallback
+import ir.tapsell.mediation.ad.show.FetchPreRollVast
 
 /**
- * Invoking this hands the show courier a PreRollShowCallback for adId. The same courier is also
+ * Invoking this hands the show courier a FetchPreRollVast for adId. The same courier is also
  * passed to the callback as its manager.
  */
 class ShowPreRollAdAction(
@@ -14,15 +14,15 @@ class ShowPreRollAdAction(
     override fun invoke() {
         // If the component or show courier is null, this does nothing and listener is never
         // called.
-        ComponentLocator.getComponent(
+        ComponentLocator.locateComponent(
             "Unable to get pre-roll ad vast url."
         )?.showCourier()?.also { courier ->
-            courier.withAd(
+            courier.show(
                 adId,
-                PreRollShowCallback(
+                FetchPreRollVast(
                     manager = courier,
                     adId = adId,
-                    listener = listener
+                    preRollAdListener = listener
                 )
             )
         }

@@ -14,10 +14,10 @@ class ShowRewardedAdTask(
      * The request is keyed by adId; without a component, showAd is never called by this task.
      */
     override fun invoke() {
-        ComponentLocator.component("Unable to show rewarded ad.")
+        ComponentLocator.locateComponent("Unable to show rewarded ad.")
             ?.showCourier()
             ?.let { courier ->
-                courier.showAd(adId, ShowRewardedAction(courier, adId, activity, rewardedListener))
+                courier.show(adId, ShowRewardedAction(courier, adId, activity, rewardedListener))
             }
     }
 }

@@ -13,10 +13,9 @@ internal class AdShowManager(
 ) {
 
     /**
-     * One relay per ad id. Entries are never removed, so the first debounced subscription stays
-     * for the manager's lifetime.
+     * One relay per ad id, dropped by RemoveAndNotify once its debounced show has fired.
      */
-    private val relays = mutableMapOf<String, PublishRelay<Boolean>>()
+    val relays = mutableMapOf<String, PublishRelay<Boolean>>()
 
     fun show(adId: String, callback: (Boolean) -> Unit) {
         Tlog.trace(
@@ -24,16 +23,14 @@ internal class AdShowManager(
             LogTag.T_SHOW,
             "Ad show was invoked."
         )
-        // Only the first show for an id subscribes, so only that call's callback is ever invoked.
-        // Callbacks passed by later calls are dropped.
+        // Only the first show for an id in a burst subscribes, so only that call's callback is
+        // invoked; later calls within the burst are dropped.
         if (!relays.containsKey(adId)) {
             relays[adId] = PublishRelay()
             // Repeated show calls for the same ad id are debounced
             relays[adId]
                 ?.debounce(tapsellConfig.getTime("adShowDebounceTime", millis(300L)))
-                ?.justDo {
-                    callback(it)
-                }
+                ?.justDo(onNext = RemoveAndNotify(this, adId, callback))
         }
         // Every call emits; the debounce turns a burst of calls into a single callback.
         relays[adId]?.accept(true)

@@ -3,7 +3,7 @@ package ir.tapsell.mediation.ad.show
 import ir.tapsell.mediation.ad.PreRollAdListener
 import ir.tapsell.mediation.adnetwork.AdOptions
 import ir.tapsell.mediation.adnetwork.adapter.PreRollAdapter
-import ir.tapsell.mediation.adnetwork.adapter.PreRollAdapterListener
+import ir.tapsell.mediation.adnetwork.adapter.PreRollListenerAdapter
 
 internal class FetchPreRollVast(
     private val manager: AdShowManager,
@@ -16,16 +16,16 @@ internal class FetchPreRollVast(
      */
     override fun invoke(success: Boolean) {
         // A non-PreRoll options value is passed on as null.
-        manager.handler.getFillInfo(adId, preRollAdListener)?.also { fillInfo ->
-            manager.handler.getAdapter(fillInfo.network, fillInfo.type)
+        manager.showHandler.takeFillInfo(adId, preRollAdListener)?.also { fillInfo ->
+            manager.showHandler.getAdapter(fillInfo.adNetwork, fillInfo.type)
                 ?.let { it as? PreRollAdapter }
                 ?.getVastUrl(
-                    adId = fillInfo.adId,
+                    adProviderId = fillInfo.requestId,
                     options = fillInfo.options as? AdOptions.PreRoll,
-                    listener = PreRollAdapterListener(
+                    listener = PreRollListenerAdapter(
                         fillInfo,
                         preRollAdListener,
-                        manager.handler.reportManager,
+                        manager.showHandler.reportManager,
                     ),
                 )
         }

@@ -10,7 +10,7 @@ internal class ShowAppOpen(
     private val manager: AdShowManager,
     private val adId: String,
     private val activity: Activity,
-    private val listener: AdStateListener.AppOpen,
+    private val listener: AdStateListener.AppOpen?,
 ) : (Boolean) -> Unit {
     /**
      * The success flag is unused. The show silently does nothing if fill info or a matching
@@ -18,17 +18,17 @@ internal class ShowAppOpen(
      */
     override fun invoke(success: Boolean) {
         // Options of another type reach the adapter as null.
-        manager.handler.getFillInfo(adId, listener)?.also { fillInfo ->
-            manager.handler.getAdapter(fillInfo.network, fillInfo.type)
+        manager.showHandler.takeFillInfo(adId, listener)?.also { fillInfo ->
+            manager.showHandler.getAdapter(fillInfo.adNetwork, fillInfo.type)
                 ?.let { it as? AppOpenAdapter }
                 ?.showAd(
-                    fillInfo.adId,
+                    fillInfo.requestId,
                     fillInfo.options as? AdOptions.AppOpen,
                     activity,
                     AppOpenAdapterListener(
                         fillInfo,
                         listener,
-                        manager.handler.reportManager
+                        manager.showHandler.reportManager
                     )
                 )
         }

@@ -15,7 +15,7 @@ internal class ShowBanner(
     private val container: BannerContainer,
     private val adId: String,
     private val activity: Activity,
-    private val listener: AdStateListener.Banner,
+    private val listener: AdStateListener.Banner?,
 ) : (Boolean) -> Unit {
     /**
      * The success flag is unused. The container must be empty for the banner.
@@ -33,18 +33,18 @@ internal class ShowBanner(
         }
         // No fill info, no adapter, or a non-BannerAdapter means nothing is shown. Mismatched
         // options become null.
-        manager.handler.getFillInfo(adId, listener)?.also { fillInfo ->
-            manager.handler.getAdapter(fillInfo.network, fillInfo.type)
+        manager.showHandler.takeFillInfo(adId, listener)?.also { fillInfo ->
+            manager.showHandler.getAdapter(fillInfo.adNetwork, fillInfo.type)
                 ?.let { it as? BannerAdapter }
                 ?.showAd(
-                    fillInfo.adId,
+                    fillInfo.requestId,
                     container,
                     fillInfo.options as? AdOptions.Banner,
                     activity,
                     BannerAdapterListener(
                         fillInfo,
                         listener,
-                        manager.handler.reportManager
+                        manager.showHandler.reportManager
                     )
                 )
         }

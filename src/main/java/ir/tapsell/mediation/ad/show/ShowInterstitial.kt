@@ -10,7 +10,7 @@ internal class ShowInterstitial(
     private val manager: AdShowManager,
     private val adId: String,
     private val activity: Activity,
-    private val listener: AdStateListener.Interstitial,
+    private val listener: AdStateListener.Interstitial?,
 ) : (Boolean) -> Unit {
     /**
      * The success flag is unused. The show is skipped without notice when fill info or an
@@ -18,17 +18,17 @@ internal class ShowInterstitial(
      */
     override fun invoke(success: Boolean) {
         // Options of another type are passed as null.
-        manager.handler.getFillInfo(adId, listener)?.also { fillInfo ->
-            manager.handler.getAdapter(fillInfo.network, fillInfo.type)
+        manager.showHandler.takeFillInfo(adId, listener)?.also { fillInfo ->
+            manager.showHandler.getAdapter(fillInfo.adNetwork, fillInfo.type)
                 ?.let { it as? InterstitialAdapter }
                 ?.showAd(
-                    fillInfo.adId,
+                    fillInfo.requestId,
                     fillInfo.options as? AdOptions.Interstitial,
                     activity,
                     InterstitialAdapter2(
                         fillInfo,
                         listener,
-                        manager.handler.reportManager
+                        manager.showHandler.reportManager
                     )
                 )
         }

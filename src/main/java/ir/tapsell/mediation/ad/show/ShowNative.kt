@@ -13,7 +13,7 @@ internal class ShowNative(
     private val container: NativeAdViewContainer,
     private val adId: String,
     private val activity: Activity,
-    private val listener: AdStateListener.Native,
+    private val listener: AdStateListener.Native?,
 ) : (Boolean) -> Unit {
 
     /**
@@ -30,7 +30,7 @@ internal class ShowNative(
         }
         // Inflation runs on the UI executor. ShowNativeAction is handed to the inflate action
         // rather than called here.
-        manager.handler.nativeLayoutInflater.also { inflater2 ->
+        manager.showHandler.nativeLayoutInflater.also { inflater2 ->
             uiExecutor(
                 InflateNativeAdTemplateAction(
                     inflater2,

@@ -9,7 +9,7 @@ internal class ShowNativeInView(
     private val adId: String,
     private val view: NativeAdView,
     private val activity: Activity,
-    private val listener: AdStateListener.Native,
+    private val listener: AdStateListener.Native?,
 ) : (Boolean) -> Unit {
 
 
@@ -17,7 +17,7 @@ internal class ShowNativeInView(
      * Ignores the success flag. The view is supplied by the caller and is not cleared here.
      */
     override fun invoke(success: Boolean) {
-        manager.handler.showNativeInView(adId, view, activity, listener)
+        manager.showHandler.showNative(adId, view, activity, listener)
     }
 
 }

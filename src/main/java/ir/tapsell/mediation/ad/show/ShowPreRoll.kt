@@ -8,7 +8,7 @@ import ir.tapsell.mediation.adnetwork.adapter.PreRollAdapter2
 internal class ShowPreRoll(
     private val manager: AdShowManager,
     private val adId: String,
-    private val listener: AdStateListener.PreRoll
+    private val listener: AdStateListener.PreRoll?
 ) : (Boolean) -> Unit {
     /**
      * The success flag is unused. Pre-roll shows take no Activity.
@@ -16,16 +16,16 @@ internal class ShowPreRoll(
     override fun invoke(success: Boolean) {
         // Nothing is shown when fill info is missing or the adapter is not a PreRollAdapter. Other
         // option types become null.
-        manager.handler.getFillInfo(adId, listener)?.also { fillInfo ->
-            manager.handler.getAdapter(fillInfo.network, fillInfo.type)
+        manager.showHandler.takeFillInfo(adId, listener)?.also { fillInfo ->
+            manager.showHandler.getAdapter(fillInfo.adNetwork, fillInfo.type)
                 ?.let { it as? PreRollAdapter }
                 ?.showAd(
-                    fillInfo.adId,
+                    fillInfo.requestId,
                     fillInfo.options as? AdOptions.PreRoll,
                     PreRollAdapter2(
                         fillInfo,
                         listener,
-                        manager.handler.reportManager
+                        manager.showHandler.reportManager
                     )
                 )
         }

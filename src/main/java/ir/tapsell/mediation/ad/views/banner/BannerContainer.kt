@@ -7,7 +7,7 @@ import android.widget.FrameLayout
 /**
  * JvmOverloads generates the two-argument constructor that XML layout inflation calls.
  */
-internal class BannerContainer @JvmOverloads constructor(
+class BannerContainer @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0,

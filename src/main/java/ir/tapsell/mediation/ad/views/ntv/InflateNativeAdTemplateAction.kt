@@ -1,7 +1,7 @@
 package ir.tapsell.mediation.ad.views.ntv
 
 import android.view.LayoutInflater
-import ir.tapsell.mediation.R
+import ir.tapsell.mediation.MediationResources as R
 import ir.tapsell.mediation.ad.show.ShowNativeAction
 import ir.tapsell.mediation.core.internal.cpuExecutor
 

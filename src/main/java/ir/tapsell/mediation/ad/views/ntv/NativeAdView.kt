@@ -11,7 +11,7 @@ import ir.tapsell.mediation.core.internal.TapsellException
 /**
  * Snapshot of the builder's views; any widget never set stays null.
  */
-internal class NativeAdView private constructor(builder: Builder) {
+class NativeAdView private constructor(builder: Builder) {
 
     val container = builder.container
     val sponsoredView = builder.sponsoredView

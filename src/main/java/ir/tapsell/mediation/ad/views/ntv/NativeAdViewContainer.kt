@@ -7,7 +7,7 @@ import android.widget.FrameLayout
 /**
  * Ancestor all native widgets must sit under; attrs stays readable.
  */
-internal class NativeAdViewContainer @JvmOverloads constructor(
+class NativeAdViewContainer @JvmOverloads constructor(
     context: Context,
     val attrs: AttributeSet? = null,
     defStyleAttr: Int = 0,
