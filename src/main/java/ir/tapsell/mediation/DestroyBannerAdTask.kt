@@ -4,17 +4,17 @@ import ir.tapsell.mediation.adnetwork.adapter.BannerAdapter
 
 class DestroyBannerAdTask(val adId: String) : () -> Unit {
     override fun invoke() {
-        ComponentLocator.locateComponent("Unable to destroy banner ad.")?.showCourier()?.let { showCourier ->
+        ComponentLocator.component("Unable to destroy banner ad.")?.showCourier()?.let { showCourier ->
             showCourier.showHandler.let {
                 val adFillStore = it.adFillStore
                 // Unknown or already-removed ids do nothing.
                 adFillStore.adsById[adId]?.let { adFill ->
-                    it.getAdapter(adFill.adNetwork, adFill.type)
+                    it.getAdapter(adFill.network, adFill.type)
                         .let { adapter -> adapter as? BannerAdapter }?.apply {
                             // The fill leaves the store only when its adapter is a BannerAdapter;
                             // otherwise it stays.
-                            destroyBanner(adFill.requestId)
-                            it.adFillStore.adsById.remove(adFill.requestId)
+                            destroyBanner(adFill.id)
+                            it.adFillStore.adsById.remove(adFill.id)
                         }
                 }
             }

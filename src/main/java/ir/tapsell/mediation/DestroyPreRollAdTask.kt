@@ -4,17 +4,17 @@ import ir.tapsell.mediation.adnetwork.adapter.PreRollAdapter
 
 class DestroyPreRollAdTask(val adId: String) : () -> Unit {
     override fun invoke() {
-        ComponentLocator.locateComponent("Unable to destroy pre-roll ad.")?.showCourier()?.let { showCourier ->
+        ComponentLocator.component("Unable to destroy pre-roll ad.")?.showCourier()?.let { showCourier ->
             showCourier.showHandler.let {
                 val adFillStore = it.adFillStore
                 // Unknown or already-removed ids do nothing.
                 adFillStore.adsById[adId]?.let { adFill ->
-                    it.getAdapter(adFill.adNetwork, adFill.type)
+                    it.getAdapter(adFill.network, adFill.type)
                         .let { adapter -> adapter as? PreRollAdapter }?.apply {
                             // The fill leaves the store only when its adapter is a PreRollAdapter;
                             // otherwise it stays.
-                            destroyAd(adFill.requestId)
-                            it.adFillStore.adsById.remove(adFill.requestId)
+                            destroyAd(adFill.id)
+                            it.adFillStore.adsById.remove(adFill.id)
                         }
                 }
             }

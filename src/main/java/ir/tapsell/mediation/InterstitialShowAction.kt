@@ -2,7 +2,7 @@ package ir.tapsell.mediation
 
 import android.app.Activity
 import ir.tapsell.mediation.ad.AdStateListener
-import ir.tapsell.mediation.ad.show.ShowInterstitial
+import ir.tapsell.mediation.ad.show.AdShowTask
 
 class InterstitialShowAction(
 	val adId: String,
@@ -14,10 +14,10 @@ class InterstitialShowAction(
 	 * chain stops and nothing is shown.
 	 */
 	override fun invoke() {
-		ComponentLocator.locateComponent(
+		ComponentLocator.commonMediatorComponent(
 			"Unable to show interstitial ad."
 		)?.showCourier()?.let { courier ->
-			courier.show(adId, ShowInterstitial(courier, adId, activity, listener))
+			courier.show(adId, AdShowTask(courier, adId, activity, listener))
 		}
 	}
 }

@@ -13,12 +13,12 @@ class RequestBannerAdAction(
     private val zoneId: String,
     private val activity: Activity?,
     private val bannerSize: BannerSize,
-    private val extras: Map<String, String>?,
+    private val extras: Map<String, Any?>?,
     private val listener: RequestResultListener
 ) : () -> Unit {
     override fun invoke() {
         // If the component or courier is null, nothing is requested and listener gets no result.
-        ComponentLocator.locateComponent(
+        ComponentLocator.getComponent(
             "Unable to request for banner ad."
         )?.requestCourier()?.also { courier ->
             courier.withZone(

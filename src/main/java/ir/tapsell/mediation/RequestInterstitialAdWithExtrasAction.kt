@@ -11,13 +11,13 @@ import ir.tapsell.mediation.ad.request.RequestResultListener
 class RequestInterstitialAdWithExtrasAction(
     private val zoneId: String,
     private val activity: Activity?,
-    private val extras: Map<String, String>?,
+    private val extras: Map<String, Any?>?,
     private val listener: RequestResultListener
 ) : () -> Unit {
     override fun invoke() {
         // If the component or request courier is null, no request is made and listener stays
         // silent.
-        ComponentLocator.locateComponent(
+        ComponentLocator.getComponent(
             "Unable to request for interstitial ad."
         )?.requestCourier()?.also { courier ->
             courier.withZone(

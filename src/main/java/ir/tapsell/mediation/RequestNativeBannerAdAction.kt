@@ -12,18 +12,18 @@ class RequestNativeBannerAdAction(
     private val zoneId: String,
     private val position: Int,
     private val activity: Activity?,
-    private val extras: Map<String, String>?,
+    private val extras: Map<String, Any?>?,
     private val listener: RequestResultListener
 ) : () -> Unit {
     override fun invoke() {
         // A null component or courier ends the call silently, and listener is never invoked.
-        ComponentLocator.locateComponent(
+        ComponentLocator.getComponent(
             "Unable to request for native banner ads."
         )?.requestCourier()?.also { courier ->
             courier.withZone(
                 zoneId = zoneId,
                 requestCallback = JointNativeRequest(
-                    manager = courier,
+                    requestManager = courier,
                     zoneId = zoneId,
                     activity = activity,
                     networkContexts = extras,

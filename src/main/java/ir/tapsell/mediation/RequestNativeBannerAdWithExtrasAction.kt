@@ -10,12 +10,12 @@ import ir.tapsell.mediation.ad.request.RequestResultListener
 class RequestNativeBannerAdWithExtrasAction(
     private val zoneId: String,
     private val activity: Activity?,
-    private val extras: Map<String, String>?,
+    private val extras: Map<String, Any?>?,
     private val listener: RequestResultListener
 ) : () -> Unit {
     override fun invoke() {
         // When the component or courier is null, no request is made and listener receives nothing.
-        ComponentLocator.locateComponent(
+        ComponentLocator.getComponent(
             "Unable to request for native banner ad."
         )?.requestCourier()?.also { courier ->
             courier.withZone(

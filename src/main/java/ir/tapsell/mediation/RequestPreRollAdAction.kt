@@ -11,12 +11,12 @@ import ir.tapsell.mediation.ad.request.RequestResultListener
 class RequestPreRollAdAction(
     private val zoneId: String,
     private val activity: Activity?,
-    private val extras: Map<String, String>?,
+    private val extras: Map<String, Any?>?,
     private val listener: RequestResultListener
 ) : () -> Unit {
     override fun invoke() {
         // A null lookup skips the request entirely.
-        ComponentLocator.locateComponent(
+        ComponentLocator.getComponent(
             "Unable to request for pre-roll ad."
         )?.requestCourier()?.also { courier ->
             courier.withZone(

@@ -17,13 +17,13 @@ class RequestPreRollVideoAdAction(
     private val rootView: ViewGroup?,
     private val videoPlayer: FrameLayout,
     private val videoPath: String,
-    private val extras: Map<String, String>?,
+    private val extras: Map<String, Any?>?,
     private val listener: RequestResultListener
 ) : () -> Unit {
     override fun invoke() {
         // If the component or request courier is null, nothing happens and listener is never
         // called.
-        ComponentLocator.locateComponent(
+        ComponentLocator.getComponent(
             "Unable to request for pre-roll ad."
         )?.requestCourier()?.also { courier ->
             courier.withZone(

@@ -11,12 +11,12 @@ import ir.tapsell.mediation.ad.request.RewardedRequest
 class RequestRewardedAdAction(
     private val zoneId: String,
     private val activity: Activity?,
-    private val extras: Map<String, String>?,
+    private val extras: Map<String, Any?>?,
     private val listener: RequestResultListener
 ) : () -> Unit {
     override fun invoke() {
         // A null component or courier means no request and no listener call.
-        ComponentLocator.locateComponent(
+        ComponentLocator.getComponent(
             "Unable to request for rewarded ad."
         )?.requestCourier()?.also { courier ->
             courier.withZone(

@@ -6,7 +6,7 @@ class SetInitializationListenerAction(
     override fun invoke() {
         // The listener is not called here; it is wrapped in AwaitLifecycleTask and passed to
         // waitForPostInit. A null lookup drops it.
-        ComponentLocator.locateComponent(
+        ComponentLocator.getComponent(
             "Unable to set initialization listener."
         )?.initializationNotifier()?.also { holder ->
             holder.notifier.waitForPostInit(

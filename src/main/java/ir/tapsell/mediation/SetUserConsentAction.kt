@@ -10,7 +10,7 @@ class SetUserConsentAction(
     override fun invoke() {
         // Consent is not applied here; it is wrapped with activity in AwaitLifecycleConsentAction
         // and passed to coreLifecycle.waitForPostInit. A null lookup drops it.
-        ComponentLocator.locateComponent(
+        ComponentLocator.getComponent(
             "Unable to set user consent."
         )?.userConsentCourier()?.also { manager ->
             manager.coreLifecycle.waitForPostInit(

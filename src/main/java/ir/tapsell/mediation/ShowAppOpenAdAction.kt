@@ -14,12 +14,12 @@ class ShowAppOpenAdAction(
 ) : () -> Unit {
     override fun invoke() {
         // If the component or show courier is null, nothing is shown.
-        ComponentLocator.locateComponent(
+        ComponentLocator.getComponent(
             "Unable to show app open ad."
         )?.showCourier()?.also { courier ->
-            courier.show(
-                adId = adId,
-                callback = ShowAppOpen(
+            courier.withAd(
+                adUnitId = adId,
+                showCallback = ShowAppOpen(
                     manager = courier,
                     adId = adId,
                     activity = activity,

@@ -18,12 +18,12 @@ class ShowBannerAdAction(
     override fun invoke() {
         // If the component or show courier is null, the call does nothing and listener is never
         // reached.
-        ComponentLocator.locateComponent(
+        ComponentLocator.getComponent(
             "Unable to show banner ad."
         )?.showCourier()?.also { courier ->
-            courier.show(
-                adId = adId,
-                callback = ShowBanner(
+            courier.withAd(
+                adUnitId = adId,
+                showCallback = ShowBanner(
                     manager = courier,
                     container = container,
                     adId = adId,

@@ -15,10 +15,10 @@ class ShowNativeInViewTask(
     override fun invoke() {
         // Renders into a caller-supplied NativeAdView; a missing component ends the task without
         // calling showAd.
-        ComponentLocator.locateComponent("Unable to show native ad.")
+        ComponentLocator.component("Unable to show native ad.")
             ?.showCourier()
             ?.let { courier ->
-                courier.show(adId, ShowNativeInView(courier, adId, view, activity, listener))
+                courier.showAd(adId, ShowNativeInView(courier, adId, view, activity, listener))
             }
     }
 }

@@ -15,10 +15,10 @@ class ShowNativeTask(
     override fun invoke() {
         // Without an available component the chain stops before showAd, so this task gives the
         // listener no callback.
-        ComponentLocator.locateComponent("Unable to show native ad.")
+        ComponentLocator.component("Unable to show native ad.")
             ?.showCourier()
             ?.let { courier ->
-                courier.show(adId, ShowNative(courier, this.container, adId, activity, listener))
+                courier.showAd(adId, ShowNative(courier, this.container, adId, activity, listener))
             }
     }
 }

@@ -1,10 +1,10 @@
 package ir.tapsell.mediation
 
 import ir.tapsell.mediation.ad.PreRollAdListener
-import ir.tapsell.mediation.ad.show.FetchPreRollVast
+import ir.tapsell.mediation.ad.show.PreRollShowCallback
 
 /**
- * Invoking this hands the show courier a FetchPreRollVast for adId. The same courier is also
+ * Invoking this hands the show courier a PreRollShowCallback for adId. The same courier is also
  * passed to the callback as its manager.
  */
 class ShowPreRollAdAction(
@@ -14,12 +14,12 @@ class ShowPreRollAdAction(
     override fun invoke() {
         // If the component or show courier is null, this does nothing and listener is never
         // called.
-        ComponentLocator.locateComponent(
+        ComponentLocator.getComponent(
             "Unable to get pre-roll ad vast url."
         )?.showCourier()?.also { courier ->
-            courier.show(
+            courier.withAd(
                 adId,
-                FetchPreRollVast(
+                PreRollShowCallback(
                     manager = courier,
                     adId = adId,
                     preRollAdListener = listener

@@ -11,10 +11,10 @@ class ShowPreRollTask(
      * No Activity is needed here; without a component, showAd is never reached.
      */
     override fun invoke() {
-        ComponentLocator.locateComponent("Unable to show pre-roll ad.")
+        ComponentLocator.component("Unable to show pre-roll ad.")
             ?.showCourier()
             ?.let { courier ->
-                courier.show(adId, ShowPreRoll(courier, adId, roll))
+                courier.showAd(adId, ShowPreRoll(courier, adId, roll))
             }
     }
 }

@@ -14,10 +14,10 @@ class ShowRewardedAdTask(
      * The request is keyed by adId; without a component, showAd is never called by this task.
      */
     override fun invoke() {
-        ComponentLocator.locateComponent("Unable to show rewarded ad.")
+        ComponentLocator.component("Unable to show rewarded ad.")
             ?.showCourier()
             ?.let { courier ->
-                courier.show(adId, ShowRewardedAction(courier, adId, activity, rewardedListener))
+                courier.showAd(adId, ShowRewardedAction(courier, adId, activity, rewardedListener))
             }
     }
 }

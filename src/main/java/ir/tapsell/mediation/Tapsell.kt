@@ -464,7 +464,7 @@ object Tapsell {
 		listener: AdStateListener.Native?
 	) {
 		if (adId != null) {
-			cpuExecutor(ShowNativeInViewTask(adId, nativeAdView!!, activity!!, listener))
+			cpuExecutor(ShowNativeAdAction(adId, nativeAdView!!, activity!!, listener))
 		} else {
 			logInvalidParameters("native banner ad show")
 		}
@@ -487,7 +487,7 @@ object Tapsell {
 		listener: AdStateListener.Native?
 	) {
 		if (adId != null) {
-			cpuExecutor(ShowNativeTask(adId, nativeAdContainer!!, activity!!, listener))
+			cpuExecutor(ShowNativeAdContainerAction(adId, nativeAdContainer!!, activity!!, listener))
 		} else {
 			logInvalidParameters("native banner ad show")
 		}
@@ -529,7 +529,7 @@ object Tapsell {
 		listener: AdStateListener.PreRoll?
 	) {
 		if (adId != null) {
-			cpuExecutor(ShowPreRollTask(adId, listener))
+			cpuExecutor(ShowPreRollAdWithListenerAction(adId, listener))
 		} else {
 			logInvalidParameters("pre-roll ad show")
 		}

@@ -14,14 +14,14 @@ import ir.tapsell.mediation.adnetwork.AdOptions
 import ir.tapsell.mediation.adnetwork.adapter.Adapter
 import ir.tapsell.mediation.adnetwork.adapter.AdapterProvider
 import ir.tapsell.mediation.adnetwork.adapter.AvailableState
-import ir.tapsell.mediation.adnetwork.adapter.NativeAdapter2
+import ir.tapsell.mediation.adnetwork.adapter.NativeAdShowListener
 import ir.tapsell.mediation.adnetwork.adapter.NativeAdapter
 import ir.tapsell.mediation.core.LogTag
 import ir.tapsell.mediation.core.internal.TapsellException
 import ir.tapsell.mediation.report.AdReportManager
 
 internal class AdShowHandler(
-    val adFillStore: AdFillStore,
+    private val adStateHolder: AdFillStore,
     private val adapterProvider: AdapterProvider,
     val nativeLayoutInflater: ContextHolder,
     val reportManager: AdReportManager
@@ -42,15 +42,15 @@ internal class AdShowHandler(
         val fillInfo = takeFillInfo(adId, listener) ?: return
         val adapter =
             getAdapter(
-                fillInfo.adNetwork,
+                fillInfo.network,
                 fillInfo.type
             ) as? NativeAdapter
         adapter?.showAd(
-            fillInfo.requestId,
+            fillInfo.adId,
             view,
             fillInfo.options as? AdOptions.Native,
             activity,
-            NativeAdapter2(
+            NativeAdShowListener(
                 fillInfo,
                 listener,
                 reportManager
@@ -67,12 +67,12 @@ internal class AdShowHandler(
             listener?.onAdFailed("The ad has already been shown.")
             null
         } else {
-            adFillStore.adsById[adId]?.also {
+            adStateHolder.adsById[adId]?.also {
                 // The id is marked shown before the adapter is resolved. A later throw or a type
                 // mismatch still blocks another show with this id.
                 shownAdIds.add(adId)
             } ?: run {
-                Log.e(LogTag.T_TAPSELL, "Show ad was invoked with an invalid ad id.")
+                Log.e(LogTag.T_TAPSELL(), "Show ad was invoked with an invalid ad id.")
                 return null
             }
         }
@@ -83,11 +83,19 @@ internal class AdShowHandler(
      * paths here do not catch it.
      */
     fun getAdapter(network: AdNetwork.Name, type: AdType): Adapter {
-        val adapterState = adapterProvider.findAdapter(network, type)
-        if (adapterState is AvailableState) {
+        val adapterState = adapterProvider.resolve(network, type)
+        if (adapterState is AvailableState<*>) {
             return adapterState.adapter
         }
         throw TapsellException("Internal Error occurred in Tapsell trying to show an ad with type: $type")
     }
 
+    /** The names the Show* callbacks and Destroy* tasks use. */
+    val adFillStore: AdFillStore
+        get() = adStateHolder
+
+    fun getFillInfo(adId: String, listener: AdListener?): AdFillInfo? = takeFillInfo(adId, listener)
+
+    fun showNativeInView(adId: String, view: NativeAdView, activity: Activity, listener: AdStateListener.Native?) =
+        showNative(adId, view, activity, listener)
 }

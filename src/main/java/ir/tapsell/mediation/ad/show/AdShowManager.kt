@@ -13,7 +13,7 @@ internal class AdShowManager(
 ) {
 
     /**
-     * One relay per ad id, dropped by RemoveAndNotify once its debounced show has fired.
+     * One relay per ad id. RemoveAndNotify removes the entry when its debounced show fires.
      */
     val relays = mutableMapOf<String, PublishRelay<Boolean>>()
 
@@ -23,16 +23,26 @@ internal class AdShowManager(
             LogTag.T_SHOW,
             "Ad show was invoked."
         )
-        // Only the first show for an id in a burst subscribes, so only that call's callback is
-        // invoked; later calls within the burst are dropped.
+        // Only the first show for an id subscribes, so only that call's callback is ever invoked.
+        // Callbacks passed by later calls in the same burst are dropped.
         if (!relays.containsKey(adId)) {
             relays[adId] = PublishRelay()
             // Repeated show calls for the same ad id are debounced
             relays[adId]
                 ?.debounce(tapsellConfig.getTime("adShowDebounceTime", millis(300L)))
-                ?.justDo(onNext = RemoveAndNotify(this, adId, callback))
+                ?.justDo {
+                    RemoveAndNotify(this, adId, callback)(it)
+                }
         }
         // Every call emits; the debounce turns a burst of calls into a single callback.
         relays[adId]?.accept(true)
     }
+
+    /** The names the Show* actions and callbacks use for show() and showHandler. */
+    fun withAd(adUnitId: String, showCallback: (Boolean) -> Unit) = show(adUnitId, showCallback)
+
+    fun showAd(adId: String, callback: (Boolean) -> Unit) = show(adId, callback)
+
+    val handler: AdShowHandler
+        get() = showHandler
 }

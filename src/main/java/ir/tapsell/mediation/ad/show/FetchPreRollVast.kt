@@ -3,7 +3,7 @@ package ir.tapsell.mediation.ad.show
 import ir.tapsell.mediation.ad.PreRollAdListener
 import ir.tapsell.mediation.adnetwork.AdOptions
 import ir.tapsell.mediation.adnetwork.adapter.PreRollAdapter
-import ir.tapsell.mediation.adnetwork.adapter.PreRollListenerAdapter
+import ir.tapsell.mediation.adnetwork.adapter.PreRollAdapterListener
 
 internal class FetchPreRollVast(
     private val manager: AdShowManager,
@@ -16,16 +16,16 @@ internal class FetchPreRollVast(
      */
     override fun invoke(success: Boolean) {
         // A non-PreRoll options value is passed on as null.
-        manager.showHandler.takeFillInfo(adId, preRollAdListener)?.also { fillInfo ->
-            manager.showHandler.getAdapter(fillInfo.adNetwork, fillInfo.type)
+        manager.handler.getFillInfo(adId, preRollAdListener)?.also { fillInfo ->
+            manager.handler.getAdapter(fillInfo.network, fillInfo.type)
                 ?.let { it as? PreRollAdapter }
                 ?.getVastUrl(
-                    adProviderId = fillInfo.requestId,
+                    adId = fillInfo.adId,
                     options = fillInfo.options as? AdOptions.PreRoll,
-                    listener = PreRollListenerAdapter(
+                    listener = PreRollAdapterListener(
                         fillInfo,
                         preRollAdListener,
-                        manager.showHandler.reportManager,
+                        manager.handler.reportManager,
                     ),
                 )
         }

@@ -18,17 +18,17 @@ internal class ShowAppOpen(
      */
     override fun invoke(success: Boolean) {
         // Options of another type reach the adapter as null.
-        manager.showHandler.takeFillInfo(adId, listener)?.also { fillInfo ->
-            manager.showHandler.getAdapter(fillInfo.adNetwork, fillInfo.type)
+        manager.handler.getFillInfo(adId, listener)?.also { fillInfo ->
+            manager.handler.getAdapter(fillInfo.network, fillInfo.type)
                 ?.let { it as? AppOpenAdapter }
                 ?.showAd(
-                    fillInfo.requestId,
+                    fillInfo.adId,
                     fillInfo.options as? AdOptions.AppOpen,
                     activity,
                     AppOpenAdapterListener(
                         fillInfo,
                         listener,
-                        manager.showHandler.reportManager
+                        manager.handler.reportManager
                     )
                 )
         }

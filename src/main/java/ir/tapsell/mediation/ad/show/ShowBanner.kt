@@ -33,18 +33,18 @@ internal class ShowBanner(
         }
         // No fill info, no adapter, or a non-BannerAdapter means nothing is shown. Mismatched
         // options become null.
-        manager.showHandler.takeFillInfo(adId, listener)?.also { fillInfo ->
-            manager.showHandler.getAdapter(fillInfo.adNetwork, fillInfo.type)
+        manager.handler.getFillInfo(adId, listener)?.also { fillInfo ->
+            manager.handler.getAdapter(fillInfo.network, fillInfo.type)
                 ?.let { it as? BannerAdapter }
                 ?.showAd(
-                    fillInfo.requestId,
+                    fillInfo.adId,
                     container,
                     fillInfo.options as? AdOptions.Banner,
                     activity,
                     BannerAdapterListener(
                         fillInfo,
                         listener,
-                        manager.showHandler.reportManager
+                        manager.handler.reportManager
                     )
                 )
         }

@@ -18,17 +18,17 @@ internal class ShowInterstitial(
      */
     override fun invoke(success: Boolean) {
         // Options of another type are passed as null.
-        manager.showHandler.takeFillInfo(adId, listener)?.also { fillInfo ->
-            manager.showHandler.getAdapter(fillInfo.adNetwork, fillInfo.type)
+        manager.handler.getFillInfo(adId, listener)?.also { fillInfo ->
+            manager.handler.getAdapter(fillInfo.network, fillInfo.type)
                 ?.let { it as? InterstitialAdapter }
                 ?.showAd(
-                    fillInfo.requestId,
+                    fillInfo.adId,
                     fillInfo.options as? AdOptions.Interstitial,
                     activity,
                     InterstitialAdapter2(
                         fillInfo,
                         listener,
-                        manager.showHandler.reportManager
+                        manager.handler.reportManager
                     )
                 )
         }

@@ -30,7 +30,7 @@ internal class ShowNative(
         }
         // Inflation runs on the UI executor. ShowNativeAction is handed to the inflate action
         // rather than called here.
-        manager.showHandler.nativeLayoutInflater.also { inflater2 ->
+        manager.handler.nativeLayoutInflater.also { inflater2 ->
             uiExecutor(
                 InflateNativeAdTemplateAction(
                     inflater2,

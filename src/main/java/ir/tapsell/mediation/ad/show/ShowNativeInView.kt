@@ -17,7 +17,7 @@ internal class ShowNativeInView(
      * Ignores the success flag. The view is supplied by the caller and is not cleared here.
      */
     override fun invoke(success: Boolean) {
-        manager.showHandler.showNative(adId, view, activity, listener)
+        manager.handler.showNativeInView(adId, view, activity, listener)
     }
 
 }

@@ -16,16 +16,16 @@ internal class ShowPreRoll(
     override fun invoke(success: Boolean) {
         // Nothing is shown when fill info is missing or the adapter is not a PreRollAdapter. Other
         // option types become null.
-        manager.showHandler.takeFillInfo(adId, listener)?.also { fillInfo ->
-            manager.showHandler.getAdapter(fillInfo.adNetwork, fillInfo.type)
+        manager.handler.getFillInfo(adId, listener)?.also { fillInfo ->
+            manager.handler.getAdapter(fillInfo.network, fillInfo.type)
                 ?.let { it as? PreRollAdapter }
                 ?.showAd(
-                    fillInfo.requestId,
+                    fillInfo.adId,
                     fillInfo.options as? AdOptions.PreRoll,
                     PreRollAdapter2(
                         fillInfo,
                         listener,
-                        manager.showHandler.reportManager
+                        manager.handler.reportManager
                     )
                 )
         }

@@ -3,7 +3,7 @@ package ir.tapsell.mediation.ad.show
 import android.app.Activity
 import ir.tapsell.mediation.ad.AdStateListener
 import ir.tapsell.mediation.adnetwork.AdOptions
-import ir.tapsell.mediation.adnetwork.adapter.RewardedAdapter2
+import ir.tapsell.mediation.adnetwork.adapter.RewardedAdShowListener
 import ir.tapsell.mediation.adnetwork.adapter.RewardedAdapter
 
 internal class ShowRewardedAction(
@@ -22,14 +22,14 @@ internal class ShowRewardedAction(
         val fillInfo = fillProvider.takeFillInfo(adId, listener) ?: return
         val adapter =
             fillProvider.getAdapter(
-                fillInfo.adNetwork,
+                fillInfo.network,
                 fillInfo.type
             ) as? RewardedAdapter
         adapter?.showAd(
-            fillInfo.requestId,
+            fillInfo.adId,
             fillInfo.options as? AdOptions.Rewarded,
             activity,
-            RewardedAdapter2(fillInfo, listener, fillProvider.reportManager)
+            RewardedAdShowListener(fillInfo, listener, fillProvider.reportManager)
         )
     }
 }
