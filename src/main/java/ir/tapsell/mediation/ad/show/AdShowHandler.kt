@@ -14,7 +14,7 @@ import ir.tapsell.mediation.adnetwork.AdOptions
 import ir.tapsell.mediation.adnetwork.adapter.Adapter
 import ir.tapsell.mediation.adnetwork.adapter.AdapterProvider
 import ir.tapsell.mediation.adnetwork.adapter.AvailableState
-import ir.tapsell.mediation.adnetwork.adapter.NativeAdShowListener
+import ir.tapsell.mediation.adnetwork.adapter.NativeAdapter2 as NativeAdShowListener
 import ir.tapsell.mediation.adnetwork.adapter.NativeAdapter
 import ir.tapsell.mediation.core.LogTag
 import ir.tapsell.mediation.core.internal.TapsellException
@@ -48,7 +48,7 @@ internal class AdShowHandler(
         adapter?.showAd(
             fillInfo.adId,
             view,
-            fillInfo.options as? AdOptions.Native,
+            fillInfo.options as AdOptions.Native,
             activity,
             NativeAdShowListener(
                 fillInfo,
@@ -72,7 +72,7 @@ internal class AdShowHandler(
                 // mismatch still blocks another show with this id.
                 shownAdIds.add(adId)
             } ?: run {
-                Log.e(LogTag.T_TAPSELL(), "Show ad was invoked with an invalid ad id.")
+                Log.e(LogTag.T_TAPSELL, "Show ad was invoked with an invalid ad id.")
                 return null
             }
         }
@@ -84,7 +84,7 @@ internal class AdShowHandler(
      */
     fun getAdapter(network: AdNetwork.Name, type: AdType): Adapter {
         val adapterState = adapterProvider.resolve(network, type)
-        if (adapterState is AvailableState<*>) {
+        if (adapterState is AvailableState) {
             return adapterState.adapter
         }
         throw TapsellException("Internal Error occurred in Tapsell trying to show an ad with type: $type")

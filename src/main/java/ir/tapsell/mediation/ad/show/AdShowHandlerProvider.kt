@@ -16,7 +16,7 @@ import ir.tapsell.mediation.internal.InternalServiceLocator
 import ir.tapsell.mediation.internal.MediatorLifecycle
 import ir.tapsell.mediation.report.ReportManagerProvider
 
-internal abstract class AdShowHandlerProvider : Provider {
+internal abstract class AdShowHandlerProvider : Provider<AdShowHandler> {
 
     companion object {
         /**

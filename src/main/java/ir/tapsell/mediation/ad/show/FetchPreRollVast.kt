@@ -3,7 +3,7 @@ package ir.tapsell.mediation.ad.show
 import ir.tapsell.mediation.ad.PreRollAdListener
 import ir.tapsell.mediation.adnetwork.AdOptions
 import ir.tapsell.mediation.adnetwork.adapter.PreRollAdapter
-import ir.tapsell.mediation.adnetwork.adapter.PreRollAdapterListener
+import ir.tapsell.mediation.adnetwork.adapter.PreRollListenerAdapter as PreRollAdapterListener
 
 internal class FetchPreRollVast(
     private val manager: AdShowManager,
@@ -15,13 +15,13 @@ internal class FetchPreRollVast(
      * adapter is not a PreRollAdapter.
      */
     override fun invoke(success: Boolean) {
-        // A non-PreRoll options value is passed on as null.
+        // The fill of a pre-roll ad holds pre-roll options; the adapter takes them as such.
         manager.handler.getFillInfo(adId, preRollAdListener)?.also { fillInfo ->
             manager.handler.getAdapter(fillInfo.network, fillInfo.type)
                 ?.let { it as? PreRollAdapter }
                 ?.getVastUrl(
-                    adId = fillInfo.adId,
-                    options = fillInfo.options as? AdOptions.PreRoll,
+                    adProviderId = fillInfo.adId,
+                    options = fillInfo.options as AdOptions.PreRoll,
                     listener = PreRollAdapterListener(
                         fillInfo,
                         preRollAdListener,

@@ -17,13 +17,13 @@ internal class ShowAppOpen(
      * AppOpenAdapter is missing.
      */
     override fun invoke(success: Boolean) {
-        // Options of another type reach the adapter as null.
+        // The fill of an app-open ad holds app-open options; the adapter takes them as such.
         manager.handler.getFillInfo(adId, listener)?.also { fillInfo ->
             manager.handler.getAdapter(fillInfo.network, fillInfo.type)
                 ?.let { it as? AppOpenAdapter }
                 ?.showAd(
                     fillInfo.adId,
-                    fillInfo.options as? AdOptions.AppOpen,
+                    fillInfo.options as AdOptions.AppOpen,
                     activity,
                     AppOpenAdapterListener(
                         fillInfo,

@@ -32,14 +32,14 @@ internal class ShowBanner(
             uiExecutor(ClearContainerAction(container))
         }
         // No fill info, no adapter, or a non-BannerAdapter means nothing is shown. Mismatched
-        // options become null.
+        // options are not expected: a banner fill holds banner options.
         manager.handler.getFillInfo(adId, listener)?.also { fillInfo ->
             manager.handler.getAdapter(fillInfo.network, fillInfo.type)
                 ?.let { it as? BannerAdapter }
                 ?.showAd(
                     fillInfo.adId,
                     container,
-                    fillInfo.options as? AdOptions.Banner,
+                    fillInfo.options as AdOptions.Banner,
                     activity,
                     BannerAdapterListener(
                         fillInfo,

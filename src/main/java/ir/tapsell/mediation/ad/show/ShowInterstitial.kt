@@ -17,13 +17,13 @@ internal class ShowInterstitial(
      * InterstitialAdapter is missing.
      */
     override fun invoke(success: Boolean) {
-        // Options of another type are passed as null.
+        // The fill of an interstitial ad holds interstitial options; the adapter takes them as such.
         manager.handler.getFillInfo(adId, listener)?.also { fillInfo ->
             manager.handler.getAdapter(fillInfo.network, fillInfo.type)
                 ?.let { it as? InterstitialAdapter }
                 ?.showAd(
                     fillInfo.adId,
-                    fillInfo.options as? AdOptions.Interstitial,
+                    fillInfo.options as AdOptions.Interstitial,
                     activity,
                     InterstitialAdapter2(
                         fillInfo,

@@ -15,13 +15,13 @@ internal class ShowPreRoll(
      */
     override fun invoke(success: Boolean) {
         // Nothing is shown when fill info is missing or the adapter is not a PreRollAdapter. Other
-        // option types become null.
+        // option types are not expected: a pre-roll fill holds pre-roll options.
         manager.handler.getFillInfo(adId, listener)?.also { fillInfo ->
             manager.handler.getAdapter(fillInfo.network, fillInfo.type)
                 ?.let { it as? PreRollAdapter }
                 ?.showAd(
                     fillInfo.adId,
-                    fillInfo.options as? AdOptions.PreRoll,
+                    fillInfo.options as AdOptions.PreRoll,
                     PreRollAdapter2(
                         fillInfo,
                         listener,

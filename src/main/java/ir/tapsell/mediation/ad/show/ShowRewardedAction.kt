@@ -3,7 +3,7 @@ package ir.tapsell.mediation.ad.show
 import android.app.Activity
 import ir.tapsell.mediation.ad.AdStateListener
 import ir.tapsell.mediation.adnetwork.AdOptions
-import ir.tapsell.mediation.adnetwork.adapter.RewardedAdShowListener
+import ir.tapsell.mediation.adnetwork.adapter.RewardedAdapter2 as RewardedAdShowListener
 import ir.tapsell.mediation.adnetwork.adapter.RewardedAdapter
 
 internal class ShowRewardedAction(
@@ -27,7 +27,7 @@ internal class ShowRewardedAction(
             ) as? RewardedAdapter
         adapter?.showAd(
             fillInfo.adId,
-            fillInfo.options as? AdOptions.Rewarded,
+            fillInfo.options as AdOptions.Rewarded,
             activity,
             RewardedAdShowListener(fillInfo, listener, fillProvider.reportManager)
         )
