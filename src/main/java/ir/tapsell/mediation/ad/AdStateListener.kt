@@ -20,5 +20,7 @@ interface AdStateListener : AdListener {
         fun onRewarded()
     }
 
-    interface PreRoll : ClosableAdStateListener
+    interface PreRoll : ClosableAdStateListener {
+        fun onVastAvailable(vast: String)
+    }
 }

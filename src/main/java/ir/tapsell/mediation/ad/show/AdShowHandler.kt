@@ -83,7 +83,7 @@ internal class AdShowHandler(
      * paths here do not catch it.
      */
     fun getAdapter(network: AdNetwork.Name, type: AdType): Adapter {
-        val adapterState = adapterProvider.resolve(network, type)
+        val adapterState = adapterProvider.findAdapter(network, type)
         if (adapterState is AvailableState) {
             return adapterState.adapter
         }

@@ -1,6 +1,10 @@
 package ir.tapsell.mediation.ad.views.ntv
 
 import android.view.LayoutInflater
+import android.widget.Button
+import android.widget.FrameLayout
+import android.widget.ImageView
+import android.widget.TextView
 import ir.tapsell.mediation.MediationResources as R
 import ir.tapsell.mediation.ad.show.ShowNativeAction
 import ir.tapsell.mediation.core.internal.cpuExecutor
@@ -20,12 +24,12 @@ internal class InflateNativeAdTemplateAction(
         // inline.
         cpuExecutor {
             NativeAdView.Builder(inflated)
-                .withLogo(inflated.findViewById(R.id.tapsell_native_ad_logo))
-                .withTitle(inflated.findViewById(R.id.tapsell_native_ad_title))
-                .withSponsored(inflated.findViewById(R.id.tapsell_native_ad_sponsored))
-                .withDescription(inflated.findViewById(R.id.tapsell_native_ad_description))
-                .withCtaButton(inflated.findViewById(R.id.tapsell_native_ad_cta))
-                .withMedia(inflated.findViewById(R.id.tapsell_native_ad_media))
+                .withLogo(inflated.findViewById<ImageView>(R.id.tapsell_native_ad_logo)!!)
+                .withTitle(inflated.findViewById<TextView>(R.id.tapsell_native_ad_title)!!)
+                .withSponsored(inflated.findViewById<TextView>(R.id.tapsell_native_ad_sponsored)!!)
+                .withDescription(inflated.findViewById<TextView>(R.id.tapsell_native_ad_description)!!)
+                .withCtaButton(inflated.findViewById<Button>(R.id.tapsell_native_ad_cta)!!)
+                .withMedia(inflated.findViewById<FrameLayout>(R.id.tapsell_native_ad_media)!!)
                 .build()
                 .let { onBuilt(it) }
         }
