@@ -9,7 +9,7 @@ internal class ShowNativeInView(
     private val adId: String,
     private val view: NativeAdView,
     private val activity: Activity,
-    private val listener: AdStateListener.Native,
+    private val listener: AdStateListener.Native?,
 ) : (Boolean) -> Unit {
 
 
