@@ -9,9 +9,9 @@ import ir.tapsell.mediation.core.internal.TapsellInternals
 import ir.tapsell.mediation.core.internal.TapsellStorage
 import ir.tapsell.mediation.core.internal.init.ComponentNotAvailableException
 import ir.tapsell.mediation.core.internal.init.TapsellComponentInitializer
-import ir.tapsell.mediation.di.dagger.internal.Preconditions
+import dagger.internal.Preconditions
 
-class ClockInitializer : TapsellComponentInitializer() {
+internal class ClockInitializer : TapsellComponentInitializer() {
     @Throws(ComponentNotAvailableException::class)
     override fun preInitialize(context: Context) {
         val coreComponent = TapsellInternals.getComponent(CoreComponent::class.java)

@@ -11,13 +11,13 @@ import ir.tapsell.mediation.clock.internal.ServiceState
 import ir.tapsell.mediation.clock.internal.TapsellClockProvider
 import ir.tapsell.mediation.clock.internal.TrustedClock
 import ir.tapsell.mediation.core.internal.ioExecutor
-import ir.tapsell.mediation.di.javax.inject.Inject
-import ir.tapsell.mediation.di.javax.inject.Singleton
+import javax.inject.Inject
+import javax.inject.Singleton
 
 import kotlin.math.abs
 
 @Singleton
-class TapsellClock @Inject constructor(
+class TapsellClock @Inject internal constructor(
     tapsellClockProvider: TapsellClockProvider,
     private val trustedClock: TrustedClock
 ) {

@@ -3,7 +3,7 @@ package ir.tapsell.mediation.proxy
 import java.net.InetSocketAddress
 import java.net.Proxy
 
-class ProxyListLoader(val router: ProxyRouter) : () -> Unit {
+internal class ProxyListLoader(val router: ProxyRouter) : () -> Unit {
 
     override fun invoke() {
         // proxyConfigs and proxies both come from "proxyList" with the same fallback entry. Keep

@@ -15,7 +15,7 @@ import java.net.URI
  * As a ProxySelector, select chooses the route for each request, and connectFailed receives
  * connection failures.
  */
-class ProxyRouter(val config: CoreConfig) : ProxySelector() {
+internal class ProxyRouter(val config: CoreConfig) : ProxySelector() {
     val directProxies: List<Proxy> = listOf(Proxy.NO_PROXY)
     var proxies: ArrayList<Proxy> = ArrayList(config.getObjectList("proxyList", ProxyData::class.java, listOf(ProxyData(host = "proxy.server.example", port = 43129))).map { Proxy(Proxy.Type.HTTP, InetSocketAddress(it.host, it.port)) })
     var proxyConfigs: List<ProxyData> = config.getObjectList("proxyList", ProxyData::class.java, listOf(ProxyData(host = "proxy.server.example", port = 43129)))

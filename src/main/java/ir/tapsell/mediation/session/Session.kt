@@ -6,7 +6,7 @@ import ir.tapsell.mediation.session.internal.SessionFlow
 /**
  * Thin view over SessionFlow: each method returns the flow's own relay, not one made here.
  */
-public class Session(
+public class Session internal constructor(
     private val sessionProvider: SessionFlow
 ) {
     fun onSessionStarted(): Relay<SessionStart> {

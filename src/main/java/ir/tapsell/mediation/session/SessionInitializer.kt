@@ -27,7 +27,7 @@ import ir.tapsell.mediation.session.internal.SessionStopFilter
  * first.
  */
 public class SessionInitializer : TapsellComponentInitializer() {
-    lateinit var sessionComponent: SessionComponentImpl
+    internal lateinit var sessionComponent: SessionComponentImpl
 
     /**
      * Core and Sentry must already be registered; either missing throws
@@ -40,8 +40,8 @@ public class SessionInitializer : TapsellComponentInitializer() {
             ?: throw ComponentNotAvailableException("Sentry")
 
         // Both holders are filled before SessionComponentImpl is created.
-        ComponentHolder.core = coreComponent
-        ComponentHolder.sentry = sentryComponent
+        ComponentHolder.coreComponent = coreComponent
+        ComponentHolder.sentryComponent = sentryComponent
 
         sessionComponent = SessionComponentImpl()
         // Throws ClassCastException if the application context is not an Application.
@@ -65,17 +65,11 @@ public class SessionInitializer : TapsellComponentInitializer() {
 
         // One events stream feeds two subscriptions; the filter decides whether the start or stop
         // consumer runs.
-        sessionFlow.events.filter(BooleanNegation.predicate)
-            .justDo(
-                null,
-                SessionStartConsumer(sessionFlow)
-            )
+        sessionFlow.events.filter(BooleanNegation)
+            .justDo(onNext = SessionStartConsumer(sessionFlow))
 
         sessionFlow.events.filter(SessionStopFilter.predicate)
-            .justDo(
-                null,
-                SessionStopConsumer(sessionFlow)
-            )
+            .justDo(onNext = SessionStopConsumer(sessionFlow))
 
         // Resume and pause failures go to their own error handlers.
         sessionFlow.activityLifecycle.onActivityResumed()
@@ -93,7 +87,7 @@ public class SessionInitializer : TapsellComponentInitializer() {
             )
 
         // Registered last, after every session stream is wired.
-        val sentryProvider = SessionSentryProviderHolder.get()
+        val sentryProvider = SessionSentryProviderHolder.provide()
         sentryProvider.sentry.registerDataProvider(sentryProvider)
     }
 }

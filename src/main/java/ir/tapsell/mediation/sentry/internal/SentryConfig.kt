@@ -21,7 +21,7 @@ internal class SentryConfig(val coreConfig: CoreConfig) : UpdatableConfig by cor
      * path() replaces any path on baseUrl. With the default project number 190, the path becomes
      * "api/190/envelope/".
      */
-    val envelopeUrl: String by Delegates.cacheable(SentryProjectParams(this)) {
+    val envelopeUrl: String by Delegates.cacheable(keyProvider = SentryProjectParams(this)) {
         baseUrl.buildUpon()
             .path("api/${coreConfig.getInteger("sentryProjectNumber", 190)}/envelope/")
             .build().toString()

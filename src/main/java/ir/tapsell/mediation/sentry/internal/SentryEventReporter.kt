@@ -57,59 +57,59 @@ internal class SentryEventReporter(
 
         // REQUEST
         val exceptionMessage = message ?: throwable?.message ?: throwable?.cause?.message ?: ""
-        // Sentry has no verbose level, so VERBOSE and DEBUG both report as "debug".
+        // Sentry has no trace level, so TRACE and DEBUG both report as "debug".
         val eventLevel = when (level) {
-            LogLevel.VERBOSE -> "debug"
+            LogLevel.TRACE -> "debug"
             LogLevel.DEBUG -> "debug"
             LogLevel.INFO -> "info"
-            LogLevel.WARNING -> "warning"
+            LogLevel.WARN -> "warning"
             LogLevel.ERROR -> "error"
-            LogLevel.FATAL -> "fatal"
+            LogLevel.WTF -> "fatal"
         }
         val modules = SentryEventModel.ModulesModel(
-                tapsell_core = "1.3.0-beta06"
+                tapsellVersion = "1.3.0-beta06"
         )
 
         // The consent status is always sent, but the advertising ID and Android ID are sent only
         // when consent is approved and are otherwise null.
         val user = SentryEventModel.UserModel(
-                user_consent_status = PrivacySettingsProvider.userConsentStatus.toString(),
-                advertising_id = googleServicesHelper.getAdvertisingInfo()?.id.takeIf { PrivacySettingsProvider.isUserConsentApproved },
-                device_id = deviceIdHelper.androidId.takeIf { PrivacySettingsProvider.isUserConsentApproved }
+                consentStatus = PrivacySettingsProvider.userConsentStatus.toString(),
+                advertisingId = googleServicesHelper.advertisingInfo?.id.takeIf { PrivacySettingsProvider.isUserConsentApproved },
+                androidId = deviceIdHelper.getAndroidId().takeIf { PrivacySettingsProvider.isUserConsentApproved }
         )
 
         val appContext = SentryEventModel.ContextModel.AppModel(
-                appName = applicationInfoHelper.label(),
+                name = applicationInfoHelper.label(),
                 packageName = applicationInfoHelper.packagee(),
-                version = applicationInfoHelper.getApplicationVersion(),
-                buildNumber = applicationInfoHelper.getApplicationVersionCode(),
-                minSdkVersion = applicationInfoHelper.getApplicationMinSDKVersion(),
-                targetSdkVersion = applicationInfoHelper.getApplicationTargetSDKVersion()
+                versionName = applicationInfoHelper.getApplicationVersion(),
+                versionCode = applicationInfoHelper.getApplicationVersionCode(),
+                minSdk = applicationInfoHelper.getApplicationMinSDKVersion(),
+                targetSdk = applicationInfoHelper.getApplicationTargetSDKVersion()
         )
 
         val osContext = SentryEventModel.ContextModel.OsModel(
                 name = ("Android"),
-                version = deviceInfoHelper.osVersion,
-                buildNumber = deviceInfoHelper.osVersionCode,
-                isRooted = deviceInfoHelper.isRooted
+                version = deviceInfoHelper.getOSVersion(),
+                versionCode = deviceInfoHelper.getOSVersionCode(),
+                rooted = deviceInfoHelper.isRooted()
         )
 
         // screenDPI is always null here. screenResolution is written as width*height, for example
         // "1080*2400".
         val deviceContext = SentryEventModel.ContextModel.DeviceModel(
-                brand = deviceInfoHelper.deviceBrand,
-                model = deviceInfoHelper.deviceModel,
-                family = deviceInfoHelper.deviceModel?.toUpperCase(Locale.ENGLISH),
-                arch = deviceInfoHelper.processorArchitecture,
-                manufacturer = deviceInfoHelper.deviceManufacturer,
-                orientation = deviceInfoHelper.screenOrientation,
+                brand = deviceInfoHelper.getDeviceBrand(),
+                model = deviceInfoHelper.getDeviceModel(),
+                family = deviceInfoHelper.getDeviceModel()?.uppercase(Locale.ENGLISH),
+                architecture = deviceInfoHelper.getProcessorArchitecture(),
+                manufacturer = deviceInfoHelper.getDeviceManufacturer(),
+                orientation = deviceInfoHelper.getScreenOrientation(),
 
                 memorySize = deviceInfoProvider.memoryRegistry().value?.total,
                 freeMemory = deviceInfoProvider.memoryRegistry().value?.free,
                 lowMemory = deviceInfoProvider.memoryRegistry().value?.lowMemory,
-                simple = isEmulator(),
-                screenDensity = deviceInfoHelper.screenDensity,
-                screenDPI = null,
+                simulator = isEmulator(),
+                screenDensity = deviceInfoHelper.getScreenDensity(),
+                screenDpi = null,
                 screenResolution = deviceInfoProvider.screenSize().let { "${it.x}*${it.y}" }
         )
 
@@ -117,16 +117,16 @@ internal class SentryEventReporter(
                 app = appContext,
                 os = osContext,
                 device = deviceContext,
-                userModel = user,
+                user = user,
         )
 
         val tags = SentryEventModel.TagsModel(
-                platform = platform().name,
+                engine = platform().name,
                 level = eventLevel,
-                device = deviceInfoHelper.deviceBrand,
-                mainOSVersion = deviceInfoHelper.osVersion,
-                minSDKVersion = applicationInfoHelper.getApplicationMinSDKVersion(),
-                targetSDKVersion = applicationInfoHelper.getApplicationTargetSDKVersion(),
+                brand = deviceInfoHelper.getDeviceBrand(),
+                os = deviceInfoHelper.getOSVersion(),
+                minSdkVersion = applicationInfoHelper.getApplicationMinSDKVersion(),
+                targetSdkVersion = applicationInfoHelper.getApplicationTargetSDKVersion(),
                 packageName = context.applicationContext.packageName
         )
 
@@ -153,10 +153,10 @@ internal class SentryEventReporter(
                                                     // under the ir.tapsell.mediation package.
                                                     SentryEventModel.ExceptionModel.Item.StackTraceModel.FrameModel(
                                                             filename = it.fileName,
-                                                            function = it.className,
+                                                            module = it.className,
                                                             inApp = it.className.startsWith("ir.tapsell.mediation"),
-                                                            method = it.methodName,
-                                                            lineNO = it.lineNumber
+                                                            function = it.methodName,
+                                                            lineNumber = it.lineNumber
                                                     )
                                                 },
                                         ),
@@ -171,7 +171,7 @@ internal class SentryEventReporter(
                 tags = tags,
                 message = exceptionMessage,
                 modules = modules,
-                context = contextModel,
+                contexts = contextModel,
                 extra = data,
                 exception = exception,
         )

@@ -21,11 +21,8 @@ internal class SentryLogHandler(
      */
     override fun onLog(logItem: TapsellLogger.LogItem): Unit = with(logItem) {
         if (forceReport || (!forceNotReport && level >= minLogLevel)) {
-            callBy(
-                eventPoster.createEvent(message, minLogLevel, logData.mapNotNull { (key, value) -> if (value != null) key to value else null }.toMap(), throwable),
-                {},
-                {}
-            )
+            eventPoster.createEnvelopeCall(message, level, logData.mapNotNull { (key, value) -> if (value != null) key to value else null }.toMap(), throwable)
+                .callBy({}, {})
         }
     }
 

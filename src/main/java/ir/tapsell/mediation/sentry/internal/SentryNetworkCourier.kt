@@ -11,7 +11,7 @@ import ir.tapsell.mediation.sentry.model.SentryEventModel
  * The three JSON adapters are created once, when the courier is constructed, and are reused for
  * every envelope.
  */
-class SentryNetworkCourier(
+internal class SentryNetworkCourier(
         val moshi: TapsellMoshi,
         val serviceGenerator: ServiceGenerator,
 ) {
@@ -19,7 +19,7 @@ class SentryNetworkCourier(
      * This must be assigned before SentryEventReporter.createEnvelopeCall runs, or that call
      * throws.
      */
-    lateinit var client: SentryService
+    lateinit var client: SentryApi
     val header1Adapter: JsonAdapter<Header1Model> = moshi.adapter(Header1Model::class.java)
     val header2Adapter: JsonAdapter<Header2Model> = moshi.adapter(Header2Model::class.java)
     val eventAdapter: JsonAdapter<SentryEventModel> = moshi.adapter(SentryEventModel::class.java)

@@ -1,6 +1,6 @@
 package ir.tapsell.mediation.sentry.internal
 
-import O2.o_2
+import androidx.work.ExistingPeriodicWorkPolicy
 import androidx.work.NetworkType
 import ir.tapsell.mediation.core.internal.task.PeriodicTaskOptions
 import ir.tapsell.mediation.core.utils.common.Time
@@ -16,7 +16,7 @@ internal class SentryReportTaskOptions(
     val interval: Time
 ) : PeriodicTaskOptions(){
     override fun flexibilityTime(): Time = days(1L)
-    override fun existingWorkPolicy(): o_2 = o_2.KEEP
+    override fun existingWorkPolicy(): ExistingPeriodicWorkPolicy = ExistingPeriodicWorkPolicy.KEEP
     override fun maxAttemptsCount(): Int = 3
     override fun networkType(): NetworkType = NetworkType.CONNECTED
     override fun repeatInterval(): Time = interval

@@ -5,7 +5,7 @@ import ir.tapsell.mediation.core.utils.common.di.Provider
 /**
  * Holds one shared SentryEventReporter for the process.
  */
-internal abstract class SentryReporterProvider : Provider {
+internal abstract class SentryReporterProvider : Provider<SentryEventReporter> {
     companion object {
         private var reporter: SentryEventReporter? = null
         /**
@@ -34,7 +34,7 @@ internal abstract class SentryReporterProvider : Provider {
                             NetworkCourierHolder.instance = it
                         },
                         config = SentryConfigHolder.instance ?: SentryConfig(
-                                tapsellConfig = CoreComponentHolder.coreComponent.tapsellConfig()
+                                coreConfig = CoreComponentHolder.coreComponent.tapsellConfig()
                         ).also {
                             SentryConfigHolder.instance = it
                         },

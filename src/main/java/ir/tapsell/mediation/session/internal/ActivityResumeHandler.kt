@@ -16,7 +16,7 @@ internal class ActivityResumeHandler(
 			val activity = SessionActivity(
 				name = activityName,
 				startTime = now(),
-				endTime = now(),
+				originalStartTime = now(),
 				duration = 0L
 			)
 			sessionFlow.activities.add(activity)
@@ -36,7 +36,7 @@ internal class ActivityResumeHandler(
 			sessionFlow.sessionStartRelay.accept(
 				SessionStart(
 					sessionId = idProvider.sessionId,
-					sessionNumber = idProvider.sessionNumber
+					sessionNum = idProvider.sessionNumber
 				)
 
 			)
@@ -45,7 +45,7 @@ internal class ActivityResumeHandler(
 			val activity = SessionActivity(
 				name = activityName,
 				startTime = now(),
-				endTime = now(),
+				originalStartTime = now(),
 				duration = 0L
 			)
 			sessionFlow.activities.add(activity)

@@ -5,10 +5,10 @@ import ir.tapsell.mediation.sentry.report.SentryDataProvider
 
 internal class SessionSentryDataProvider(
 	private val sessionIdProvider: SessionIdProvider,
-	private val sentry: Sentry,
+	val sentry: Sentry,
 ) : SentryDataProvider {
 
-	override fun provideData(): Map<String, Any?> {
+	override fun provideData(): Map<String, Any> {
 		// sessionNumber starts at -1 and is zero-based, so adding 1 gives a count: 0 reports 1.
 		return mapOf(
 			"Session Count" to sessionIdProvider.sessionNumber + 1

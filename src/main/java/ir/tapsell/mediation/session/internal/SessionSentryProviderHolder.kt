@@ -5,7 +5,7 @@ import ir.tapsell.mediation.core.utils.common.di.Provider
 internal object SessionSentryProviderHolder : Provider<SessionSentryDataProvider> {
 	private lateinit var instance: SessionSentryDataProvider
 
-	override fun get(): SessionSentryDataProvider {
+	override fun provide(): SessionSentryDataProvider {
 		// Created once and reused for every later call
 		if (!::instance.isInitialized) {
 			// Dependencies are fetched on the first call, so ComponentHolder must be ready by
