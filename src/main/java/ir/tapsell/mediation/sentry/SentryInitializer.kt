@@ -10,6 +10,7 @@ import ir.tapsell.mediation.sentry.internal.CoreComponentHolder
 import ir.tapsell.mediation.sentry.internal.ReportScheduleInvoker
 import ir.tapsell.mediation.sentry.internal.SentryApi
 import ir.tapsell.mediation.sentry.internal.SentryComponentImpl
+import ir.tapsell.mediation.sentry.internal.SentryReporterProvider
 
 internal class SentryInitializer : TapsellComponentInitializer() {
 
@@ -20,7 +21,7 @@ internal class SentryInitializer : TapsellComponentInitializer() {
      */
     override fun postInitialize(context: Context) {
         sentryComponent.networkCourier().apply {
-            client = serviceGenerator.createService("https://example.com", SentryApi::class.java, moshi)
+            client = serviceGenerator.createService("https://example.com", SentryApi::class.java, headers)
         }
 
         // Applies the logging settings now and again after every config update.
@@ -30,7 +31,7 @@ internal class SentryInitializer : TapsellComponentInitializer() {
         }
         // Starts reporting before registering ReportScheduleInvoker, which then runs on each later
         // config update.
-        sentryComponent.reportHandler().apply {
+        SentryReporterProvider.get().apply {
             start()
             config.onConfigUpdate(ReportScheduleInvoker(this))
         }

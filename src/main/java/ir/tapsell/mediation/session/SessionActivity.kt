@@ -22,6 +22,14 @@ data class SessionActivity(
     /**
      * startTime is left out of this text.
      */
+    internal companion object {
+        /**
+         * A new activity: it starts, and first started, at endTime.
+         */
+        operator fun invoke(name: String, startTime: Time, endTime: Time, duration: Long) =
+            SessionActivity(name, startTime, originalStartTime = endTime, duration = duration)
+    }
+
     override fun toString(): String {
         return "SessionActivity(name='$name', originalStartTime='$originalStartTime', duration=$duration"
     }

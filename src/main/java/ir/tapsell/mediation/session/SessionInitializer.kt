@@ -40,8 +40,8 @@ public class SessionInitializer : TapsellComponentInitializer() {
             ?: throw ComponentNotAvailableException("Sentry")
 
         // Both holders are filled before SessionComponentImpl is created.
-        ComponentHolder.coreComponent = coreComponent
-        ComponentHolder.sentryComponent = sentryComponent
+        ComponentHolder.core = coreComponent
+        ComponentHolder.sentry = sentryComponent
 
         sessionComponent = SessionComponentImpl()
         // Throws ClassCastException if the application context is not an Application.
@@ -65,11 +65,17 @@ public class SessionInitializer : TapsellComponentInitializer() {
 
         // One events stream feeds two subscriptions; the filter decides whether the start or stop
         // consumer runs.
-        sessionFlow.events.filter(BooleanNegation)
-            .justDo(onNext = SessionStartConsumer(sessionFlow))
+        sessionFlow.events.filter(BooleanNegation.predicate)
+            .justDo(
+                null,
+                SessionStartConsumer(sessionFlow)
+            )
 
         sessionFlow.events.filter(SessionStopFilter.predicate)
-            .justDo(onNext = SessionStopConsumer(sessionFlow))
+            .justDo(
+                null,
+                SessionStopConsumer(sessionFlow)
+            )
 
         // Resume and pause failures go to their own error handlers.
         sessionFlow.activityLifecycle.onActivityResumed()
@@ -87,7 +93,7 @@ public class SessionInitializer : TapsellComponentInitializer() {
             )
 
         // Registered last, after every session stream is wired.
-        val sentryProvider = SessionSentryProviderHolder.provide()
+        val sentryProvider = SessionSentryProviderHolder.get()
         sentryProvider.sentry.registerDataProvider(sentryProvider)
     }
 }

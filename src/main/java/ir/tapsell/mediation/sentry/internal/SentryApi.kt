@@ -14,3 +14,5 @@ internal interface SentryApi {
     @POST
     fun postEnvelope(@Url url: String, @Body body: RequestBody): Call<ResponseBody>
 }
+
+internal typealias SentryService = SentryApi

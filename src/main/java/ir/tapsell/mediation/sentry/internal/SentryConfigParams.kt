@@ -10,36 +10,35 @@ import android.net.Uri
 var defaultSentryBaseUrl: String = System.getProperty("tapsell.sentryBaseUrl") ?: "http://127.0.0.1:8481/"
 
 /**
- * The base URL the SDK config names ("sentryBaseUrl"), or null.
+ * The base URL the SDK config names ("sentryBaseUrl"), or an empty string.
  */
-internal class SentryBaseUrlProvider(private val config: SentryConfig) : () -> String? {
-    override fun invoke(): String? =
-        config.coreConfig.getString("sentryBaseUrl", "").takeIf { it.isNotEmpty() }
+internal class SentryBaseUrlProvider(private val config: SentryConfig) : () -> String {
+    override fun invoke(): String = config.coreConfig.getString("sentryBaseUrl", "")
 }
 
 /**
  * Parses the configured base URL, or the default one when the config names none.
  */
-internal object SentryBaseUrlFallback : (String?) -> Uri {
-    override fun invoke(baseUrl: String?): Uri = Uri.parse(baseUrl ?: defaultSentryBaseUrl)
+internal object SentryBaseUrlFallback : (String) -> Uri {
+    override fun invoke(baseUrl: String): Uri = Uri.parse(baseUrl.ifEmpty { defaultSentryBaseUrl })
 }
 
 /**
- * The DSN the SDK config names ("sentryDsn"), or null.
+ * The DSN the SDK config names ("sentryDsn"), or an empty string.
  */
-internal class SentryCredentials(private val config: SentryConfig) : () -> String? {
-    override fun invoke(): String? =
-        config.coreConfig.getString("sentryDsn", "").takeIf { it.isNotEmpty() }
+internal class SentryCredentials(private val config: SentryConfig) : () -> String {
+    override fun invoke(): String = config.coreConfig.getString("sentryDsn", "")
 }
 
 /**
  * Without a configured DSN, the DSN names the base URL and the project number.
  */
-internal class SentryDsnFallback(private val config: SentryConfig) : (String?) -> String {
-    override fun invoke(dsn: String?): String = dsn
-        ?: SentryBaseUrlFallback(SentryBaseUrlProvider(config)()).buildUpon()
+internal class SentryDsnFallback(private val config: SentryConfig) : (String) -> String {
+    override fun invoke(dsn: String): String = dsn.ifEmpty {
+        SentryBaseUrlFallback(SentryBaseUrlProvider(config)()).buildUpon()
             .path(config.coreConfig.getInteger("sentryProjectNumber", 190).toString())
             .build().toString()
+    }
 }
 
 /**

@@ -8,4 +8,6 @@ import java.util.concurrent.CopyOnWriteArrayList
  */
 internal class SentryDataCollector {
     val dataProviders: MutableList<SentryDataProvider> = CopyOnWriteArrayList()
+
+    val providers: List<SentryDataProvider> get() = dataProviders
 }

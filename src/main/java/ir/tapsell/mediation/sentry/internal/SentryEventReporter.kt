@@ -57,7 +57,7 @@ internal class SentryEventReporter(
 
         // REQUEST
         val exceptionMessage = message ?: throwable?.message ?: throwable?.cause?.message ?: ""
-        // Sentry has no trace level, so TRACE and DEBUG both report as "debug".
+        // Sentry has no verbose level, so VERBOSE and DEBUG both report as "debug".
         val eventLevel = when (level) {
             LogLevel.TRACE -> "debug"
             LogLevel.DEBUG -> "debug"
@@ -67,49 +67,49 @@ internal class SentryEventReporter(
             LogLevel.WTF -> "fatal"
         }
         val modules = SentryEventModel.ModulesModel(
-                tapsellVersion = "1.3.0-beta06"
+                tapsell_core = "1.3.0-beta06"
         )
 
         // The consent status is always sent, but the advertising ID and Android ID are sent only
         // when consent is approved and are otherwise null.
         val user = SentryEventModel.UserModel(
-                consentStatus = PrivacySettingsProvider.userConsentStatus.toString(),
-                advertisingId = googleServicesHelper.advertisingInfo?.id.takeIf { PrivacySettingsProvider.isUserConsentApproved },
-                androidId = deviceIdHelper.getAndroidId().takeIf { PrivacySettingsProvider.isUserConsentApproved }
+                user_consent_status = PrivacySettingsProvider.userConsentStatus.toString(),
+                advertising_id = googleServicesHelper.getAdvertisingInfo()?.id.takeIf { PrivacySettingsProvider.isUserConsentApproved },
+                device_id = deviceIdHelper.androidId.takeIf { PrivacySettingsProvider.isUserConsentApproved }
         )
 
         val appContext = SentryEventModel.ContextModel.AppModel(
-                name = applicationInfoHelper.label(),
+                appName = applicationInfoHelper.label(),
                 packageName = applicationInfoHelper.packagee(),
-                versionName = applicationInfoHelper.getApplicationVersion(),
-                versionCode = applicationInfoHelper.getApplicationVersionCode(),
-                minSdk = applicationInfoHelper.getApplicationMinSDKVersion(),
-                targetSdk = applicationInfoHelper.getApplicationTargetSDKVersion()
+                version = applicationInfoHelper.getApplicationVersion(),
+                buildNumber = applicationInfoHelper.getApplicationVersionCode(),
+                minSdkVersion = applicationInfoHelper.getApplicationMinSDKVersion(),
+                targetSdkVersion = applicationInfoHelper.getApplicationTargetSDKVersion()
         )
 
         val osContext = SentryEventModel.ContextModel.OsModel(
                 name = ("Android"),
-                version = deviceInfoHelper.getOSVersion(),
-                versionCode = deviceInfoHelper.getOSVersionCode(),
-                rooted = deviceInfoHelper.isRooted()
+                version = deviceInfoHelper.osVersion,
+                buildNumber = deviceInfoHelper.osVersionCode,
+                isRooted = deviceInfoHelper.isRooted
         )
 
         // screenDPI is always null here. screenResolution is written as width*height, for example
         // "1080*2400".
         val deviceContext = SentryEventModel.ContextModel.DeviceModel(
-                brand = deviceInfoHelper.getDeviceBrand(),
-                model = deviceInfoHelper.getDeviceModel(),
-                family = deviceInfoHelper.getDeviceModel()?.uppercase(Locale.ENGLISH),
-                architecture = deviceInfoHelper.getProcessorArchitecture(),
-                manufacturer = deviceInfoHelper.getDeviceManufacturer(),
-                orientation = deviceInfoHelper.getScreenOrientation(),
+                brand = deviceInfoHelper.deviceBrand,
+                model = deviceInfoHelper.deviceModel,
+                family = deviceInfoHelper.deviceModel?.uppercase(Locale.ENGLISH),
+                arch = deviceInfoHelper.processorArchitecture,
+                manufacturer = deviceInfoHelper.deviceManufacturer,
+                orientation = deviceInfoHelper.screenOrientation,
 
                 memorySize = deviceInfoProvider.memoryRegistry().value?.total,
                 freeMemory = deviceInfoProvider.memoryRegistry().value?.free,
                 lowMemory = deviceInfoProvider.memoryRegistry().value?.lowMemory,
-                simulator = isEmulator(),
-                screenDensity = deviceInfoHelper.getScreenDensity(),
-                screenDpi = null,
+                simple = isEmulator(),
+                screenDensity = deviceInfoHelper.screenDensity,
+                screenDPI = null,
                 screenResolution = deviceInfoProvider.screenSize().let { "${it.x}*${it.y}" }
         )
 
@@ -117,16 +117,16 @@ internal class SentryEventReporter(
                 app = appContext,
                 os = osContext,
                 device = deviceContext,
-                user = user,
+                userModel = user,
         )
 
         val tags = SentryEventModel.TagsModel(
-                engine = platform().name,
+                platform = platform().name,
                 level = eventLevel,
-                brand = deviceInfoHelper.getDeviceBrand(),
-                os = deviceInfoHelper.getOSVersion(),
-                minSdkVersion = applicationInfoHelper.getApplicationMinSDKVersion(),
-                targetSdkVersion = applicationInfoHelper.getApplicationTargetSDKVersion(),
+                device = deviceInfoHelper.deviceBrand,
+                mainOSVersion = deviceInfoHelper.osVersion,
+                minSDKVersion = applicationInfoHelper.getApplicationMinSDKVersion(),
+                targetSDKVersion = applicationInfoHelper.getApplicationTargetSDKVersion(),
                 packageName = context.applicationContext.packageName
         )
 
@@ -153,10 +153,10 @@ internal class SentryEventReporter(
                                                     // under the ir.tapsell.mediation package.
                                                     SentryEventModel.ExceptionModel.Item.StackTraceModel.FrameModel(
                                                             filename = it.fileName,
-                                                            module = it.className,
+                                                            function = it.className,
                                                             inApp = it.className.startsWith("ir.tapsell.mediation"),
-                                                            function = it.methodName,
-                                                            lineNumber = it.lineNumber
+                                                            method = it.methodName,
+                                                            lineNO = it.lineNumber
                                                     )
                                                 },
                                         ),
@@ -171,7 +171,7 @@ internal class SentryEventReporter(
                 tags = tags,
                 message = exceptionMessage,
                 modules = modules,
-                contexts = contextModel,
+                context = contextModel,
                 extra = data,
                 exception = exception,
         )
@@ -189,6 +189,9 @@ internal class SentryEventReporter(
         // UninitializedPropertyAccessException.
         return networkCourier.client.postEnvelope(envelopeUrl, body)
     }
+
+    internal fun createEvent(message: String?, level: LogLevel, data: Map<String, Any>, throwable: Throwable?): Call<*> =
+            createEnvelopeCall(message, level, data, throwable)
 
     // Heuristic emulator detection based on build properties and files known from common emulators
     private fun isEmulator(): Boolean {

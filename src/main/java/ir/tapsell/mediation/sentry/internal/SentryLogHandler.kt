@@ -21,8 +21,11 @@ internal class SentryLogHandler(
      */
     override fun onLog(logItem: TapsellLogger.LogItem): Unit = with(logItem) {
         if (forceReport || (!forceNotReport && level >= minLogLevel)) {
-            eventPoster.createEnvelopeCall(message, level, logData.mapNotNull { (key, value) -> if (value != null) key to value else null }.toMap(), throwable)
-                .callBy({}, {})
+            callBy(
+                eventPoster.createEvent(message, level, logData.mapNotNull { (key, value) -> if (value != null) key to value else null }.toMap(), throwable),
+                {},
+                {}
+            )
         }
     }
 

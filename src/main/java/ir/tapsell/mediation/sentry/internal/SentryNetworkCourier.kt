@@ -19,7 +19,11 @@ internal class SentryNetworkCourier(
      * This must be assigned before SentryEventReporter.createEnvelopeCall runs, or that call
      * throws.
      */
-    lateinit var client: SentryApi
+    lateinit var client: SentryService
+    /**
+     * The Moshi the crash report service converts with.
+     */
+    val headers: TapsellMoshi get() = moshi
     val header1Adapter: JsonAdapter<Header1Model> = moshi.adapter(Header1Model::class.java)
     val header2Adapter: JsonAdapter<Header2Model> = moshi.adapter(Header2Model::class.java)
     val eventAdapter: JsonAdapter<SentryEventModel> = moshi.adapter(SentryEventModel::class.java)

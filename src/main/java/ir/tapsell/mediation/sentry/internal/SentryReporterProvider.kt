@@ -42,5 +42,10 @@ internal abstract class SentryReporterProvider : Provider<SentryEventReporter> {
                     reporter = it
                 }
 
+        /**
+         * The periodic crash report handler.
+         */
+        fun get(): SentryReporter = SentryReporterHolder.provide()
+
     }
 }

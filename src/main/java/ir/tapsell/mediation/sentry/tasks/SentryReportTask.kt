@@ -31,7 +31,7 @@ class SentryReportTask(context: Context, workerParameters: WorkerParameters) :
         val logLevel: LogLevel = LogLevel.INFO
         // Merge the data of all registered providers into one report
         val sessionData: MutableMap<String, Any> =
-            reportHandler.reportDataCollector.dataProviders.map { it.provideData() }
+            reportHandler.reportDataCollector.providers.map { it.provideData() }
                 .fold(LinkedHashMap<String, Any>()) { acc, listItem ->
                     acc.putAll(listItem)
                     // putAll lets a later provider's value replace an earlier one whenever two

@@ -16,7 +16,7 @@ internal class ActivityResumeHandler(
 			val activity = SessionActivity(
 				name = activityName,
 				startTime = now(),
-				originalStartTime = now(),
+				endTime = now(),
 				duration = 0L
 			)
 			sessionFlow.activities.add(activity)
@@ -36,7 +36,7 @@ internal class ActivityResumeHandler(
 			sessionFlow.sessionStartRelay.accept(
 				SessionStart(
 					sessionId = idProvider.sessionId,
-					sessionNum = idProvider.sessionNumber
+					sessionNumber = idProvider.sessionNumber
 				)
 
 			)
@@ -45,7 +45,7 @@ internal class ActivityResumeHandler(
 			val activity = SessionActivity(
 				name = activityName,
 				startTime = now(),
-				originalStartTime = now(),
+				endTime = now(),
 				duration = 0L
 			)
 			sessionFlow.activities.add(activity)

@@ -5,4 +5,6 @@ package ir.tapsell.mediation.session.internal
  */
 internal object BooleanNegation : (Boolean) -> Boolean {
 	override fun invoke(value: Boolean): Boolean = !value
+
+	val predicate: (Boolean) -> Boolean get() = this
 }

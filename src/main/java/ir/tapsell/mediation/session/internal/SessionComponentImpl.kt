@@ -22,7 +22,7 @@ internal class SessionComponentImpl : SessionComponent {
 
 	override fun taskScheduler(): TaskScheduler = ComponentHolder.coreComponent.taskScheduler()
 
-	override fun sentryDataProvider(): SessionSentryDataProvider = SessionSentryProviderHolder.provide()
+	override fun sentryDataProvider(): SessionSentryDataProvider = SessionSentryProviderHolder.get()
 
 	override fun lifecycleListener(): ActivityLifecycleListener = LifecycleListenerHolder.get()
 

@@ -13,6 +13,14 @@ import ir.tapsell.mediation.session.lifecycle.AppState
 internal object ComponentHolder {
     lateinit var coreComponent: CoreComponent
     lateinit var sentryComponent: SentryComponent
+
+    var core: CoreComponent
+        get() = coreComponent
+        set(value) { coreComponent = value }
+
+    var sentry: SentryComponent
+        get() = sentryComponent
+        set(value) { sentryComponent = value }
 }
 
 internal object SessionIdProviderHolder {

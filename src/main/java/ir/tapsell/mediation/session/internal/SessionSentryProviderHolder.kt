@@ -17,4 +17,6 @@ internal object SessionSentryProviderHolder : Provider<SessionSentryDataProvider
 		}
 		return instance
 	}
+
+	fun get(): SessionSentryDataProvider = provide()
 }

@@ -1,0 +1,76 @@
+package ir.tapsell.mediation.sentry
+
+import android.app.Application
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import androidx.work.Configuration
+import androidx.work.testing.SynchronousExecutor
+import androidx.work.testing.WorkManagerTestInitHelper
+import ir.tapsell.mediation.TapsellInitProvider
+import ir.tapsell.mediation.core.internal.CoreConfigHolder
+import ir.tapsell.mediation.core.internal.log.Tlog
+import ir.tapsell.mediation.sentry.internal.defaultSentryBaseUrl
+import ir.tapsell.standin.CrashReportStandIn
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/**
+ * Log items reach the crash report stand-in from the SDK's start on, as the config allows.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class CrashReportTest {
+    private val server = CrashReportStandIn()
+
+    @After
+    fun tearDown() = server.close()
+
+    @Test
+    fun errorLogPostsOneEnvelopeOnlyWhileEnabled() {
+        defaultSentryBaseUrl = server.baseUrl
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        WorkManagerTestInitHelper.initializeTestWorkManager(
+            app, Configuration.Builder().setExecutor(SynchronousExecutor()).build()
+        )
+        Robolectric.setupContentProvider(TapsellInitProvider::class.java, "com.lorvavo.app.tapsell-mediation-init")
+        val config = CoreConfigHolder.provide()
+
+        // Below the configured level nothing goes out.
+        config.updateConfig(mapOf("sentryLogLevel" to "ERROR"))
+        Tlog.warn("Test", "crash-report-warning")
+        Tlog.error("Test", "crash-report-error", IllegalStateException("cause"), "Key" to "value")
+        waitFor { envelopesWith("crash-report-error").isNotEmpty() }
+        val (path, envelope) = envelopesWith("crash-report-error").single()
+        assertEquals("/api/190/envelope/", path)
+        val lines = envelope.lines()
+        assertEquals(3, lines.size)
+        assertTrue(lines[1], lines[1].contains("\"type\":\"event\""))
+        assertTrue(lines[2], lines[2].contains("\"level\":\"error\"") && lines[2].contains("\"Key\":\"value\""))
+        assertTrue(lines[2], lines[2].contains("java.lang.IllegalStateException"))
+
+        config.updateConfig(mapOf("sentryLoggingEnabled" to false))
+        Tlog.error("Test", "crash-report-disabled")
+        Thread.sleep(300)
+        assertTrue(envelopesWith("crash-report-disabled").isEmpty())
+        assertTrue(envelopesWith("crash-report-warning").isEmpty())
+        assertEquals(1, envelopesWith("crash-report-error").size)
+    }
+
+    private fun envelopesWith(text: String) = server.envelopes.filter { it.second.contains(text) }
+
+    private fun waitFor(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!condition()) {
+            check(System.currentTimeMillis() < end) { "timed out" }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+}
