@@ -5,7 +5,7 @@ import ir.tapsell.mediation.report.AdReportManager
 import ir.tapsell.mediation.sentry.Sentry
 import ir.tapsell.mediation.sentry.report.SentryDataProvider
 
-class MediationSentryDataProvider(
+internal class MediationSentryDataProvider(
     val sentry: Sentry,
     val reportManager: AdReportManager,
     val proxyManager: ProxyRouter,

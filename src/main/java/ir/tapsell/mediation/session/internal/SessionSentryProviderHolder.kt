@@ -17,6 +17,4 @@ internal object SessionSentryProviderHolder : Provider<SessionSentryDataProvider
 		}
 		return instance
 	}
-
-	fun get(): SessionSentryDataProvider = provide()
 }
