@@ -4,11 +4,14 @@ import android.app.Application
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.Configuration
+import androidx.work.WorkManager
 import androidx.work.testing.SynchronousExecutor
 import androidx.work.testing.WorkManagerTestInitHelper
 import ir.tapsell.mediation.TapsellInitProvider
 import ir.tapsell.mediation.core.internal.CoreConfigHolder
+import ir.tapsell.mediation.core.internal.TapsellInternals
 import ir.tapsell.mediation.core.internal.log.Tlog
+import ir.tapsell.mediation.sentry.di.SentryComponent
 import ir.tapsell.mediation.sentry.internal.defaultSentryBaseUrl
 import ir.tapsell.standin.CrashReportStandIn
 import org.junit.After
@@ -54,6 +57,16 @@ class CrashReportTest {
         assertTrue(lines[1], lines[1].contains("\"type\":\"event\""))
         assertTrue(lines[2], lines[2].contains("\"level\":\"error\"") && lines[2].contains("\"Key\":\"value\""))
         assertTrue(lines[2], lines[2].contains("java.lang.IllegalStateException"))
+
+        // The periodic report carries the registered providers' data (the session count) and is
+        // counted once sent.
+        val work = WorkManager.getInstance(app).getWorkInfosForUniqueWork("tapsell_sentry_report").get().single()
+        WorkManagerTestInitHelper.getTestDriver(app)!!.setAllConstraintsMet(work.id)
+        waitFor { envelopesWith("Sentry Report").isNotEmpty() }
+        val report = envelopesWith("Sentry Report").single().second
+        assertTrue(report, report.contains("\"Session Count\":0") && report.contains("\"SentryReportCount\":0"))
+        val reporter = TapsellInternals.getComponent(SentryComponent::class.java)!!.reportHandler()
+        waitFor { reporter.reportCount == 1 }
 
         config.updateConfig(mapOf("sentryLoggingEnabled" to false))
         Tlog.error("Test", "crash-report-disabled")
