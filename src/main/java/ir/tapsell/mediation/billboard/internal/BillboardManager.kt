@@ -7,6 +7,16 @@ import ir.tapsell.mediation.core.network.model.DeviceInfoModelProvider
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
+/**
+ * Serve and event API base URLs used while the stored billboard config names none: the system
+ * properties "tapsell.billboard.serveApiBaseUrl" / "tapsell.billboard.eventApiBaseUrl", else this
+ * machine; runs and tests may also assign them before the network starts.
+ */
+var defaultServeApiBaseUrl: String =
+    System.getProperty("tapsell.billboard.serveApiBaseUrl") ?: "http://127.0.0.1:8481/"
+var defaultEventApiBaseUrl: String =
+    System.getProperty("tapsell.billboard.eventApiBaseUrl") ?: "http://127.0.0.1:8481/"
+
 internal class BillboardManager(
     val adResolver: AdDataFactory,
     val deviceInfoModelProvider: DeviceInfoModelProvider,
@@ -19,12 +29,12 @@ internal class BillboardManager(
      * value is set.
      */
     val serveService: BillboardApi = serviceGenerator.createService(
-        billboardConfig.getString("serveApiBaseUrl", "https://serve.adserver.example/"),
+        billboardConfig.getString("serveApiBaseUrl", defaultServeApiBaseUrl),
         BillboardApi::class.java,
         moshi
     )
     val eventService: BillboardEventApi = serviceGenerator.createService(
-        billboardConfig.getString("eventApiBaseUrl", "https://event.adserver.example/"),
+        billboardConfig.getString("eventApiBaseUrl", defaultEventApiBaseUrl),
         BillboardEventApi::class.java,
         moshi
     )
