@@ -21,6 +21,9 @@ import ir.tapsell.mediation.billboard.internal.CoreComponentHolder
 import ir.tapsell.mediation.billboard.internal.ElementSubjectsHolder
 import ir.tapsell.mediation.billboard.internal.JsonTypeRegistrar
 import ir.tapsell.mediation.billboard.internal.OnboardAdContext
+import ir.tapsell.mediation.billboard.internal.RewardStateHolder
+import ir.tapsell.mediation.billboard.internal.RewardTrigger
+import ir.tapsell.mediation.core.utils.common.rx.justDo
 import ir.tapsell.mediation.billboard.internal.TimingProviderHolder
 import ir.tapsell.mediation.core.di.CoreComponent
 import ir.tapsell.mediation.di.MediatorComponent
@@ -59,6 +62,8 @@ internal abstract class AbstractBillboardInitializer : AdapterInitializer<Billbo
         // The event store listens before the onboard ad context, so a destroyed ad is still
         // registered when its closure event is made.
         AdEventsProvider.provide()
+        // The reward is checked on each page dismiss, before the dismiss moves on or ends the ad.
+        notifier.pageDismissRelay.justDo(onNext = RewardTrigger(RewardStateHolder(notifier, registry)))
         OnboardAdContext(context.applicationContext, notifier, registry)
         AdCallbackHandler(
             notifier,

@@ -16,13 +16,13 @@ import java.util.LinkedHashMap
 
 internal abstract class AbstractNativeAdapter(
         private val loadCourier: AdRequestCourier
-) : NativeAdapter() {
+) : NativeAdapter(), BillboardAdapter {
 
     /**
      * Maps the mediation request id to the ad id returned by a successful load. An entry exists
      * only from a successful request until destroyAd.
      */
-    private val pendingAdIds = LinkedHashMap<String, String>()
+    override val pendingAdIds = LinkedHashMap<String, String>()
 
 
     final override fun requestNewAd(request: AdapterRequest.Native, activity: Activity?, listener: AdNetworkRequestListener) {

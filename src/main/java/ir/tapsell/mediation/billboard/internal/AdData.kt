@@ -13,4 +13,16 @@ internal class AdData(
     val pages: List<BillboardAdPage>,
     val rewardPages: List<String>,
     val callbacks: List<Callback>
-)
+) {
+    /** The native show path rebuilds an ad under these names. */
+    constructor(
+        adId: String,
+        pages: List<BillboardAdPage>,
+        rewardPages: List<String>,
+        adType: AdType,
+        callbackData: List<Callback>
+    ) : this(adId, adType, pages, rewardPages, callbackData)
+
+    val adId: String get() = id
+    val callbackData: List<Callback> get() = callbacks
+}

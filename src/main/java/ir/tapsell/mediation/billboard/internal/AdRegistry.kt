@@ -14,7 +14,8 @@ internal class AdRegistry {
 	 * Registering an id again replaces the earlier ad. PRE_ROLL always throws instead of
 	 * registering.
 	 */
-	fun register(adId: String, ad: AdData, container: FrameLayout) {
+	fun register(adId: String, adData: AdData, container: FrameLayout) {
+		val ad = adData
 		val billboardAd = when (ad.type) {
 			AdType.REWARDED -> FullscreenBillboardAd(ad, container)
 			AdType.INTERSTITIAL -> CollapsedBillboardAd(ad, container)

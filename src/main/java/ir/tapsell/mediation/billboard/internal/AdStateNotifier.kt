@@ -19,6 +19,7 @@ internal class AdStateNotifier {
     val pauseRelay = PublishRelay<String>()
     val muteToggleRelay = PublishRelay<String>()
     val rewardRelay = PublishRelay<String>()
+    val rewardedEventRelay = PublishRelay<String>()
     val progressUpdates = PublishRelay<ProgressInfo>()
     val pageOpenRelay = PublishRelay<String>()
     val shownRelay = PublishRelay<String>()

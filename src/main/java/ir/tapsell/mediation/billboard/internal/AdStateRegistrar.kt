@@ -8,6 +8,8 @@ internal class AdStateRegistrar(
     internal val adStateNotifier: AdStateNotifier,
 ) {
 
+    fun registerListener(adId: String, listener: AdapterAdStateListener) = register(adId, listener)
+
     fun register(
         adId: String,
         listener: AdapterAdStateListener,

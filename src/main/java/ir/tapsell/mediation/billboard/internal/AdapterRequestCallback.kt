@@ -9,7 +9,7 @@ import ir.tapsell.mediation.ad.request.AdNetworkRequestListener
 internal class AdapterRequestCallback(
     private val adapter: BillboardAdapter,
     private val listener: AdNetworkRequestListener
-) : AdRequestCallback {
+) : MediationRequestListener {
 
     override fun onSuccess(mediationRequestId: String, adId: String) {
         // Stored before notifying, so code run from onSuccess can already find this request's ad
@@ -18,7 +18,7 @@ internal class AdapterRequestCallback(
         listener.onSuccess(mediationRequestId, emptyList())
     }
 
-    override fun onAdFailed(mediationRequestId: String, message: String) {
+    override fun onFailure(mediationRequestId: String, message: String) {
         listener.onFailure(mediationRequestId, message, emptyList())
     }
 }

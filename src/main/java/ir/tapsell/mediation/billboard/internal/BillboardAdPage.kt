@@ -22,6 +22,15 @@ internal class BillboardAdPage(
     val pauseLayout: PauseLayout?,
     val completeTime: TriggerTime
 ) {
+    /**
+     * A page of bound native views: the host layout draws its background and no timer dismisses
+     * it or shows a pause layout.
+     */
+    constructor(pageId: String, adId: String, elements: List<AdElement>, completeTime: TriggerTime) :
+        this(pageId, adId, ArrayList(elements), 0, null, null, completeTime)
+
+    val pageId: String get() = tag
+
     companion object {
         /**
          * Only ACTIVE elements are paused; elements in any other state are logged and left as they

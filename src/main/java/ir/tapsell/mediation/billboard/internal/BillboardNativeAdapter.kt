@@ -13,4 +13,7 @@ internal class BillboardNativeAdapter(
      * Keyed by containerId in insertion order. A repeated id replaces the earlier container.
      */
     internal val containers: LinkedHashMap<String, NativeAdViewContainer> = LinkedHashMap()
+
+    /** The destroy path's name for [containers]. */
+    internal val containerById: LinkedHashMap<String, NativeAdViewContainer> get() = containers
 }

@@ -13,3 +13,6 @@ internal class ClearContainerAction(
         container.removeAllViews()
     }
 }
+
+/** The native destroy path's name for [ClearContainerAction]. */
+internal typealias NativeContainerRemovalAction = ClearContainerAction

@@ -146,7 +146,7 @@ internal class NativeAdShowAction(
 
             // Every activity pause re-emits this adId on pauseRelay, and every resume re-emits it
             // on adLoadedRelay.
-            justDo(courier.appLifecycleNotifier.onActivityPaused()) {
+            courier.appLifecycleNotifier.onActivityPaused().justDo {
                 Tlog.trace(
                     LogTags.BILLBOARD,
                     LogTag.T_SHOW,
@@ -155,7 +155,7 @@ internal class NativeAdShowAction(
                 courier.stateNotifier.pauseRelay.accept(adId)
             }
 
-            justDo(courier.appLifecycleNotifier.onActivityResumed()) {
+            courier.appLifecycleNotifier.onActivityResumed().justDo {
                 Tlog.trace(
                     LogTags.BILLBOARD,
                     LogTag.T_SHOW,

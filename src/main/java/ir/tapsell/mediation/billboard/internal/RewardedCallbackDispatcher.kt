@@ -2,6 +2,8 @@ package ir.tapsell.mediation.billboard.internal
 
 import ir.tapsell.mediation.adnetwork.adapter.AdapterAdStateListener
 import ir.tapsell.mediation.core.internal.cpuExecutor
+import ir.tapsell.mediation.core.utils.common.rx.PublishRelay
+import ir.tapsell.mediation.core.utils.common.rx.justDo
 
 /**
  * Delivers the reward notification through the CPU executor, not the caller's thread.
@@ -12,4 +14,15 @@ internal class RewardedCallbackDispatcher(
     override fun invoke() {
         cpuExecutor(RewardedCallback(listener))
     }
+}
+
+/** The rewarded adapter's names for [RewardedCallbackDispatcher]. */
+internal typealias RewardCallback = RewardedCallbackDispatcher
+internal typealias RewardedEventCallback = RewardedCallbackDispatcher
+
+/**
+ * Runs [callback] each time [relay] passes on [adId].
+ */
+internal fun subscribeForAd(relay: PublishRelay<String>, adId: String, callback: () -> Unit) {
+    relay.justDo { if (it == adId) callback() }
 }

@@ -11,4 +11,7 @@ internal class AdRequestCache (
      */
     val ads: MutableMap<String, AdData> = mutableMapOf()
 
+    /** The native show path's name for [ads]. */
+    val cache: MutableMap<String, AdData> get() = ads
+
 }
