@@ -39,7 +39,7 @@ internal abstract class AbstractNativeAdapter(
         })
     }
 
-    final override fun showAd(id: String, view: NativeAdView, options: AdOptions.Native?, activity: Activity, listener: AdapterAdStateListener.Native) {
+    final override fun showAd(id: String, view: NativeAdView, options: AdOptions.Native, activity: Activity, listener: AdapterAdStateListener.Native) {
         // An id that never loaded, or was already destroyed, throws instead of showing nothing.
         val adId = pendingAdIds[id] ?: throw AdNotFoundException(AdNetwork.Name.Tapsell, type, id)
 
