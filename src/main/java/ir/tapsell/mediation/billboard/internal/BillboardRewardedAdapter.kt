@@ -8,6 +8,7 @@ import ir.tapsell.mediation.adnetwork.AdNetwork
 import ir.tapsell.mediation.adnetwork.AdOptions
 import ir.tapsell.mediation.adnetwork.adapter.AdNotFoundException
 import ir.tapsell.mediation.adnetwork.adapter.AdapterAdStateListener
+import ir.tapsell.mediation.adnetwork.adapter.InvalidAdapterException
 import ir.tapsell.mediation.adnetwork.adapter.RewardedAdapter
 import ir.tapsell.mediation.billboard.ad.load.AdRequest
 import ir.tapsell.mediation.core.internal.cpuExecutor
@@ -27,6 +28,8 @@ internal class BillboardRewardedAdapter(
      */
     internal val mediationRequestToAdId = mutableMapOf<String, String>()
 
+    override fun throwInvalidAdapterError(): Nothing = throw InvalidAdapterException(this)
+
     override fun requestNewAd(request: AdapterRequest.Rewarded, activity: Activity?, listener: AdNetworkRequestListener) {
         loadCourier.loadAd(
             request = AdRequest.Rewarded(request.zoneId),
@@ -38,7 +41,7 @@ internal class BillboardRewardedAdapter(
         )
     }
 
-    override fun showAd(id: String, options: AdOptions.Rewarded?, activity: Activity, listener: AdapterAdStateListener.Rewarded) {
+    override fun showAd(id: String, options: AdOptions.Rewarded, activity: Activity, listener: AdapterAdStateListener.Rewarded) {
         // An unmapped id throws on the caller's thread; a mapped id continues on the UI thread.
         mediationRequestToAdId[id]?.also { adId ->
             uiExecutor {
