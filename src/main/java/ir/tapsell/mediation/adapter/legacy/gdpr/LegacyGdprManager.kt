@@ -16,7 +16,7 @@ class LegacyGdprManager : AdapterGdprManager<LegacyAdapter>() {
      * activity.
      */
     override fun setUserConsent(activity: Activity, consent: Boolean) {
-        Tlog.trace(AdapterLogTags.tag, "setUserConsent: $consent")
+        Tlog.trace(AdapterLogTags.TAG, "setUserConsent: $consent")
         Tapsell.setGDPRConsent(consent)
     }
 }

@@ -12,11 +12,11 @@ internal class AdShowHolder(
     val adType: AdType,
 ) {
     /**
-     * Loaded ads keyed by their id. show() only reads this map and never removes entries.
+     * Loaded ads keyed by their id. showAd() only reads this map and never removes entries.
      */
     val adsById = mutableMapOf<String, FullScreenAdInfo>()
 
-    fun show(
+    fun showAd(
         activity: Activity,
         id: String,
         adStateListener: AdapterAdStateListener.ClosableAdStateListener

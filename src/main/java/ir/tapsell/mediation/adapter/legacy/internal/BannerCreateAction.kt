@@ -40,7 +40,7 @@ internal class BannerCreateAction(
             activity ?: tapsellView.context,
             request.zoneId,
             SdkPlatformEnum.MEDIATION,
-            toDevPlatform(platform()),
+            PlatformMapper.toSdkPlatform(platform()),
             bannerType
         )
     }

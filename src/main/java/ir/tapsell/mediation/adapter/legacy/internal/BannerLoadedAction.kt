@@ -4,7 +4,7 @@ import ir.tapsell.mediation.ad.request.AdNetworkRequestListener
 import ir.tapsell.mediation.utils.common.fetchOrCreate
 import ir.tapsell.sdk.bannerads.TapsellBannerView
 
-class BannerLoadedAction(
+internal class BannerLoadedAction(
     private val listener: AdNetworkRequestListener,
     private val requestId: String,
     private val adapter: LegacyBannerAdapter,

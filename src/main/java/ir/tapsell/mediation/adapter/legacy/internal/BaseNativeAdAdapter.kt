@@ -1,6 +1,7 @@
 package ir.tapsell.mediation.adapter.legacy.internal
 
 import android.app.Activity
+import android.graphics.drawable.Drawable
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
@@ -22,7 +23,7 @@ import ir.tapsell.mediation.core.internal.uiExecutor
  * Holds per-ad state keyed by ad id. An id stays in adInfos from load until destroyNativeAd
  * removes it.
  */
-abstract class BaseNativeAdAdapter {
+internal abstract class BaseNativeAdAdapter {
 
     /**
      * Keeps insertion order. showNativeAd and destroyNativeAd throw AdNotFoundException for an id
@@ -30,7 +31,7 @@ abstract class BaseNativeAdAdapter {
      */
     val adInfos = LinkedHashMap<String, NativeAdInfo>()
     private val containers = LinkedHashMap<String, NativeAdViewContainer>()
-    private val layouts = LinkedHashMap<String, FrameLayout>()
+    internal val layouts = LinkedHashMap<String, FrameLayout>()
     val pendingIds = HashSet<String>()
 
     fun showNativeAd(
@@ -85,10 +86,10 @@ abstract class BaseNativeAdAdapter {
         // The adInfos lookup decides whether the ad exists. An unknown id throws before containers
         // is touched.
         adInfos.remove(adId)?.let {
-            uiExecutor(DestroyNativeAdAction(this, adId))
+            uiExecutor(ClearNativeLayoutAction(this, adId))
         } ?: throw AdNotFoundException(AdNetwork.Name.Legacy, AdType.NATIVE, adId, ErrorStage.DESTROY)
         containers.remove(adId)?.let {
-            uiExecutor(DestroyContainerAction(it))
+            uiExecutor(ClearAdViewContainerAction(it))
         }
     }
 
@@ -102,7 +103,7 @@ abstract class BaseNativeAdAdapter {
             var copied: Unit? = null
             // The logo is moved, not copied. The ad's ImageView takes the app logo view's index in
             // its parent and its layout params.
-            layout.findViewById<ImageView>(NativeViewIds.logo)?.also { logoSrc ->
+            layout.findViewById<ImageView>(LegacyNativeAdIds.logo)?.also { logoSrc ->
                 logoSrc.detachView()
                 logoContainer.layoutParams?.also { logoSrc.layoutParams = it }
                 logoContainer.detachView()?.also {
@@ -117,7 +118,7 @@ abstract class BaseNativeAdAdapter {
         }
         nativeAdView.titleView?.also { iTitle ->
             var copied: Unit? = null
-            layout.findViewById<TextView>(NativeViewIds.title)?.also { titleSrc ->
+            layout.findViewById<TextView>(LegacyNativeAdIds.title)?.also { titleSrc ->
                 iTitle.text = titleSrc.text
                 iTitle.setOnClickListener { forwardTitleClick(titleSrc, it) }
                 copied = Unit
@@ -126,7 +127,7 @@ abstract class BaseNativeAdAdapter {
         }
         nativeAdView.descriptionView?.also { iDescription ->
             var copied: Unit? = null
-            layout.findViewById<TextView>(NativeViewIds.description)?.also { descriptionSrc ->
+            layout.findViewById<TextView>(LegacyNativeAdIds.description)?.also { descriptionSrc ->
                 iDescription.text = descriptionSrc.text
                 iDescription.setOnClickListener { forwardDescriptionClick(descriptionSrc, it) }
                 copied = Unit
@@ -135,7 +136,7 @@ abstract class BaseNativeAdAdapter {
         }
         nativeAdView.ctaButtonView?.also { interactionButton ->
             var copied: Unit? = null
-            layout.findViewById<Button>(NativeViewIds.cta)?.also { adButtonSrc ->
+            layout.findViewById<Button>(LegacyNativeAdIds.cta)?.also { adButtonSrc ->
                 interactionButton.text = adButtonSrc.text
                 interactionButton.setOnClickListener { forwardCtaClick(adButtonSrc, it) }
                 copied = Unit
@@ -144,7 +145,7 @@ abstract class BaseNativeAdAdapter {
         }
         nativeAdView.sponsoredView?.also { sponsored ->
             var copied: Unit? = null
-            layout.findViewById<TextView>(NativeViewIds.sponsored)?.also { sponsoredInSrc ->
+            layout.findViewById<TextView>(LegacyNativeAdIds.sponsored)?.also { sponsoredInSrc ->
                 sponsored.text = sponsoredInSrc.text
                 sponsored.setOnClickListener { forwardSponsoredClick(sponsoredInSrc, it) }
                 copied = Unit
@@ -155,6 +156,9 @@ abstract class BaseNativeAdAdapter {
     }
 
     companion object {
+
+        /** The image the view shows, or null when it shows none. */
+        fun imageOf(view: ImageView): Drawable? = view.drawable
 
         /**
          * Replays the click on the ad's own view, so any listener the ad set on that view runs.

@@ -1,6 +1,5 @@
 package ir.tapsell.mediation.adapter.legacy.internal
 
-import B4.v_2
 
 import ir.tapsell.mediation.ad.request.AdNetworkRequestListener
 
@@ -13,6 +12,6 @@ class FailRequestAction(
     private val reason: String,
 ) : () -> Unit {
     override fun invoke() {
-        listener.onFailure(adId, reason, v_2.a)
+        listener.onFailure(adId, reason, emptyList())
     }
 }

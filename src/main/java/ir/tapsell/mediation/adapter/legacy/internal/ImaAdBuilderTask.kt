@@ -5,7 +5,7 @@ import com.google.ads.interactivemedia.v3.api.AdErrorEvent
 import com.google.ads.interactivemedia.v3.api.AdEvent
 import ir.tapsell.mediation.ad.request.AdNetworkRequestListener
 import ir.tapsell.mediation.ad.request.AdapterRequest
-import ir.tapsell.mediation.adapter.legacy.adaptation.preroll.PreRollAdapterRequestNewAdListener
+import ir.tapsell.mediation.adapter.legacy.adaptation.preroll.PreRollAdsLoaderListener
 import ir.tapsell.mediation.core.internal.cpuExecutor
 import ir.tapsell.mediation.core.internal.uiExecutor
 import ir.tapsell.sdk.preroll.TapsellPrerollAd
@@ -42,11 +42,11 @@ internal class ImaAdBuilderTask(
                 onAdError(adapter, mediationRequestId, error)
             }
             .addAdsLoaderListener(
-                PreRollAdapterRequestNewAdListener(
+                PreRollAdsLoaderListener(
                     listener = listener,
                     mediationRequestId = mediationRequestId,
                     adapter = adapter,
-                    playerView = playerView,
+                    videoPlayer = playerView,
                 )
             )
             .build()
@@ -64,9 +64,9 @@ internal class ImaAdBuilderTask(
         ) {
             uiExecutor(
                 HandleAdEventAction(
-                    adapter = adapter,
-                    mediationRequestId = mediationRequestId,
-                    adEvent = adEvent
+                    state = adapter,
+                    adId = mediationRequestId,
+                    event = adEvent
                 )
             )
         }
@@ -78,9 +78,9 @@ internal class ImaAdBuilderTask(
         ) {
             cpuExecutor(
                 PublishAdErrorAction(
-                    adapter = adapter,
-                    mediationRequestId = mediationRequestId,
-                    error = error
+                    state = adapter,
+                    adId = mediationRequestId,
+                    event = error
                 )
             )
         }

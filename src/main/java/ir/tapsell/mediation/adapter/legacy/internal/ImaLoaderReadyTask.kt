@@ -1,6 +1,5 @@
 package ir.tapsell.mediation.adapter.legacy.internal
 
-import B4.v_2
 import androidx.media3.ui.PlayerView
 import ir.tapsell.mediation.ad.request.AdNetworkRequestListener
 import ir.tapsell.mediation.utils.common.fetchOrCreate
@@ -19,15 +18,15 @@ internal class ImaLoaderReadyTask(
      * published.
      */
     override fun invoke() {
-        listener.onSuccess(mediationRequestId, v_2.a)
+        listener.onSuccess(mediationRequestId, emptyList())
         // This must come before accept, because attachMediaSource throws AdLoaderNotFound when no
         // loader is stored for the id.
         adapter.imaAdsLoaders[mediationRequestId] = imaAdsLoader
         adapter.loaderSubjects.fetchOrCreate(mediationRequestId)
             .accept(
-                PrerollMediaSourceFactories.create(
-                    ads = imaAdsLoader,
-                    player = playerView
+                PrerollMediaSourceFactories.createMediaSourceFactory(
+                    adsLoader = imaAdsLoader,
+                    playerView = playerView
                 )
             )
     }

@@ -4,7 +4,6 @@ import android.content.Context
 import androidx.media3.exoplayer.source.MediaSource
 import androidx.media3.exoplayer.source.ads.AdsLoader
 import androidx.media3.ui.PlayerView
-import B4.v_2
 import ir.tapsell.mediation.ad.request.AdNetworkRequestListener
 import ir.tapsell.mediation.ad.request.AdapterRequest
 import ir.tapsell.mediation.ad.show.AdShowCompletionState
@@ -48,7 +47,7 @@ internal class ImaPreRollAdapter(val context: Context) : PreRollAdapter() {
 
     override fun getVastUrl(
         id: String,
-        adOptions: AdOptions.PreRoll?,
+        adOptions: AdOptions.PreRoll,
         listener: AdapterPreRollAdListener,
     ) {
         // This throws AdNotFound when no vast tag was stored for the id, for example after the
@@ -77,7 +76,7 @@ internal class ImaPreRollAdapter(val context: Context) : PreRollAdapter() {
                         listener.onFailure(
                             mediationRequestId,
                             "Invalid value was received: $vastTag",
-                            v_2.a
+                            emptyList()
                         )
                         return@cpuExecutor
                     }
@@ -88,9 +87,7 @@ internal class ImaPreRollAdapter(val context: Context) : PreRollAdapter() {
                     // This shared field is overwritten by every request, so the request processed
                     // last decides the view for all ids.
                     playerView = request.videoPlayer as? PlayerView
-                        ?: throw PreRollException.PlayerViewCastError(
-                            mediationRequestId = mediationRequestId
-                        )
+                        ?: throw PreRollException.PlayerViewCastError(mediationRequestId)
 
                     // By this point vastUrls and videoPaths already hold entries for this id, even
                     // though the request then throws.
@@ -118,15 +115,15 @@ internal class ImaPreRollAdapter(val context: Context) : PreRollAdapter() {
                 val vastTag = Tapsell.getVastTag(
                     request.zoneId,
                     SdkPlatformEnum.MEDIATION,
-                    platform().map()
+                    PlatformMapper.toSdkPlatform(platform())
                 )
 
                 cpuExecutor(
                     ValidateAndPublishValueAction(
                         value = vastTag,
                         listener = listener,
-                        mediationRequestId = mediationRequestId,
-                        adapter = this
+                        adId = mediationRequestId,
+                        state = this
                     )
                 )
             }
@@ -135,7 +132,7 @@ internal class ImaPreRollAdapter(val context: Context) : PreRollAdapter() {
 
     override fun showAd(
         id: String,
-        adOptions: AdOptions.PreRoll?,
+        adOptions: AdOptions.PreRoll,
         listener: AdapterAdStateListener.PreRoll,
     ) {
         val vast = vastUrls[id]

@@ -2,7 +2,6 @@ package ir.tapsell.mediation.adapter.legacy.internal
 
 import android.app.Activity
 import android.content.Context
-import com.jakewharton.rxrelay2.PublishRelay
 import ir.tapsell.mediation.ad.request.AdNetworkRequestListener
 import ir.tapsell.mediation.ad.request.AdapterRequest
 import ir.tapsell.mediation.ad.request.BannerSize
@@ -14,6 +13,8 @@ import ir.tapsell.mediation.adnetwork.adapter.AdapterAdStateListener
 import ir.tapsell.mediation.adnetwork.adapter.BannerAdapter
 import ir.tapsell.mediation.adnetwork.adapter.ErrorStage
 import ir.tapsell.mediation.core.internal.uiExecutor
+import ir.tapsell.mediation.core.utils.common.rx.BehaviorRelay
+import ir.tapsell.mediation.core.utils.common.rx.PublishRelay
 import ir.tapsell.mediation.core.utils.common.rx.justDo
 import ir.tapsell.mediation.utils.common.fetchOrCreate
 import ir.tapsell.sdk.bannerads.TapsellBannerType
@@ -27,7 +28,9 @@ internal class LegacyBannerAdapter(internal val context: Context) : BannerAdapte
     internal val bannerViews = mutableMapOf<String, TapsellBannerView>()
     internal val containers = mutableMapOf<String, BannerContainer>()
     internal val clickSubjects = mutableMapOf<String, PublishRelay<Boolean>>()
-    internal val impressionSubjects = mutableMapOf<String, PublishRelay<Boolean>>()
+    // The impression is published when the banner loads, before showAd subscribes: this relay
+    // keeps it for that subscription.
+    internal val impressionSubjects = mutableMapOf<String, BehaviorRelay<Boolean>>()
 
     /**
      * Throws when the id has no loaded view. In that case the container entry is left untouched,
@@ -102,7 +105,7 @@ internal class LegacyBannerAdapter(internal val context: Context) : BannerAdapte
     override fun showAd(
         id: String,
         container: BannerContainer,
-        banner: AdOptions.Banner?,
+        banner: AdOptions.Banner,
         activity: Activity,
         listener: AdapterAdStateListener.Banner,
     ) {
@@ -113,10 +116,10 @@ internal class LegacyBannerAdapter(internal val context: Context) : BannerAdapte
             // Subscriptions are set up before the view is attached, so click and impression events
             // for this id reach the listener.
             this.clickSubjects.fetchOrCreate(id).justDo(
-                consumer = BannerClickHandler(listener),
+                onNext = BannerClickHandler(listener),
             )
             this.impressionSubjects.fetchOrCreate(id).justDo(
-                consumer = BannerImpressionHandler(listener),
+                onNext = BannerImpressionHandler(listener),
             )
             uiExecutor(
                 BannerAttachAction(this, tapsellBanner, container)

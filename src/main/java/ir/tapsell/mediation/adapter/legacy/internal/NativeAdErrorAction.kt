@@ -17,9 +17,9 @@ internal class NativeAdErrorAction(
             listener.onFailure(
                 requestId,
                 message ?: "",
-                emptyMap()
+                emptyList()
             )
-            cpuExecutor(ReleaseAdAction(provider, requestId))
+            cpuExecutor(RemovePendingIdAction(provider, requestId))
         }
     }
 }

@@ -14,24 +14,24 @@ internal class NativeAdFetchResultAction(
 ) : () -> Unit {
     /**
      * With no pending id the result is dropped and the listener is not called. Both branches
-     * schedule ReleaseAdAction for the matched id.
+     * schedule RemovePendingIdAction for the matched id.
      */
     override fun invoke() {
         // Each result of a multiple-ads request is matched to the first pending request id
         provider.pendingIds.firstOrNull()?.let { requestId ->
             if (adInfo != null) {
                 provider.adInfos[requestId] = NativeAdInfo(zoneId, adInfo)
-                listener.onSuccess(requestId, emptyMap())
+                listener.onSuccess(requestId, emptyList())
                 cpuExecutor(
-                    ReleaseAdAction(
+                    RemovePendingIdAction(
                         provider,
                         requestId
                     )
                 )
             } else {
-                listener.onFailure(requestId, "Ad id is null", emptyMap())
+                listener.onFailure(requestId, "Ad id is null", emptyList())
                 cpuExecutor(
-                    ReleaseAdAction(
+                    RemovePendingIdAction(
                         provider,
                         requestId
                     )

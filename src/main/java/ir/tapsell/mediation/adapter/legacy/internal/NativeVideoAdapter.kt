@@ -1,13 +1,11 @@
 package ir.tapsell.mediation.adapter.legacy.internal
 
-import B4.m_2
-import B4.v_2
 import android.app.Activity
 import android.view.View
 import android.widget.FrameLayout
 import ir.tapsell.mediation.ad.request.AdNetworkRequestListener
 import ir.tapsell.mediation.ad.views.ntv.NativeAdView
-import ir.tapsell.mediation.adapter.legacy.adaptation.ntv.ShowDummyAdCallback
+import ir.tapsell.mediation.adapter.legacy.adaptation.ntv.NativeVideoDummyShowListener
 import ir.tapsell.mediation.adnetwork.adapter.AdapterAdStateListener
 import ir.tapsell.mediation.core.internal.cpuExecutor
 import ir.tapsell.mediation.core.utils.common.rx.justDo
@@ -18,7 +16,7 @@ internal class NativeVideoAdapter(
     private val appLifecycleNotifier: AppLifecycleNotifier,
 ) : BaseNativeAdAdapter() {
 
-    private val activeAdIds: MutableSet<String> = HashSet()
+    internal val activeAdIds: MutableSet<String> = HashSet()
 
     companion object {
         // Fails one pending request per call. When no id comes from pendingIds, nothing is
@@ -28,16 +26,16 @@ internal class NativeVideoAdapter(
             error: String,
             listener: AdNetworkRequestListener,
         ) {
-            m_2.y0(nativeVideoAdapter.pendingIds)?.let { id ->
-                listener.onFailure(id, error, v_2.a)
-                cpuExecutor(ReleaseAdAction(nativeVideoAdapter, id))
+            nativeVideoAdapter.pendingIds.firstOrNull()?.let { id ->
+                listener.onFailure(id, error, emptyList())
+                cpuExecutor(RemovePendingIdAction(nativeVideoAdapter, id))
             }
         }
     }
 
     override fun fillNativeLayout(dummyContainer: FrameLayout, nativeAd: NativeAdView) {
         val mediaView = nativeAd.mediaView ?: return
-        val videoView = dummyContainer.findViewById<FrameLayout>(NativeViewIds.video)
+        val videoView = dummyContainer.findViewById<FrameLayout>(LegacyNativeAdIds.video)
         // Only a video container that already holds a child is moved. Otherwise the media view is
         // hidden but keeps its space, because it is INVISIBLE rather than GONE.
         if (videoView?.findLayoutChild() != null) {
@@ -52,7 +50,7 @@ internal class NativeVideoAdapter(
         }
     }
 
-    override fun show(
+    override fun createAdView(
         activity: Activity,
         id: String,
         adInfo: NativeAdInfo,
@@ -61,7 +59,7 @@ internal class NativeVideoAdapter(
         onShown: BindNativeViewAction,
     ) {
         val videoAd = adInfo.info as TapsellNativeVideoAd
-        videoAd.setShowListener(ShowDummyAdCallback(listener))
+        videoAd.setShowListener(NativeVideoDummyShowListener(listener))
         // The ad is rendered into the dummy container before onShown runs.
         videoAd.addToParentView(dummyContainer)
         onShown.invoke()
@@ -76,10 +74,13 @@ internal class NativeVideoAdapter(
         )
     }
 
-    override fun release(id: String) {
+    override fun destroyNativeAd(id: String) {
         // The base cleanup runs first. The adapter-specific release is then queued asynchronously.
-        super.release(id)
+        super.destroyNativeAd(id)
         activeAdIds.remove(id)
-        cpuExecutor(ReleaseAdAction(this, id))
+        cpuExecutor(RemovePendingIdAction(this, id))
     }
 }
+
+/** The frame's first child, or null when it holds none. */
+private fun FrameLayout.findLayoutChild(): View? = if (childCount > 0) getChildAt(0) else null

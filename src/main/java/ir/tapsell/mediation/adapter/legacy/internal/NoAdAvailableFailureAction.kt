@@ -1,6 +1,5 @@
 package ir.tapsell.mediation.adapter.legacy.internal
 
-import B4.v_2
 
 import ir.tapsell.mediation.ad.request.AdNetworkRequestListener
 
@@ -12,6 +11,6 @@ class NoAdAvailableFailureAction(
     private val adId: String,
 ) : () -> Unit {
     override fun invoke() {
-        listener.onFailure(adId, "No ad available", v_2.a)
+        listener.onFailure(adId, "No ad available", emptyList())
     }
 }

@@ -10,7 +10,7 @@ import ir.tapsell.sdk.nativeads.TapsellNativeVideoAd
  * Invoked with an activity's simple name. Remembers the ad when its video is already
  * paused; otherwise forgets it and pauses the video if the name is that of [activity].
  */
-class ObserveLifecyclePauseAction(
+internal class ObserveLifecyclePauseAction(
     private val adapter: NativeVideoAdapter,
     private val activity: Activity,
     private val adId: String,

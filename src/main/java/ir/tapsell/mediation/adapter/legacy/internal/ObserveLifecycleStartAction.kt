@@ -8,7 +8,7 @@ import ir.tapsell.sdk.nativeads.TapsellNativeVideoAd
  * Invoked with an activity's simple name. Runs [PlayVideoOnLifecycleAction] for a started
  * video that was not remembered as paused, if the name is that of [activity].
  */
-class ObserveLifecycleStartAction(
+internal class ObserveLifecycleStartAction(
     private val adapter: NativeVideoAdapter,
     private val activity: Activity,
     private val adId: String,

@@ -3,7 +3,7 @@ package ir.tapsell.mediation.adapter.legacy.internal
 import com.google.ads.interactivemedia.v3.api.AdErrorEvent
 import ir.tapsell.mediation.utils.common.fetchOrCreate
 
-class PublishAdErrorAction(
+internal class PublishAdErrorAction(
     private val state: ImaPreRollAdapter,
     private val adId: String,
     private val event: AdErrorEvent,

@@ -1,12 +1,11 @@
 package ir.tapsell.mediation.adapter.legacy.internal
 
-import B4.v_2
 
 import ir.tapsell.mediation.ad.request.AdNetworkRequestListener
 import ir.tapsell.sdk.nativeads.TapsellNativeVideoAd
 
 /** Stores the loaded ad in the adapter's `adInfos` and reports success to the listener. */
-class RegisterLoadedAdAction(
+internal class RegisterLoadedAdAction(
     private val adapter: NativeVideoAdapter,
     private val adId: String,
     private val networkKey: String,
@@ -19,6 +18,6 @@ class RegisterLoadedAdAction(
      */
     override fun invoke() {
         adapter.adInfos[adId] = NativeAdInfo(networkKey, ad)
-        listener.onSuccess(adId, v_2.a)
+        listener.onSuccess(adId, emptyList())
     }
 }

@@ -1,7 +1,5 @@
 package ir.tapsell.mediation.adapter.legacy.internal
 
-import B4.m_2
-import B4.v_2
 import ir.tapsell.mediation.ad.request.AdNetworkRequestListener
 import ir.tapsell.mediation.core.internal.cpuExecutor
 import ir.tapsell.sdk.nativeads.TapsellNativeVideoAd
@@ -14,14 +12,14 @@ internal class RegisterLoadedAdAction2(
 ) : () -> Unit {
 
     override fun invoke() {
-        val adInfoKey = m_2.y0(adapter.pendingIds)
+        val adInfoKey = adapter.pendingIds.firstOrNull()
         // If no key comes from pendingIds, the loaded ad is dropped and the listener is never
         // called.
         if (adInfoKey != null) {
             adapter.adInfos[adInfoKey] = NativeAdInfo(adInfoKeyAd, videoAd)
-            listener.onSuccess(adInfoKey, v_2.a)
+            listener.onSuccess(adInfoKey, emptyList())
             // The release is queued on the CPU executor only after onSuccess returns.
-            cpuExecutor(ReleaseAdAction(adapter, adInfoKey))
+            cpuExecutor(RemovePendingIdAction(adapter, adInfoKey))
         }
     }
 }

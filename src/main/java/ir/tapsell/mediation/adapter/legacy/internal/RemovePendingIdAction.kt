@@ -3,7 +3,7 @@ package ir.tapsell.mediation.adapter.legacy.internal
 /**
  * Drops the id from the adapter's pendingIds when run.
  */
-class RemovePendingIdAction(
+internal class RemovePendingIdAction(
     private val adapter: BaseNativeAdAdapter,
     private val adId: String,
 ) : () -> Unit {

@@ -3,14 +3,14 @@ package ir.tapsell.mediation.adapter.legacy.internal
 import ir.tapsell.mediation.ad.request.AdNetworkRequestListener
 
 /**
- * Wraps NativeVideoAdapter.requestAd as an action that can be queued on an executor.
+ * Wraps NativeVideoAdapter.failRequest as an action that can be queued on an executor.
  */
-class RequestAdAction(
+internal class RequestAdAction(
     private val adapter: NativeVideoAdapter,
     private val adId: String,
     private val listener: AdNetworkRequestListener,
 ) : () -> Unit {
     override fun invoke() {
-        NativeVideoAdapter.requestAd(adapter, adId, listener)
+        NativeVideoAdapter.failRequest(adapter, adId, listener)
     }
 }

@@ -1,9 +1,8 @@
 package ir.tapsell.mediation.adapter.legacy.internal
 
-import B4.v_2
 import ir.tapsell.mediation.ad.request.AdNetworkRequestListener
 
-class ValidateAndPublishValueAction(
+internal class ValidateAndPublishValueAction(
     private val value: String?,
     private val listener: AdNetworkRequestListener,
     private val adId: String,
@@ -17,9 +16,9 @@ class ValidateAndPublishValueAction(
 
         if (validValue != null) {
             state.vastUrls[adId] = validValue
-            listener.onSuccess(adId, v_2.a)
+            listener.onSuccess(adId, emptyList())
         } else {
-            listener.onFailure(adId, "Invalid value was received: $value", v_2.a)
+            listener.onFailure(adId, "Invalid value was received: $value", emptyList())
         }
     }
 }
