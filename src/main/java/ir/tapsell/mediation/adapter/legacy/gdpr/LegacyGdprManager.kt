@@ -10,13 +10,13 @@ import ir.tapsell.sdk.Tapsell
 /**
  * Adapter for Tapsell Sdk to inform it about user consent.
  */
-class LegacyGdprManager : AdapterGdprManager<LegacyAdapter>() {
+internal class LegacyGdprManager : AdapterGdprManager<LegacyAdapter>() {
     /**
      * The activity is not used; consent goes to the Tapsell SDK as one static setting, not per
      * activity.
      */
     override fun setUserConsent(activity: Activity, consent: Boolean) {
-        Tlog.trace(AdapterLogTags.TAG, "setUserConsent: $consent")
+        Tlog.trace(AdapterLogTags.tag, "setUserConsent: $consent")
         Tapsell.setGDPRConsent(consent)
     }
 }

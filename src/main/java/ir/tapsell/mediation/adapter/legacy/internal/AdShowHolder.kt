@@ -12,11 +12,11 @@ internal class AdShowHolder(
     val adType: AdType,
 ) {
     /**
-     * Loaded ads keyed by their id. showAd() only reads this map and never removes entries.
+     * Loaded ads keyed by their id. show() only reads this map and never removes entries.
      */
     val adsById = mutableMapOf<String, FullScreenAdInfo>()
 
-    fun showAd(
+    fun show(
         activity: Activity,
         id: String,
         adStateListener: AdapterAdStateListener.ClosableAdStateListener
@@ -27,4 +27,10 @@ internal class AdShowHolder(
             uiExecutor(ShowAdAction(activity, loadedAd, adStateListener, this))
         } ?: throw AdNotFoundException(AdNetwork.Name.Legacy, adType, id)
     }
+
+    fun showAd(
+        activity: Activity,
+        id: String,
+        adStateListener: AdapterAdStateListener.ClosableAdStateListener
+    ) = show(activity, id, adStateListener)
 }

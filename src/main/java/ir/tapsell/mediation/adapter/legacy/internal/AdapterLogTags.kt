@@ -5,4 +5,5 @@ package ir.tapsell.mediation.adapter.legacy.internal
  */
 internal object AdapterLogTags {
     const val TAG = "LegacyAdapter"
+    const val tag = TAG
 }

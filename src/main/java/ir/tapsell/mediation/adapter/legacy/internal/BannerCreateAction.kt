@@ -40,7 +40,7 @@ internal class BannerCreateAction(
             activity ?: tapsellView.context,
             request.zoneId,
             SdkPlatformEnum.MEDIATION,
-            PlatformMapper.toSdkPlatform(platform()),
+            toDevPlatform(platform()),
             bannerType
         )
     }

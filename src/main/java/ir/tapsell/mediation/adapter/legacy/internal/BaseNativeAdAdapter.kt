@@ -65,14 +65,41 @@ internal abstract class BaseNativeAdAdapter {
         } ?: throw AdNotFoundException(AdNetwork.Name.Legacy, AdType.NATIVE, adId)
     }
 
-    protected abstract fun createAdView(
+    protected open fun createAdView(
         activity: Activity,
         adId: String,
         adHolder: NativeAdInfo,
         layout: FrameLayout,
         stateListener: AdapterAdStateListener.Native,
         onViewReady: () -> Unit,
-    )
+    ) = show(activity, adId, adHolder, layout, stateListener, onViewReady)
+
+    /** A subclass puts the ad's views into the layout here, then runs onShown. */
+    protected open fun show(
+        activity: Activity,
+        id: String,
+        adInfo: NativeAdInfo,
+        dummyContainer: FrameLayout,
+        listener: AdapterAdStateListener.Native,
+        onShown: BindNativeViewAction,
+    ) = showBanner(activity, id, adInfo, dummyContainer, listener, onShown)
+
+    protected open fun showBanner(
+        activity: Activity,
+        id: String,
+        adInfo: NativeAdInfo,
+        dummyContainer: FrameLayout,
+        listener: AdapterAdStateListener.Native,
+        onShown: BindNativeViewAction,
+    ) = onShown()
+
+    fun showAd(adId: String, nativeAdView: NativeAdView, activity: Activity, stateListener: AdapterAdStateListener.Native) =
+        showNativeAd(adId, nativeAdView, activity, stateListener)
+
+    /** Destroys the ad through release, which a subclass extends with its own cleanup. */
+    open fun destroyAd(id: String) = release(id)
+
+    open fun release(id: String) = destroyNativeAd(id)
 
     /**
      * Runs last in copyNativeViews, after the shared logo, text and button views have been
@@ -86,10 +113,10 @@ internal abstract class BaseNativeAdAdapter {
         // The adInfos lookup decides whether the ad exists. An unknown id throws before containers
         // is touched.
         adInfos.remove(adId)?.let {
-            uiExecutor(ClearNativeLayoutAction(this, adId))
+            uiExecutor(DestroyNativeAdAction(this, adId))
         } ?: throw AdNotFoundException(AdNetwork.Name.Legacy, AdType.NATIVE, adId, ErrorStage.DESTROY)
         containers.remove(adId)?.let {
-            uiExecutor(ClearAdViewContainerAction(it))
+            uiExecutor(DestroyContainerAction(it))
         }
     }
 
@@ -103,7 +130,7 @@ internal abstract class BaseNativeAdAdapter {
             var copied: Unit? = null
             // The logo is moved, not copied. The ad's ImageView takes the app logo view's index in
             // its parent and its layout params.
-            layout.findViewById<ImageView>(LegacyNativeAdIds.logo)?.also { logoSrc ->
+            layout.findViewById<ImageView>(NativeViewIds.logo)?.also { logoSrc ->
                 logoSrc.detachView()
                 logoContainer.layoutParams?.also { logoSrc.layoutParams = it }
                 logoContainer.detachView()?.also {
@@ -118,7 +145,7 @@ internal abstract class BaseNativeAdAdapter {
         }
         nativeAdView.titleView?.also { iTitle ->
             var copied: Unit? = null
-            layout.findViewById<TextView>(LegacyNativeAdIds.title)?.also { titleSrc ->
+            layout.findViewById<TextView>(NativeViewIds.title)?.also { titleSrc ->
                 iTitle.text = titleSrc.text
                 iTitle.setOnClickListener { forwardTitleClick(titleSrc, it) }
                 copied = Unit
@@ -127,7 +154,7 @@ internal abstract class BaseNativeAdAdapter {
         }
         nativeAdView.descriptionView?.also { iDescription ->
             var copied: Unit? = null
-            layout.findViewById<TextView>(LegacyNativeAdIds.description)?.also { descriptionSrc ->
+            layout.findViewById<TextView>(NativeViewIds.description)?.also { descriptionSrc ->
                 iDescription.text = descriptionSrc.text
                 iDescription.setOnClickListener { forwardDescriptionClick(descriptionSrc, it) }
                 copied = Unit
@@ -136,7 +163,7 @@ internal abstract class BaseNativeAdAdapter {
         }
         nativeAdView.ctaButtonView?.also { interactionButton ->
             var copied: Unit? = null
-            layout.findViewById<Button>(LegacyNativeAdIds.cta)?.also { adButtonSrc ->
+            layout.findViewById<Button>(NativeViewIds.cta)?.also { adButtonSrc ->
                 interactionButton.text = adButtonSrc.text
                 interactionButton.setOnClickListener { forwardCtaClick(adButtonSrc, it) }
                 copied = Unit
@@ -145,7 +172,7 @@ internal abstract class BaseNativeAdAdapter {
         }
         nativeAdView.sponsoredView?.also { sponsored ->
             var copied: Unit? = null
-            layout.findViewById<TextView>(LegacyNativeAdIds.sponsored)?.also { sponsoredInSrc ->
+            layout.findViewById<TextView>(NativeViewIds.sponsored)?.also { sponsoredInSrc ->
                 sponsored.text = sponsoredInSrc.text
                 sponsored.setOnClickListener { forwardSponsoredClick(sponsoredInSrc, it) }
                 copied = Unit

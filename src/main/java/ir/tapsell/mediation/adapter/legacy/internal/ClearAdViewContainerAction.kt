@@ -12,3 +12,5 @@ internal class ClearAdViewContainerAction(
         container.removeAllViews()
     }
 }
+
+internal typealias DestroyContainerAction = ClearAdViewContainerAction

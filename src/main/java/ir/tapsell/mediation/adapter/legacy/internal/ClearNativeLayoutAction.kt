@@ -12,3 +12,5 @@ internal class ClearNativeLayoutAction(
         }
     }
 }
+
+internal typealias DestroyNativeAdAction = ClearNativeLayoutAction

@@ -25,7 +25,7 @@ internal class DestroyAdTask(
         // first.
         uiExecutor {
             ad.destroy()
-            state.imaAdsLoaders.remove(adId)?.release()
+            state.loaders.remove(adId)?.release()
             state.playerView?.let { view ->
                 view.player?.release()
                 state.playerView = null

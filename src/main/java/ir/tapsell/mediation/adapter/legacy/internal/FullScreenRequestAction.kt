@@ -28,7 +28,7 @@ internal class FullScreenRequestAction(
                 sdkPlatform = SdkPlatformEnum.MEDIATION
                 // The listener is given the request id and zone id so it can store the result or
                 // report a failure for that request.
-                devPlatform = PlatformMapper.toSdkPlatform(platform())
+                devPlatform = toDevPlatform(platform())
             },
             FullScreenRequestListener(manager, listener, requestId, zoneId)
         )

@@ -12,6 +12,11 @@ internal class HandleAdEventAction(
     private val event: AdEvent,
 ) : () -> Unit {
 
+    companion object {
+        operator fun invoke(adapter: ImaPreRollAdapter, mediationRequestId: String, adEvent: AdEvent) =
+            HandleAdEventAction(adapter, mediationRequestId, adEvent)
+    }
+
     override fun invoke() {
         // LOADED and AD_PROGRESS are dropped silently, while other unlisted types are logged.
         when (event.type) {

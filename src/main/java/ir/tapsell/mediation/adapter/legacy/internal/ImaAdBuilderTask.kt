@@ -5,7 +5,7 @@ import com.google.ads.interactivemedia.v3.api.AdErrorEvent
 import com.google.ads.interactivemedia.v3.api.AdEvent
 import ir.tapsell.mediation.ad.request.AdNetworkRequestListener
 import ir.tapsell.mediation.ad.request.AdapterRequest
-import ir.tapsell.mediation.adapter.legacy.adaptation.preroll.PreRollAdsLoaderListener
+import ir.tapsell.mediation.adapter.legacy.adaptation.preroll.PreRollAdapterRequestNewAdListener
 import ir.tapsell.mediation.core.internal.cpuExecutor
 import ir.tapsell.mediation.core.internal.uiExecutor
 import ir.tapsell.sdk.preroll.TapsellPrerollAd
@@ -42,11 +42,11 @@ internal class ImaAdBuilderTask(
                 onAdError(adapter, mediationRequestId, error)
             }
             .addAdsLoaderListener(
-                PreRollAdsLoaderListener(
+                PreRollAdapterRequestNewAdListener(
                     listener = listener,
                     mediationRequestId = mediationRequestId,
                     adapter = adapter,
-                    videoPlayer = playerView,
+                    playerView = playerView,
                 )
             )
             .build()
@@ -64,9 +64,9 @@ internal class ImaAdBuilderTask(
         ) {
             uiExecutor(
                 HandleAdEventAction(
-                    state = adapter,
-                    adId = mediationRequestId,
-                    event = adEvent
+                    adapter = adapter,
+                    mediationRequestId = mediationRequestId,
+                    adEvent = adEvent
                 )
             )
         }
@@ -78,9 +78,9 @@ internal class ImaAdBuilderTask(
         ) {
             cpuExecutor(
                 PublishAdErrorAction(
-                    state = adapter,
-                    adId = mediationRequestId,
-                    event = error
+                    adapter = adapter,
+                    mediationRequestId = mediationRequestId,
+                    error = error
                 )
             )
         }

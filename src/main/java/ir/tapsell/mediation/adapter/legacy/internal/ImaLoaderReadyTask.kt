@@ -24,9 +24,9 @@ internal class ImaLoaderReadyTask(
         adapter.imaAdsLoaders[mediationRequestId] = imaAdsLoader
         adapter.loaderSubjects.fetchOrCreate(mediationRequestId)
             .accept(
-                PrerollMediaSourceFactories.createMediaSourceFactory(
-                    adsLoader = imaAdsLoader,
-                    playerView = playerView
+                PrerollMediaSourceFactories.create(
+                    ads = imaAdsLoader,
+                    player = playerView
                 )
             )
     }

@@ -33,6 +33,7 @@ internal class ImaPreRollAdapter(val context: Context) : PreRollAdapter() {
     val videoPaths: MutableMap<String, String> = mutableMapOf()
     val prerollAds: MutableMap<String, TapsellPrerollAd> = mutableMapOf()
     val imaAdsLoaders: MutableMap<String, AdsLoader> = mutableMapOf()
+    val loaders get() = imaAdsLoaders
 
     val pendingIds = mutableListOf<String>()
     /**
@@ -47,7 +48,7 @@ internal class ImaPreRollAdapter(val context: Context) : PreRollAdapter() {
 
     override fun getVastUrl(
         id: String,
-        adOptions: AdOptions.PreRoll,
+        adOptions: AdOptions.PreRoll?,
         listener: AdapterPreRollAdListener,
     ) {
         // This throws AdNotFound when no vast tag was stored for the id, for example after the
@@ -87,7 +88,9 @@ internal class ImaPreRollAdapter(val context: Context) : PreRollAdapter() {
                     // This shared field is overwritten by every request, so the request processed
                     // last decides the view for all ids.
                     playerView = request.videoPlayer as? PlayerView
-                        ?: throw PreRollException.PlayerViewCastError(mediationRequestId)
+                        ?: throw PreRollException.PlayerViewCastError(
+                            mediationRequestId = mediationRequestId
+                        )
 
                     // By this point vastUrls and videoPaths already hold entries for this id, even
                     // though the request then throws.
@@ -115,15 +118,15 @@ internal class ImaPreRollAdapter(val context: Context) : PreRollAdapter() {
                 val vastTag = Tapsell.getVastTag(
                     request.zoneId,
                     SdkPlatformEnum.MEDIATION,
-                    PlatformMapper.toSdkPlatform(platform())
+                    platform().map()
                 )
 
                 cpuExecutor(
                     ValidateAndPublishValueAction(
                         value = vastTag,
                         listener = listener,
-                        adId = mediationRequestId,
-                        state = this
+                        mediationRequestId = mediationRequestId,
+                        adapter = this
                     )
                 )
             }
@@ -132,7 +135,7 @@ internal class ImaPreRollAdapter(val context: Context) : PreRollAdapter() {
 
     override fun showAd(
         id: String,
-        adOptions: AdOptions.PreRoll,
+        adOptions: AdOptions.PreRoll?,
         listener: AdapterAdStateListener.PreRoll,
     ) {
         val vast = vastUrls[id]

@@ -16,14 +16,14 @@ import ir.tapsell.mediation.session.lifecycle.AppLifecycleNotifier_Provider
 import ir.tapsell.sdk.Tapsell
 
 /** The legacy network's component, registered with TapsellInternals; it holds nothing else. */
-interface LegacyComponent : TapsellModuleComponent
+internal interface LegacyComponent : TapsellModuleComponent
 
 /**
  * The legacy network's adapter initializer: once the mediator names the network in its enabled
  * configs, initializes the older Tapsell SDK with the network's app key and hands the SDK one
  * adapter per ad type.
  */
-class LegacyAdapter : AdapterInitializer<LegacyComponent>() {
+internal class LegacyAdapter : AdapterInitializer<LegacyComponent>() {
     override val adNetwork: AdNetwork.Name = AdNetwork.Name.Legacy
 
     override val componentType: Class<LegacyComponent> = LegacyComponent::class.java

@@ -2,6 +2,9 @@ package ir.tapsell.mediation.adapter.legacy.internal
 
 import android.app.Activity
 import android.content.Context
+import com.jakewharton.rxrelay2.BehaviorRelay
+import com.jakewharton.rxrelay2.PublishRelay
+import com.jakewharton.rxrelay2.Relay
 import ir.tapsell.mediation.ad.request.AdNetworkRequestListener
 import ir.tapsell.mediation.ad.request.AdapterRequest
 import ir.tapsell.mediation.ad.request.BannerSize
@@ -13,8 +16,6 @@ import ir.tapsell.mediation.adnetwork.adapter.AdapterAdStateListener
 import ir.tapsell.mediation.adnetwork.adapter.BannerAdapter
 import ir.tapsell.mediation.adnetwork.adapter.ErrorStage
 import ir.tapsell.mediation.core.internal.uiExecutor
-import ir.tapsell.mediation.core.utils.common.rx.BehaviorRelay
-import ir.tapsell.mediation.core.utils.common.rx.PublishRelay
 import ir.tapsell.mediation.core.utils.common.rx.justDo
 import ir.tapsell.mediation.utils.common.fetchOrCreate
 import ir.tapsell.sdk.bannerads.TapsellBannerType
@@ -105,7 +106,7 @@ internal class LegacyBannerAdapter(internal val context: Context) : BannerAdapte
     override fun showAd(
         id: String,
         container: BannerContainer,
-        banner: AdOptions.Banner,
+        banner: AdOptions.Banner?,
         activity: Activity,
         listener: AdapterAdStateListener.Banner,
     ) {
@@ -116,10 +117,10 @@ internal class LegacyBannerAdapter(internal val context: Context) : BannerAdapte
             // Subscriptions are set up before the view is attached, so click and impression events
             // for this id reach the listener.
             this.clickSubjects.fetchOrCreate(id).justDo(
-                onNext = BannerClickHandler(listener),
+                consumer = BannerClickHandler(listener),
             )
             this.impressionSubjects.fetchOrCreate(id).justDo(
-                onNext = BannerImpressionHandler(listener),
+                consumer = BannerImpressionHandler(listener),
             )
             uiExecutor(
                 BannerAttachAction(this, tapsellBanner, container)
@@ -132,4 +133,9 @@ internal class LegacyBannerAdapter(internal val context: Context) : BannerAdapte
             )
         }
     }
+}
+
+/** Runs consumer for every value the relay passes on from now on. */
+internal fun <T : Any> Relay<T>.justDo(consumer: (T) -> Unit) {
+    subscribe { consumer(it) }
 }

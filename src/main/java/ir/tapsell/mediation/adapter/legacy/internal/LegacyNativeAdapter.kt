@@ -5,8 +5,8 @@ import android.content.Context
 import ir.tapsell.mediation.ad.request.AdNetworkRequestListener
 import ir.tapsell.mediation.ad.request.AdapterRequest
 import ir.tapsell.mediation.ad.views.ntv.NativeAdView
-import ir.tapsell.mediation.adapter.legacy.adaptation.ntv.NativeBannerRequestListener
-import ir.tapsell.mediation.adapter.legacy.adaptation.ntv.NativeBannerRequestsListener
+import ir.tapsell.mediation.adapter.legacy.adaptation.ntv.NativeBannerRequestCallback
+import ir.tapsell.mediation.adapter.legacy.adaptation.ntv.NativeBannerRequestsCallback
 import ir.tapsell.mediation.adnetwork.AdOptions
 import ir.tapsell.mediation.adnetwork.adapter.AdapterAdStateListener
 import ir.tapsell.mediation.adnetwork.adapter.NativeAdapter
@@ -76,8 +76,8 @@ internal class LegacyNativeAdapter(
                         request.zoneId,
                         request.mediationRequestIds.size,
                         SdkPlatformEnum.MEDIATION,
-                        PlatformMapper.toSdkPlatform(platform()),
-                        NativeBannerRequestsListener(bannerProvider, listener, request.zoneId)
+                        platform().map(),
+                        NativeBannerRequestsCallback(bannerProvider, listener, request.zoneId)
                     )
                 }
             } else {
@@ -88,8 +88,8 @@ internal class LegacyNativeAdapter(
                             activity ?: context,
                             request.zoneId,
                             SdkPlatformEnum.MEDIATION,
-                            PlatformMapper.toSdkPlatform(platform()),
-                            NativeBannerRequestListener(
+                            platform().map(),
+                            NativeBannerRequestCallback(
                                 bannerProvider,
                                 listener,
                                 requestId,
@@ -105,24 +105,24 @@ internal class LegacyNativeAdapter(
     override fun destroyAd(id: String) {
         // Anything not flagged as video, including unknown ids, is destroyed as a banner.
         if (videoRequestFlags[id] == true) {
-            videoProvider.destroyNativeAd(id)
+            videoProvider.destroyAd(id)
         } else {
-            bannerProvider.destroyNativeAd(id)
+            bannerProvider.destroyAd(id)
         }
     }
 
     override fun showAd(
         id: String,
         view: NativeAdView,
-        options: AdOptions.Native,
+        options: AdOptions.Native?,
         activity: Activity,
         listener: AdapterAdStateListener.Native
     ) {
         // Unknown ids are shown through the banner provider.
         if (videoRequestFlags[id] == true) {
-            videoProvider.showNativeAd(id, view, activity, listener)
+            videoProvider.showAd(id, view, activity, listener)
         } else {
-            bannerProvider.showNativeAd(id, view, activity, listener)
+            bannerProvider.showAd(id, view, activity, listener)
         }
     }
 }

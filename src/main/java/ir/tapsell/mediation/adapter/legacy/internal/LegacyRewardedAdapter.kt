@@ -41,7 +41,7 @@ internal class LegacyRewardedAdapter(private val context: Context) : RewardedAda
 
     override fun showAd(
         id: String,
-        rewarded: AdOptions.Rewarded,
+        rewarded: AdOptions.Rewarded?,
         activity: Activity,
         listener: AdapterAdStateListener.Rewarded,
     ) {

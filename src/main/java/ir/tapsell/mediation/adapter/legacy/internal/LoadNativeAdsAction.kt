@@ -2,8 +2,8 @@ package ir.tapsell.mediation.adapter.legacy.internal
 
 import android.content.Context
 import ir.tapsell.mediation.ad.request.AdNetworkRequestListener
-import ir.tapsell.mediation.adapter.legacy.LegacyAdapterResources
-import ir.tapsell.mediation.adapter.legacy.adaptation.ntv.NativeVideoRequestsListener
+import ir.tapsell.mediation.adapter.legacy.R
+import ir.tapsell.mediation.adapter.legacy.adaptation.ntv.RequestNewAdsCallback
 import ir.tapsell.mediation.adnetwork.AdOptions
 import ir.tapsell.mediation.core.internal.platform
 import ir.tapsell.sdk.models.SdkPlatformEnum
@@ -26,22 +26,22 @@ internal class LoadNativeAdsAction(
         // The video starts muted with a mute button shown. Fullscreen is off, and autoplay follows
         // the caller's options.
         val nativeAdBuilder = TapsellNativeVideoAdLoader.Builder()
-            .setContentViewTemplate(LegacyAdapterResources.layout.native_layout)
+            .setContentViewTemplate(R.layout.native_layout)
             .setMuteVideoBtnEnabled(true)
             .setMuteVideo(true)
             .setFullscreenBtnEnabled(false)
             .setAutoStartVideoOnScreenEnabled(options.autoPlay)
 
-        // fillNativeLayout looks up the video view by these same LegacyNativeAdIds. The load asks for
+        // fillNativeLayout looks up the video view by these same NativeViewIds. The load asks for
         // adIds.size ads, one per queued id.
-        nativeAdBuilder.setCTAButtonId(LegacyNativeAdIds.cta)
-            .setDescriptionId(LegacyNativeAdIds.description)
-            .setLogoId(LegacyNativeAdIds.logo)
-            .setSponsoredId(LegacyNativeAdIds.sponsored)
-            .setTitleId(LegacyNativeAdIds.title)
-            .setVideoId(LegacyNativeAdIds.video)
+        nativeAdBuilder.setCTAButtonId(NativeViewIds.cta)
+            .setDescriptionId(NativeViewIds.description)
+            .setLogoId(NativeViewIds.logo)
+            .setSponsoredId(NativeViewIds.sponsored)
+            .setTitleId(NativeViewIds.title)
+            .setVideoId(NativeViewIds.video)
             .loadMultipleAds(context, adId, adIds.size, SdkPlatformEnum.MEDIATION,
                 PlatformMapper.toSdkPlatform(platform()),
-                NativeVideoRequestsListener(adapter, adId, listener))
+                RequestNewAdsCallback(adapter, adId, listener))
     }
 }

@@ -17,9 +17,11 @@ internal class NativeAdErrorAction(
             listener.onFailure(
                 requestId,
                 message ?: "",
-                emptyList()
+                emptyMap()
             )
-            cpuExecutor(RemovePendingIdAction(provider, requestId))
+            cpuExecutor(ReleaseAdAction(provider, requestId))
         }
     }
 }
+
+internal typealias NativeAdsLoadFailedAction = NativeAdErrorAction

@@ -14,24 +14,24 @@ internal class NativeAdFetchResultAction(
 ) : () -> Unit {
     /**
      * With no pending id the result is dropped and the listener is not called. Both branches
-     * schedule RemovePendingIdAction for the matched id.
+     * schedule ReleaseAdAction for the matched id.
      */
     override fun invoke() {
         // Each result of a multiple-ads request is matched to the first pending request id
         provider.pendingIds.firstOrNull()?.let { requestId ->
             if (adInfo != null) {
                 provider.adInfos[requestId] = NativeAdInfo(zoneId, adInfo)
-                listener.onSuccess(requestId, emptyList())
+                listener.onSuccess(requestId, emptyMap())
                 cpuExecutor(
-                    RemovePendingIdAction(
+                    ReleaseAdAction(
                         provider,
                         requestId
                     )
                 )
             } else {
-                listener.onFailure(requestId, "Ad id is null", emptyList())
+                listener.onFailure(requestId, "Ad id is null", emptyMap())
                 cpuExecutor(
-                    RemovePendingIdAction(
+                    ReleaseAdAction(
                         provider,
                         requestId
                     )
@@ -40,3 +40,5 @@ internal class NativeAdFetchResultAction(
         }
     }
 }
+
+internal typealias NativeAdsLoadedAction = NativeAdFetchResultAction

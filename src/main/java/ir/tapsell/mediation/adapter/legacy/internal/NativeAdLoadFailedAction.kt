@@ -14,7 +14,7 @@ internal class NativeAdLoadFailedAction(
      * cpuExecutor.
      */
     override fun invoke() {
-        listener.onFailure(requestId, message ?: "", emptyList())
-        cpuExecutor(RemovePendingIdAction(provider, requestId))
+        listener.onFailure(requestId, message ?: "", emptyMap())
+        cpuExecutor(ReleaseAdAction(provider, requestId))
     }
 }

@@ -17,10 +17,10 @@ internal class NativeAdLoadedAction(
     override fun invoke() {
         if (info != null) {
             provider.adInfos[requestId] = NativeAdInfo(zoneId, info)
-            listener.onSuccess(requestId, emptyList())
+            listener.onSuccess(requestId, emptyMap())
         } else {
-            listener.onFailure(requestId, "Ad id is null", emptyList())
-            cpuExecutor(RemovePendingIdAction(provider, requestId))
+            listener.onFailure(requestId, "Ad id is null", emptyMap())
+            cpuExecutor(ReleaseAdAction(provider, requestId))
         }
     }
 }

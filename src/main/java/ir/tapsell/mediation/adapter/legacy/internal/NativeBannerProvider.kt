@@ -5,8 +5,8 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
 import ir.tapsell.mediation.ad.views.ntv.NativeAdView
-import ir.tapsell.mediation.adapter.legacy.LegacyAdapterResources
-import ir.tapsell.mediation.adapter.legacy.adaptation.ntv.NativeBannerAdShowListener
+import ir.tapsell.mediation.adapter.legacy.R
+import ir.tapsell.mediation.adapter.legacy.adaptation.ntv.NativeBannerShowListener
 import ir.tapsell.mediation.adnetwork.adapter.AdapterAdStateListener
 import ir.tapsell.sdk.nativeads.TapsellNativeBannerManager
 import ir.tapsell.sdk.nativeads.TapsellNativeBannerViewManager
@@ -17,12 +17,12 @@ internal class NativeBannerProvider : BaseNativeAdAdapter() {
      * Also drops the id from pendingIds, so a later multiple-ads result is not matched to a
      * destroyed request.
      */
-    override fun destroyNativeAd(id: String) {
-        super.destroyNativeAd(id)
+    override fun destroyAd(id: String) {
+        super.destroyAd(id)
         pendingIds.remove(id)
     }
 
-    override fun createAdView(
+    override fun showBanner(
         activity: Activity,
         id: String,
         adInfo: NativeAdInfo,
@@ -35,14 +35,14 @@ internal class NativeBannerProvider : BaseNativeAdAdapter() {
         val view: TapsellNativeBannerViewManager =
             TapsellNativeBannerManager.Builder()
                 .setParentView(dummyContainer)
-                .withShowListener(NativeBannerAdShowListener(listener))
-                .setContentViewTemplate(LegacyAdapterResources.layout.native_layout)
-                .setBannerId(LegacyNativeAdIds.banner)
-                .setLogoId(LegacyNativeAdIds.logo)
-                .setTitleId(LegacyNativeAdIds.title)
-                .setDescriptionId(LegacyNativeAdIds.description)
-                .setCTAButtonId(LegacyNativeAdIds.cta)
-                .setSponsoredId(LegacyNativeAdIds.sponsored)
+                .withShowListener(NativeBannerShowListener(listener))
+                .setContentViewTemplate(R.layout.native_layout)
+                .setBannerId(NativeViewIds.banner)
+                .setLogoId(NativeViewIds.logo)
+                .setTitleId(NativeViewIds.title)
+                .setDescriptionId(NativeViewIds.description)
+                .setCTAButtonId(NativeViewIds.cta)
+                .setSponsoredId(NativeViewIds.sponsored)
                 .inflateTemplate(activity)
         // Binds the stored ad to the views just inflated; onShown runs right after, on the same
         // thread.
@@ -58,7 +58,7 @@ internal class NativeBannerProvider : BaseNativeAdAdapter() {
     override fun fillNativeLayout(dummyContainer: FrameLayout, nativeAd: NativeAdView) {
         // Moves the SDK's banner image into the media view and forwards clicks to it
         nativeAd.mediaView?.let { layout ->
-            val dummyBanner = dummyContainer.findViewById<ImageView>(LegacyNativeAdIds.banner)
+            val dummyBanner = dummyContainer.findViewById<ImageView>(NativeViewIds.banner)
             // A missing banner view or one without an image hides the media view. INVISIBLE keeps
             // its space in the layout.
             if (dummyBanner == null || BaseNativeAdAdapter.imageOf(dummyBanner) == null) {

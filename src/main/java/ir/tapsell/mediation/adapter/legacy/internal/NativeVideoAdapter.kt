@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.FrameLayout
 import ir.tapsell.mediation.ad.request.AdNetworkRequestListener
 import ir.tapsell.mediation.ad.views.ntv.NativeAdView
-import ir.tapsell.mediation.adapter.legacy.adaptation.ntv.NativeVideoDummyShowListener
+import ir.tapsell.mediation.adapter.legacy.adaptation.ntv.ShowDummyAdCallback
 import ir.tapsell.mediation.adnetwork.adapter.AdapterAdStateListener
 import ir.tapsell.mediation.core.internal.cpuExecutor
 import ir.tapsell.mediation.core.utils.common.rx.justDo
@@ -19,6 +19,9 @@ internal class NativeVideoAdapter(
     internal val activeAdIds: MutableSet<String> = HashSet()
 
     companion object {
+        fun requestAd(nativeVideoAdapter: NativeVideoAdapter, error: String, listener: AdNetworkRequestListener) =
+            failRequest(nativeVideoAdapter, error, listener)
+
         // Fails one pending request per call. When no id comes from pendingIds, nothing is
         // reported and nothing is released.
         fun failRequest(
@@ -28,14 +31,14 @@ internal class NativeVideoAdapter(
         ) {
             nativeVideoAdapter.pendingIds.firstOrNull()?.let { id ->
                 listener.onFailure(id, error, emptyList())
-                cpuExecutor(RemovePendingIdAction(nativeVideoAdapter, id))
+                cpuExecutor(ReleaseAdAction(nativeVideoAdapter, id))
             }
         }
     }
 
     override fun fillNativeLayout(dummyContainer: FrameLayout, nativeAd: NativeAdView) {
         val mediaView = nativeAd.mediaView ?: return
-        val videoView = dummyContainer.findViewById<FrameLayout>(LegacyNativeAdIds.video)
+        val videoView = dummyContainer.findViewById<FrameLayout>(NativeViewIds.video)
         // Only a video container that already holds a child is moved. Otherwise the media view is
         // hidden but keeps its space, because it is INVISIBLE rather than GONE.
         if (videoView?.findLayoutChild() != null) {
@@ -50,7 +53,7 @@ internal class NativeVideoAdapter(
         }
     }
 
-    override fun createAdView(
+    override fun show(
         activity: Activity,
         id: String,
         adInfo: NativeAdInfo,
@@ -59,7 +62,7 @@ internal class NativeVideoAdapter(
         onShown: BindNativeViewAction,
     ) {
         val videoAd = adInfo.info as TapsellNativeVideoAd
-        videoAd.setShowListener(NativeVideoDummyShowListener(listener))
+        videoAd.setShowListener(ShowDummyAdCallback(listener))
         // The ad is rendered into the dummy container before onShown runs.
         videoAd.addToParentView(dummyContainer)
         onShown.invoke()
@@ -74,11 +77,11 @@ internal class NativeVideoAdapter(
         )
     }
 
-    override fun destroyNativeAd(id: String) {
+    override fun release(id: String) {
         // The base cleanup runs first. The adapter-specific release is then queued asynchronously.
-        super.destroyNativeAd(id)
+        super.release(id)
         activeAdIds.remove(id)
-        cpuExecutor(RemovePendingIdAction(this, id))
+        cpuExecutor(ReleaseAdAction(this, id))
     }
 }
 

@@ -12,3 +12,8 @@ internal object PlatformMapper {
         return p.platform
     }
 }
+
+internal fun toDevPlatform(platform: ir.tapsell.mediation.core.internal.Platform): Platform =
+    PlatformMapper.toSdkPlatform(platform)
+
+internal fun ir.tapsell.mediation.core.internal.Platform.map(): Platform = PlatformMapper.toSdkPlatform(this)

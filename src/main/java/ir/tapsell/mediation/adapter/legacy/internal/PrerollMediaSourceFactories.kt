@@ -5,6 +5,8 @@ import androidx.media3.ui.PlayerView
 import ir.tapsell.sdk.preroll.ima.ImaAdsLoader
 
 internal object PrerollMediaSourceFactories {
+    fun create(ads: ImaAdsLoader, player: PlayerView) = createMediaSourceFactory(ads, player)
+
     fun createMediaSourceFactory(
         adsLoader: ImaAdsLoader,
         playerView: PlayerView

@@ -9,6 +9,11 @@ internal class PublishAdErrorAction(
     private val event: AdErrorEvent,
 ) : () -> Unit {
 
+    companion object {
+        operator fun invoke(adapter: ImaPreRollAdapter, mediationRequestId: String, error: AdErrorEvent) =
+            PublishAdErrorAction(adapter, mediationRequestId, error)
+    }
+
     override fun invoke() {
         // A null localized message is published as an empty string, never as null.
         state.failureSubjects

@@ -19,7 +19,7 @@ internal class RegisterLoadedAdAction2(
             adapter.adInfos[adInfoKey] = NativeAdInfo(adInfoKeyAd, videoAd)
             listener.onSuccess(adInfoKey, emptyList())
             // The release is queued on the CPU executor only after onSuccess returns.
-            cpuExecutor(RemovePendingIdAction(adapter, adInfoKey))
+            cpuExecutor(ReleaseAdAction(adapter, adInfoKey))
         }
     }
 }

@@ -11,3 +11,6 @@ internal class RemovePendingIdAction(
         adapter.pendingIds.remove(adId)
     }
 }
+
+/** The name the native ad actions use for it: a request id leaves pendingIds once answered. */
+internal typealias ReleaseAdAction = RemovePendingIdAction

@@ -3,7 +3,7 @@ package ir.tapsell.mediation.adapter.legacy.internal
 import ir.tapsell.mediation.ad.request.AdNetworkRequestListener
 
 /**
- * Wraps NativeVideoAdapter.failRequest as an action that can be queued on an executor.
+ * Wraps NativeVideoAdapter.requestAd as an action that can be queued on an executor.
  */
 internal class RequestAdAction(
     private val adapter: NativeVideoAdapter,
@@ -11,6 +11,6 @@ internal class RequestAdAction(
     private val listener: AdNetworkRequestListener,
 ) : () -> Unit {
     override fun invoke() {
-        NativeVideoAdapter.failRequest(adapter, adId, listener)
+        NativeVideoAdapter.requestAd(adapter, adId, listener)
     }
 }

@@ -9,6 +9,11 @@ internal class ValidateAndPublishValueAction(
     private val state: ImaPreRollAdapter,
 ) : () -> Unit {
 
+    companion object {
+        operator fun invoke(value: String?, listener: AdNetworkRequestListener, mediationRequestId: String, adapter: ImaPreRollAdapter) =
+            ValidateAndPublishValueAction(value, listener, mediationRequestId, adapter)
+    }
+
     override fun invoke() {
         // Null, empty and whitespace-only values fail. Only a non-blank value is stored before
         // success is reported.

@@ -14,3 +14,5 @@ internal class NativeBannerAdShowListener(
     // Show failures are not forwarded to the listener.
     override fun onShowFailure(exception: Exception) = Unit
 }
+
+internal typealias NativeBannerShowListener = NativeBannerAdShowListener

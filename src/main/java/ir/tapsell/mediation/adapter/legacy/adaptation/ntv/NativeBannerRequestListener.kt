@@ -29,3 +29,5 @@ internal class NativeBannerRequestListener(
         cpuExecutor(NativeAdLoadFailedAction(provider, listener, requestId, message))
     }
 }
+
+internal typealias NativeBannerRequestCallback = NativeBannerRequestListener

@@ -1,8 +1,8 @@
 package ir.tapsell.mediation.adapter.legacy.adaptation.ntv
 
 import ir.tapsell.mediation.ad.request.AdNetworkRequestListener
-import ir.tapsell.mediation.adapter.legacy.internal.NativeAdErrorAction
-import ir.tapsell.mediation.adapter.legacy.internal.NativeAdFetchResultAction
+import ir.tapsell.mediation.adapter.legacy.internal.NativeAdsLoadFailedAction
+import ir.tapsell.mediation.adapter.legacy.internal.NativeAdsLoadedAction
 import ir.tapsell.mediation.adapter.legacy.internal.NativeBannerProvider
 import ir.tapsell.mediation.core.internal.cpuExecutor
 import ir.tapsell.sdk.TapsellAdRequestListener
@@ -21,10 +21,12 @@ internal class NativeBannerRequestsListener(
      * cpuExecutor.
      */
     override fun onAdAvailable(adId: String?) {
-        cpuExecutor(NativeAdFetchResultAction(provider, listener, adId, zoneId))
+        cpuExecutor(NativeAdsLoadedAction(provider, listener, adId, zoneId))
     }
 
     override fun onError(message: String?) {
-        cpuExecutor(NativeAdErrorAction(provider, listener, message))
+        cpuExecutor(NativeAdsLoadFailedAction(provider, listener, message))
     }
 }
+
+internal typealias NativeBannerRequestsCallback = NativeBannerRequestsListener

@@ -17,3 +17,5 @@ internal class NativeVideoDummyShowListener(private val listener: AdapterAdState
     override fun onAdFinished(adId: String) =
         listener.onAdClosed(AdShowCompletionState.COMPLETED)
 }
+
+internal typealias ShowDummyAdCallback = NativeVideoDummyShowListener

@@ -43,3 +43,11 @@ internal class NativeVideoRequestListener(
             )
         )
 }
+
+/** The form LoadNativeVideoAdAction builds it in: adId is the request id, adKey the zone. */
+internal fun NativeVideoLoadCallback(
+    listener: AdNetworkRequestListener,
+    adId: String,
+    adapter: NativeVideoAdapter,
+    adKey: String,
+) = NativeVideoRequestListener(listener, adId, adapter, adKey)

@@ -40,3 +40,5 @@ internal class NativeVideoRequestsListener(
         cpuExecutor(RegisterLoadedAdAction2(adapter, zoneId, tapsellNativeVideoAd, listener))
     }
 }
+
+internal typealias RequestNewAdsCallback = NativeVideoRequestsListener

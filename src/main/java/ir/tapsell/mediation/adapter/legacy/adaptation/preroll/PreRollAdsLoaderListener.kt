@@ -30,3 +30,10 @@ internal class PreRollAdsLoaderListener(
         )
     }
 }
+
+internal fun PreRollAdapterRequestNewAdListener(
+    listener: AdNetworkRequestListener,
+    mediationRequestId: String,
+    adapter: ImaPreRollAdapter,
+    playerView: PlayerView,
+) = PreRollAdsLoaderListener(listener, mediationRequestId, adapter, playerView)

@@ -24,7 +24,11 @@ internal sealed class PreRollException {
 
     class PlayerViewCastError(id: String) : TapsellException(
         "${AdNetwork.Name.Legacy} ${AdType.PRE_ROLL} ad was request, but playerView should be instance of androidx.media3.ui.PlayerView. provided id: $id"
-    )
+    ) {
+        companion object {
+            operator fun invoke(mediationRequestId: String) = PlayerViewCastError(mediationRequestId)
+        }
+    }
 
     /**
      * Used when the PlayerView's player is set but is not an ExoPlayer. A null player is reported
