@@ -10,6 +10,7 @@ import ir.tapsell.mediation.ad.show.AdShowCompletionState
 import ir.tapsell.mediation.adapter.legacy.adaptation.preroll.PreRollException
 import ir.tapsell.mediation.adnetwork.AdOptions
 import ir.tapsell.mediation.adnetwork.adapter.AdapterAdStateListener
+import ir.tapsell.mediation.adnetwork.adapter.InvalidAdapterException
 import ir.tapsell.mediation.adnetwork.adapter.AdapterPreRollAdListener
 import ir.tapsell.mediation.adnetwork.adapter.PreRollAdapter
 import ir.tapsell.mediation.core.internal.cpuExecutor
@@ -48,13 +49,13 @@ internal class ImaPreRollAdapter(val context: Context) : PreRollAdapter() {
 
     override fun getVastUrl(
         id: String,
-        adOptions: AdOptions.PreRoll?,
+        adOptions: AdOptions.PreRoll,
         listener: AdapterPreRollAdListener,
     ) {
         // This throws AdNotFound when no vast tag was stored for the id, for example after the
         // blank-tag failure in requestNewAd.
         vastUrls[id]?.let {
-            listener.onVastAvailable(vast = it)
+            listener.onVastAvailable(it)
         } ?: throw PreRollException.AdNotFound(id)
     }
 
@@ -135,7 +136,7 @@ internal class ImaPreRollAdapter(val context: Context) : PreRollAdapter() {
 
     override fun showAd(
         id: String,
-        adOptions: AdOptions.PreRoll?,
+        adOptions: AdOptions.PreRoll,
         listener: AdapterAdStateListener.PreRoll,
     ) {
         val vast = vastUrls[id]
@@ -180,4 +181,6 @@ internal class ImaPreRollAdapter(val context: Context) : PreRollAdapter() {
     override fun destroyAd(id: String) {
         cpuExecutor(DestroyAdTask(id, this))
     }
+
+    override fun throwInvalidAdapterError(): Nothing = throw InvalidAdapterException(this)
 }

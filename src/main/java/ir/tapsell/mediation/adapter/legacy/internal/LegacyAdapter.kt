@@ -5,10 +5,10 @@ import ir.tapsell.mediation.ad.AdType
 import ir.tapsell.mediation.adnetwork.AdNetwork
 import ir.tapsell.mediation.adnetwork.adapter.AdapterRegistry
 import ir.tapsell.mediation.adnetwork.adapter.init.AdNetworkInitializationListener
+import ir.tapsell.mediation.adnetwork.adapter.init.AdapterComponent
 import ir.tapsell.mediation.adnetwork.adapter.init.AdapterInitializer
 import ir.tapsell.mediation.adnetwork.config.AdNetworkConfig
 import ir.tapsell.mediation.core.di.CoreComponent
-import ir.tapsell.mediation.core.internal.init.TapsellModuleComponent
 import ir.tapsell.mediation.core.internal.log.Tlog
 import ir.tapsell.mediation.core.internal.uiExecutor
 import ir.tapsell.mediation.di.MediatorComponent
@@ -16,7 +16,7 @@ import ir.tapsell.mediation.session.lifecycle.AppLifecycleNotifier_Provider
 import ir.tapsell.sdk.Tapsell
 
 /** The legacy network's component, registered with TapsellInternals; it holds nothing else. */
-internal interface LegacyComponent : TapsellModuleComponent
+internal interface LegacyComponent : AdapterComponent
 
 /**
  * The legacy network's adapter initializer: once the mediator names the network in its enabled

@@ -106,7 +106,7 @@ internal class LegacyBannerAdapter(internal val context: Context) : BannerAdapte
     override fun showAd(
         id: String,
         container: BannerContainer,
-        banner: AdOptions.Banner?,
+        banner: AdOptions.Banner,
         activity: Activity,
         listener: AdapterAdStateListener.Banner,
     ) {

@@ -38,7 +38,7 @@ internal class LegacyInterstitialAdapter(private val context: Context) : Interst
 
     override fun showAd(
         id: String,
-        options: AdOptions.Interstitial?,
+        options: AdOptions.Interstitial,
         activity: Activity,
         listener: AdapterAdStateListener.Interstitial,
     ) {

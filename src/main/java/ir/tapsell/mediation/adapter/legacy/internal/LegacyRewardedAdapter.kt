@@ -7,6 +7,7 @@ import ir.tapsell.mediation.ad.request.AdNetworkRequestListener
 import ir.tapsell.mediation.ad.request.AdapterRequest
 import ir.tapsell.mediation.adnetwork.AdOptions
 import ir.tapsell.mediation.adnetwork.adapter.AdapterAdStateListener
+import ir.tapsell.mediation.adnetwork.adapter.InvalidAdapterException
 import ir.tapsell.mediation.adnetwork.adapter.RewardedAdapter
 import ir.tapsell.mediation.core.internal.uiExecutor
 
@@ -41,11 +42,13 @@ internal class LegacyRewardedAdapter(private val context: Context) : RewardedAda
 
     override fun showAd(
         id: String,
-        rewarded: AdOptions.Rewarded?,
+        rewarded: AdOptions.Rewarded,
         activity: Activity,
         listener: AdapterAdStateListener.Rewarded,
     ) {
         fullScreenManager.showAd(activity, id, listener)
     }
+
+    override fun throwInvalidAdapterError(): Nothing = throw InvalidAdapterException(this)
 
 }

@@ -19,3 +19,8 @@ internal class NativeVideoDummyShowListener(private val listener: AdapterAdState
 }
 
 internal typealias ShowDummyAdCallback = NativeVideoDummyShowListener
+
+/** The mediator's native listener has no close; a finished video closes a listener that takes one. */
+private fun AdapterAdStateListener.Native.onAdClosed(completionState: AdShowCompletionState) {
+    (this as? AdapterAdStateListener.ClosableAdStateListener)?.onAdClosed(completionState)
+}
