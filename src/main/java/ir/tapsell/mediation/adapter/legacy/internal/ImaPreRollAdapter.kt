@@ -10,7 +10,6 @@ import ir.tapsell.mediation.ad.show.AdShowCompletionState
 import ir.tapsell.mediation.adapter.legacy.adaptation.preroll.PreRollException
 import ir.tapsell.mediation.adnetwork.AdOptions
 import ir.tapsell.mediation.adnetwork.adapter.AdapterAdStateListener
-import ir.tapsell.mediation.adnetwork.adapter.InvalidAdapterException
 import ir.tapsell.mediation.adnetwork.adapter.AdapterPreRollAdListener
 import ir.tapsell.mediation.adnetwork.adapter.PreRollAdapter
 import ir.tapsell.mediation.core.internal.cpuExecutor
@@ -181,6 +180,4 @@ internal class ImaPreRollAdapter(val context: Context) : PreRollAdapter() {
     override fun destroyAd(id: String) {
         cpuExecutor(DestroyAdTask(id, this))
     }
-
-    override fun throwInvalidAdapterError(): Nothing = throw InvalidAdapterException(this)
 }

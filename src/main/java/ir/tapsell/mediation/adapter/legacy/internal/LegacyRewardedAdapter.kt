@@ -7,7 +7,6 @@ import ir.tapsell.mediation.ad.request.AdNetworkRequestListener
 import ir.tapsell.mediation.ad.request.AdapterRequest
 import ir.tapsell.mediation.adnetwork.AdOptions
 import ir.tapsell.mediation.adnetwork.adapter.AdapterAdStateListener
-import ir.tapsell.mediation.adnetwork.adapter.InvalidAdapterException
 import ir.tapsell.mediation.adnetwork.adapter.RewardedAdapter
 import ir.tapsell.mediation.core.internal.uiExecutor
 
@@ -48,7 +47,5 @@ internal class LegacyRewardedAdapter(private val context: Context) : RewardedAda
     ) {
         fullScreenManager.showAd(activity, id, listener)
     }
-
-    override fun throwInvalidAdapterError(): Nothing = throw InvalidAdapterException(this)
 
 }
