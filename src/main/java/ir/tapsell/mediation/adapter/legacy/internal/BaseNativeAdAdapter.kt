@@ -1,6 +1,7 @@
 package ir.tapsell.mediation.adapter.legacy.internal
 
 import android.app.Activity
+import android.graphics.drawable.Drawable
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
@@ -22,7 +23,7 @@ import ir.tapsell.mediation.core.internal.uiExecutor
  * Holds per-ad state keyed by ad id. An id stays in adInfos from load until destroyNativeAd
  * removes it.
  */
-abstract class BaseNativeAdAdapter {
+internal abstract class BaseNativeAdAdapter {
 
     /**
      * Keeps insertion order. showNativeAd and destroyNativeAd throw AdNotFoundException for an id
@@ -30,7 +31,7 @@ abstract class BaseNativeAdAdapter {
      */
     val adInfos = LinkedHashMap<String, NativeAdInfo>()
     private val containers = LinkedHashMap<String, NativeAdViewContainer>()
-    private val layouts = LinkedHashMap<String, FrameLayout>()
+    internal val layouts = LinkedHashMap<String, FrameLayout>()
     val pendingIds = HashSet<String>()
 
     fun showNativeAd(
@@ -64,14 +65,41 @@ abstract class BaseNativeAdAdapter {
         } ?: throw AdNotFoundException(AdNetwork.Name.Legacy, AdType.NATIVE, adId)
     }
 
-    protected abstract fun createAdView(
+    protected open fun createAdView(
         activity: Activity,
         adId: String,
         adHolder: NativeAdInfo,
         layout: FrameLayout,
         stateListener: AdapterAdStateListener.Native,
         onViewReady: () -> Unit,
-    )
+    ) = show(activity, adId, adHolder, layout, stateListener, onViewReady)
+
+    /** A subclass puts the ad's views into the layout here, then runs onShown. */
+    protected open fun show(
+        activity: Activity,
+        id: String,
+        adInfo: NativeAdInfo,
+        dummyContainer: FrameLayout,
+        listener: AdapterAdStateListener.Native,
+        onShown: BindNativeViewAction,
+    ) = showBanner(activity, id, adInfo, dummyContainer, listener, onShown)
+
+    protected open fun showBanner(
+        activity: Activity,
+        id: String,
+        adInfo: NativeAdInfo,
+        dummyContainer: FrameLayout,
+        listener: AdapterAdStateListener.Native,
+        onShown: BindNativeViewAction,
+    ) = onShown()
+
+    fun showAd(adId: String, nativeAdView: NativeAdView, activity: Activity, stateListener: AdapterAdStateListener.Native) =
+        showNativeAd(adId, nativeAdView, activity, stateListener)
+
+    /** Destroys the ad through release, which a subclass extends with its own cleanup. */
+    open fun destroyAd(id: String) = release(id)
+
+    open fun release(id: String) = destroyNativeAd(id)
 
     /**
      * Runs last in copyNativeViews, after the shared logo, text and button views have been
@@ -155,6 +183,9 @@ abstract class BaseNativeAdAdapter {
     }
 
     companion object {
+
+        /** The image the view shows, or null when it shows none. */
+        fun imageOf(view: ImageView): Drawable? = view.drawable
 
         /**
          * Replays the click on the ad's own view, so any listener the ad set on that view runs.

@@ -2,7 +2,9 @@ package ir.tapsell.mediation.adapter.legacy.internal
 
 import android.app.Activity
 import android.content.Context
+import com.jakewharton.rxrelay2.BehaviorRelay
 import com.jakewharton.rxrelay2.PublishRelay
+import com.jakewharton.rxrelay2.Relay
 import ir.tapsell.mediation.ad.request.AdNetworkRequestListener
 import ir.tapsell.mediation.ad.request.AdapterRequest
 import ir.tapsell.mediation.ad.request.BannerSize
@@ -27,7 +29,9 @@ internal class LegacyBannerAdapter(internal val context: Context) : BannerAdapte
     internal val bannerViews = mutableMapOf<String, TapsellBannerView>()
     internal val containers = mutableMapOf<String, BannerContainer>()
     internal val clickSubjects = mutableMapOf<String, PublishRelay<Boolean>>()
-    internal val impressionSubjects = mutableMapOf<String, PublishRelay<Boolean>>()
+    // The impression is published when the banner loads, before showAd subscribes: this relay
+    // keeps it for that subscription.
+    internal val impressionSubjects = mutableMapOf<String, BehaviorRelay<Boolean>>()
 
     /**
      * Throws when the id has no loaded view. In that case the container entry is left untouched,
@@ -102,7 +106,7 @@ internal class LegacyBannerAdapter(internal val context: Context) : BannerAdapte
     override fun showAd(
         id: String,
         container: BannerContainer,
-        banner: AdOptions.Banner?,
+        banner: AdOptions.Banner,
         activity: Activity,
         listener: AdapterAdStateListener.Banner,
     ) {
@@ -129,4 +133,9 @@ internal class LegacyBannerAdapter(internal val context: Context) : BannerAdapte
             )
         }
     }
+}
+
+/** Runs consumer for every value the relay passes on from now on. */
+internal fun <T : Any> Relay<T>.justDo(consumer: (T) -> Unit) {
+    subscribe { consumer(it) }
 }

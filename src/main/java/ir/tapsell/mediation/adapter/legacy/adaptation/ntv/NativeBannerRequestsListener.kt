@@ -28,3 +28,5 @@ internal class NativeBannerRequestsListener(
         cpuExecutor(NativeAdsLoadFailedAction(provider, listener, message))
     }
 }
+
+internal typealias NativeBannerRequestsCallback = NativeBannerRequestsListener

@@ -17,3 +17,10 @@ internal class NativeVideoDummyShowListener(private val listener: AdapterAdState
     override fun onAdFinished(adId: String) =
         listener.onAdClosed(AdShowCompletionState.COMPLETED)
 }
+
+internal typealias ShowDummyAdCallback = NativeVideoDummyShowListener
+
+/** The mediator's native listener has no close; a finished video closes a listener that takes one. */
+private fun AdapterAdStateListener.Native.onAdClosed(completionState: AdShowCompletionState) {
+    (this as? AdapterAdStateListener.ClosableAdStateListener)?.onAdClosed(completionState)
+}
