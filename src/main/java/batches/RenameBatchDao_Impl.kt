@@ -39,6 +39,8 @@ public class RenameBatchDao_Impl(
   private val __insertionAdapterOfRenameBatchEntity: EntityInsertionAdapter<RenameBatchEntity>
 
   private val __preparedStmtOfUpdateCounts: SharedSQLiteStatement
+
+  private val __preparedStmtOfDeleteById: SharedSQLiteStatement
   init {
     this.__db = __db
     this.__insertionAdapterOfRenameBatchEntity = object :
@@ -59,6 +61,12 @@ public class RenameBatchDao_Impl(
       public override fun createQuery(): String {
         val _query: String =
             "UPDATE rename_batch SET success_count = ?, failure_count = ? WHERE id = ?"
+        return _query
+      }
+    }
+    this.__preparedStmtOfDeleteById = object : SharedSQLiteStatement(__db) {
+      public override fun createQuery(): String {
+        val _query: String = "DELETE FROM rename_batch WHERE id = ?"
         return _query
       }
     }
@@ -196,6 +204,26 @@ public class RenameBatchDao_Impl(
     })
   }
 
+
+  public override suspend fun deleteById(id: Long): Unit = CoroutinesRoom.execute(__db, true,
+      object : Callable<Unit> {
+    public override fun call() {
+      val _stmt: SupportSQLiteStatement = __preparedStmtOfDeleteById.acquire()
+      var _argIndex: Int = 1
+      _stmt.bindLong(_argIndex, id)
+      try {
+        __db.beginTransaction()
+        try {
+          _stmt.executeUpdateDelete()
+          __db.setTransactionSuccessful()
+        } finally {
+          __db.endTransaction()
+        }
+      } finally {
+        __preparedStmtOfDeleteById.release(_stmt)
+      }
+    }
+  })
   public companion object {
     @JvmStatic
     public fun getRequiredConverters(): List<Class<*>> = emptyList()

@@ -39,6 +39,8 @@ public class RenameRecordDao_Impl(
   private val __insertionAdapterOfRenameRecordEntity: EntityInsertionAdapter<RenameRecordEntity>
 
   private val __preparedStmtOfMarkUndone: SharedSQLiteStatement
+
+  private val __preparedStmtOfDeleteByBatchId: SharedSQLiteStatement
   init {
     this.__db = __db
     this.__insertionAdapterOfRenameRecordEntity = object :
@@ -61,6 +63,12 @@ public class RenameRecordDao_Impl(
     this.__preparedStmtOfMarkUndone = object : SharedSQLiteStatement(__db) {
       public override fun createQuery(): String {
         val _query: String = "UPDATE rename_record SET undone = 1 WHERE id = ?"
+        return _query
+      }
+    }
+    this.__preparedStmtOfDeleteByBatchId = object : SharedSQLiteStatement(__db) {
+      public override fun createQuery(): String {
+        val _query: String = "DELETE FROM rename_record WHERE batch_id = ?"
         return _query
       }
     }
@@ -154,6 +162,26 @@ public class RenameRecordDao_Impl(
     })
   }
 
+
+  public override suspend fun deleteByBatchId(batchId: Long): Unit = CoroutinesRoom.execute(__db, true,
+      object : Callable<Unit> {
+    public override fun call() {
+      val _stmt: SupportSQLiteStatement = __preparedStmtOfDeleteByBatchId.acquire()
+      var _argIndex: Int = 1
+      _stmt.bindLong(_argIndex, batchId)
+      try {
+        __db.beginTransaction()
+        try {
+          _stmt.executeUpdateDelete()
+          __db.setTransactionSuccessful()
+        } finally {
+          __db.endTransaction()
+        }
+      } finally {
+        __preparedStmtOfDeleteByBatchId.release(_stmt)
+      }
+    }
+  })
   public companion object {
     @JvmStatic
     public fun getRequiredConverters(): List<Class<*>> = emptyList()

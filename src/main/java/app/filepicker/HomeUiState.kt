@@ -12,4 +12,7 @@ data class HomeUiState(
     val renameState: HomeContent,
     val batchFrameText: String,
     val error: String?
-)
+) {
+    /** The rename pipeline's name for a copy with a new [renameState]. */
+    fun copy(renameStatus: HomeContent): HomeUiState = copy(renameState = renameStatus)
+}

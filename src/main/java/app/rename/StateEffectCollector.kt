@@ -3,10 +3,6 @@
 
 package app.rename
 
-import android.os.Build
-import android.view.View
-import app.collections.Api34Impl
-import app.collections.CalendarSets
 import app.export.BatchDone
 import app.export.BatchError
 import app.export.ExportState
@@ -17,12 +13,10 @@ import app.filepicker.HomeFailure
 import app.filepicker.HomeMessage
 import app.filepicker.HomeRenaming
 import app.filepicker.ScanViewModel
-import app.export.RenameProgress
-import app.filepicker.ScanDone
-import app.filepicker.ScanFailed
 import app.format.localizeNumber
+import app.history.UndoResult
 import app.layout.MessageSink
-import app.solver.ComponentFactory
+import files.BatchRemoved
 import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.internal.AbortFlowException
@@ -40,24 +34,27 @@ class StateEffectCollector(
             // Forwards every value into the producer channel; send suspends while the channel
             // cannot accept it.
             0 -> (target as ProducerScope<Any?>).send(value)
-            1 -> {
-                val viewModel = target as CachedStore
+            // Kinds 1 to 3 were library collectors merged in here (DataStore's cached store,
+            // a slider's value, a fragment's API 34 start); the libraries run their own, and
+            // their types are not in the project. Their bodies stay as they were:
+            // 1 -> {
+            //     val viewModel = target as CachedStore
 
-                // A rescan is requested only once the state has left Empty.
-                if (viewModel.state.currentState !is Empty) {
-                    viewModel.startScan(true)
-                }
-            }
-            // Any Number is accepted and narrowed to Float before it reaches the slider.
-            2 -> (target as ComponentFactory).slider.set((value as Number).toFloat())
-            3 -> {
-                val fragment = target as CalendarSets
+            //     // A rescan is requested only once the state has left Empty.
+            //     if (viewModel.state.currentState !is Empty) {
+            //         viewModel.startScan(true)
+            //     }
+            // }
+            // // Any Number is accepted and narrowed to Float before it reaches the slider.
+            // 2 -> (target as ComponentFactory).slider.set((value as Number).toFloat())
+            // 3 -> {
+            //     val fragment = target as CalendarSets
 
-                // Api34Impl is called only on API 34 and later; older devices skip this step.
-                if (Build.VERSION.SDK_INT >= 34) {
-                    Api34Impl.start(fragment.owner(), fragment.view as View)
-                }
-            }
+            //     // Api34Impl is called only on API 34 and later; older devices skip this step.
+            //     if (Build.VERSION.SDK_INT >= 34) {
+            //         Api34Impl.start(fragment.owner(), fragment.view as View)
+            //     }
+            // }
             4 -> {
                 // Keeps the first value and stops the upstream collection.
                 (target as kotlin.jvm.internal.Ref.ObjectRef<Any?>).element = value
@@ -66,8 +63,8 @@ class StateEffectCollector(
                 throw AbortFlowException(this)
             }
             5 -> (target as MessageSink).show(
-                when (val item = value as RenameProgress) {
-                    is ScanDone -> {
+                when (val item = value) {
+                    is UndoResult -> {
                         // A zero total gets its own message, and the other counts are not read.
                         if (item.totalCount == 0) {
                             "این batch قبلاً بازگردانی شده — رکورد فعالی نمونده"
@@ -88,7 +85,8 @@ class StateEffectCollector(
                         }
                     }
 
-                    is ScanFailed -> "از تاریخچه حذف شد"
+                    is BatchRemoved -> "از تاریخچه حذف شد"
+                    else -> throw IllegalArgumentException("StateEffectCollector kind 5: $value")
                 },
             )
 

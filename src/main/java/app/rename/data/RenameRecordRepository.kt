@@ -60,4 +60,10 @@ class RenameRecordRepository(
     suspend fun markUndone(recordId: Long) {
         renameRecordDao.markUndone(recordId)
     }
+
+    /** Drops one batch and its records from the history; the renamed files stay as they are. */
+    suspend fun deleteBatch(batchId: Long) {
+        renameRecordDao.deleteByBatchId(batchId)
+        renameBatchDao.deleteById(batchId)
+    }
 }

@@ -1,5 +1,7 @@
 package com.lorvavo.app;
 
+import android.view.View;
+
 import dagger.hilt.android.internal.builders.ViewComponentBuilder;
 
 /**
@@ -7,4 +9,6 @@ import dagger.hilt.android.internal.builders.ViewComponentBuilder;
  * methods.
  */
 public interface AppViewComponentBuilder extends ViewComponentBuilder {
+  // ViewComponentBuilderImpl's setter under its own name.
+  ViewComponentBuilder setView(View view);
 }

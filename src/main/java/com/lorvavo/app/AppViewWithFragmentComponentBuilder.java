@@ -1,5 +1,6 @@
 package com.lorvavo.app;
 
+import dagger.hilt.android.components.ViewWithFragmentComponent;
 import dagger.hilt.android.internal.builders.ViewWithFragmentComponentBuilder;
 
 /**
@@ -7,4 +8,6 @@ import dagger.hilt.android.internal.builders.ViewWithFragmentComponentBuilder;
  * ViewWithFragmentComponentBuilder. It adds no methods.
  */
 public interface AppViewWithFragmentComponentBuilder extends ViewWithFragmentComponentBuilder {
+  // ViewComponentBuilderImpl's build under its own name.
+  ViewWithFragmentComponent buildWithFragment();
 }

@@ -4,8 +4,6 @@ import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
-import app.dispatch.UiTaskRunnable;
-
 import dagger.hilt.android.components.ViewComponent;
 import dagger.hilt.android.components.ViewWithFragmentComponent;
 import dagger.hilt.android.internal.builders.ViewComponentBuilder;
@@ -51,7 +49,9 @@ public class ViewComponentBuilderImpl implements AppViewComponentBuilder, AppVie
     View fallback = (target != null)
             ? target : view.getRootView().findViewById(android.R.id.content);
     if (fallback != null && fallback.hasWindowFocus()) {
-        fallback.post(new UiTaskRunnable(fallback, 17));
+        // Shows the soft keyboard for it on the view's next turn.
+        fallback.post(() -> ((InputMethodManager) fallback.getContext()
+                .getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(fallback, 0));
     }
 }
 
@@ -63,8 +63,10 @@ public class ViewComponentBuilderImpl implements AppViewComponentBuilder, AppVie
     return this;
   }
 
+  // CombinedComponent is both a ViewComponent and a ViewWithFragmentComponent, so this one build
+  // serves both builder interfaces.
   @Override
-  public ViewComponent build() {
+  public CombinedComponent build() {
     dagger.internal.Preconditions.checkBuilderRequirement(view, View.class);
     // The view is not handed on, and each call yields a new component.
     return new CombinedComponent();
@@ -78,7 +80,7 @@ public class ViewComponentBuilderImpl implements AppViewComponentBuilder, AppVie
 
 
   @Override
-  public ViewWithFragmentComponentBuilder view(View view) {
+  public ViewComponentBuilderImpl view(View view) {
     Objects.requireNonNull(view);
     this.view = view;
     return this;

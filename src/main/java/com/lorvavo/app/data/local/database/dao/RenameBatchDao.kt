@@ -30,4 +30,7 @@ interface RenameBatchDao {
 
     @Query("UPDATE rename_batch SET success_count = :successCount, failure_count = :failureCount WHERE id = :id")
     suspend fun updateCounts(id: Long, successCount: Int, failureCount: Int)
+
+    @Query("DELETE FROM rename_batch WHERE id = :id")
+    suspend fun deleteById(id: Long)
 }

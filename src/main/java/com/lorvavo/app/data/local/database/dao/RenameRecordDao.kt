@@ -25,4 +25,10 @@ interface RenameRecordDao {
      */
     @Query("UPDATE rename_record SET undone = 1 WHERE id = :id")
     suspend fun markUndone(id: Long)
+
+    /**
+     * Drops every record of one batch; the files stay as they are.
+     */
+    @Query("DELETE FROM rename_record WHERE batch_id = :batchId")
+    suspend fun deleteByBatchId(batchId: Long)
 }
