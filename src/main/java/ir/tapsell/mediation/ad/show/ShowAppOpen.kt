@@ -10,20 +10,20 @@ internal class ShowAppOpen(
     private val manager: AdShowManager,
     private val adId: String,
     private val activity: Activity,
-    private val listener: AdStateListener.AppOpen,
+    private val listener: AdStateListener.AppOpen?,
 ) : (Boolean) -> Unit {
     /**
      * The success flag is unused. The show silently does nothing if fill info or a matching
      * AppOpenAdapter is missing.
      */
     override fun invoke(success: Boolean) {
-        // Options of another type reach the adapter as null.
+        // The fill of an app-open ad holds app-open options; the adapter takes them as such.
         manager.handler.getFillInfo(adId, listener)?.also { fillInfo ->
             manager.handler.getAdapter(fillInfo.network, fillInfo.type)
                 ?.let { it as? AppOpenAdapter }
                 ?.showAd(
                     fillInfo.adId,
-                    fillInfo.options as? AdOptions.AppOpen,
+                    fillInfo.options as AdOptions.AppOpen,
                     activity,
                     AppOpenAdapterListener(
                         fillInfo,

@@ -15,7 +15,7 @@ internal class ShowBanner(
     private val container: BannerContainer,
     private val adId: String,
     private val activity: Activity,
-    private val listener: AdStateListener.Banner,
+    private val listener: AdStateListener.Banner?,
 ) : (Boolean) -> Unit {
     /**
      * The success flag is unused. The container must be empty for the banner.
@@ -32,14 +32,14 @@ internal class ShowBanner(
             uiExecutor(ClearContainerAction(container))
         }
         // No fill info, no adapter, or a non-BannerAdapter means nothing is shown. Mismatched
-        // options become null.
+        // options are not expected: a banner fill holds banner options.
         manager.handler.getFillInfo(adId, listener)?.also { fillInfo ->
             manager.handler.getAdapter(fillInfo.network, fillInfo.type)
                 ?.let { it as? BannerAdapter }
                 ?.showAd(
                     fillInfo.adId,
                     container,
-                    fillInfo.options as? AdOptions.Banner,
+                    fillInfo.options as AdOptions.Banner,
                     activity,
                     BannerAdapterListener(
                         fillInfo,

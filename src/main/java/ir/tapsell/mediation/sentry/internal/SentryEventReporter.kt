@@ -59,12 +59,12 @@ internal class SentryEventReporter(
         val exceptionMessage = message ?: throwable?.message ?: throwable?.cause?.message ?: ""
         // Sentry has no verbose level, so VERBOSE and DEBUG both report as "debug".
         val eventLevel = when (level) {
-            LogLevel.VERBOSE -> "debug"
+            LogLevel.TRACE -> "debug"
             LogLevel.DEBUG -> "debug"
             LogLevel.INFO -> "info"
-            LogLevel.WARNING -> "warning"
+            LogLevel.WARN -> "warning"
             LogLevel.ERROR -> "error"
-            LogLevel.FATAL -> "fatal"
+            LogLevel.WTF -> "fatal"
         }
         val modules = SentryEventModel.ModulesModel(
                 tapsell_core = "1.3.0-beta06"
@@ -99,7 +99,7 @@ internal class SentryEventReporter(
         val deviceContext = SentryEventModel.ContextModel.DeviceModel(
                 brand = deviceInfoHelper.deviceBrand,
                 model = deviceInfoHelper.deviceModel,
-                family = deviceInfoHelper.deviceModel?.toUpperCase(Locale.ENGLISH),
+                family = deviceInfoHelper.deviceModel?.uppercase(Locale.ENGLISH),
                 arch = deviceInfoHelper.processorArchitecture,
                 manufacturer = deviceInfoHelper.deviceManufacturer,
                 orientation = deviceInfoHelper.screenOrientation,
@@ -189,6 +189,9 @@ internal class SentryEventReporter(
         // UninitializedPropertyAccessException.
         return networkCourier.client.postEnvelope(envelopeUrl, body)
     }
+
+    internal fun createEvent(message: String?, level: LogLevel, data: Map<String, Any>, throwable: Throwable?): Call<*> =
+            createEnvelopeCall(message, level, data, throwable)
 
     // Heuristic emulator detection based on build properties and files known from common emulators
     private fun isEmulator(): Boolean {

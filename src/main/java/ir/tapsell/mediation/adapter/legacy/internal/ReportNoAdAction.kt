@@ -5,7 +5,7 @@ import ir.tapsell.mediation.ad.request.AdNetworkRequestListener
 /**
  * Calls NativeVideoAdapter.requestAd with the text "No ad available" as its second argument.
  */
-class ReportNoAdAction(
+internal class ReportNoAdAction(
     private val adapter: NativeVideoAdapter,
     private val listener: AdNetworkRequestListener,
 ) : () -> Unit {
