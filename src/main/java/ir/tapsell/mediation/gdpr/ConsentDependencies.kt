@@ -1,5 +1,6 @@
 package ir.tapsell.mediation.gdpr
 
+import android.app.Activity
 import ir.tapsell.mediation.core.internal.CoreLifecycle
 import ir.tapsell.mediation.internal.MediatorLifecycle
 
@@ -10,4 +11,12 @@ internal class ConsentDependencies(
     val userConsentHandler: UserConsentHandler,
     val coreLifecycle: CoreLifecycle,
     val lifecycle: MediatorLifecycle
-)
+) : (Activity) -> Unit {
+    /**
+     * A waterfall request's consent check: after the core's post-initialization, the networks are
+     * given the consent unless the user has chosen (LifecycleConsentRequest).
+     */
+    override fun invoke(activity: Activity) {
+        coreLifecycle.waitForPostInit(LifecycleConsentRequest(this, activity))
+    }
+}
