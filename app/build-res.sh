@@ -53,6 +53,7 @@ aapt package -f --auto-add-overlay --no-version-vectors \
   -M "$OUT/merged/AndroidManifest.xml" \
   "${res_args[@]}" \
   -I "$FW" \
+  -A "$(dirname "$MANIFEST")/assets" \
   -J "$GEN" --output-text-symbols "$OUT" \
   -F "$APK"
 

@@ -20,6 +20,10 @@ import ir.tapsell.mediation.billboard.internal.ColorAdapterFactory
 import ir.tapsell.mediation.billboard.internal.CoreComponentHolder
 import ir.tapsell.mediation.billboard.internal.ElementSubjectsHolder
 import ir.tapsell.mediation.billboard.internal.JsonTypeRegistrar
+import ir.tapsell.mediation.billboard.internal.BillboardConfig
+import ir.tapsell.mediation.billboard.internal.BillboardConfigHolder
+import ir.tapsell.mediation.billboard.internal.ImpressionCallback
+import ir.tapsell.mediation.billboard.internal.ImpressionTracker
 import ir.tapsell.mediation.billboard.internal.OnboardAdContext
 import ir.tapsell.mediation.billboard.internal.RewardStateHolder
 import ir.tapsell.mediation.billboard.internal.RewardTrigger
@@ -65,6 +69,12 @@ internal abstract class AbstractBillboardInitializer : AdapterInitializer<Billbo
         // The reward is checked on each page dismiss, before the dismiss moves on or ends the ad.
         notifier.pageDismissRelay.justDo(onNext = RewardTrigger(RewardStateHolder(notifier, registry)))
         OnboardAdContext(context.applicationContext, notifier, registry)
+        // After the ad context, so a shown ad is drawn before its first on-screen check.
+        val billboardConfig = BillboardConfigHolder.instance
+            ?: BillboardConfig(core.tapsellStorage(), core.tapsellMoshi()).also { BillboardConfigHolder.instance = it }
+        notifier.showInitRelay.justDo(
+            onNext = ImpressionCallback(ImpressionTracker(context.applicationContext, notifier, registry, billboardConfig))
+        )
         AdCallbackHandler(
             notifier,
             elementRegistry,

@@ -8,7 +8,14 @@ internal class AdStateRegistrar(
     internal val adStateNotifier: AdStateNotifier,
 ) {
 
-    fun registerListener(adId: String, listener: AdapterAdStateListener) = register(adId, listener)
+    /**
+     * For an ad that closes: registers the listener, and its close dispatcher under the ad's stop
+     * callbacks, as the interstitial show path does.
+     */
+    fun registerListener(adId: String, listener: AdapterAdStateListener.ClosableAdStateListener) {
+        register(adId, listener)
+        adStateNotifier.stopCallbacks.appendToList(adId, ClosedCallbackDispatcher(listener))
+    }
 
     fun register(
         adId: String,
