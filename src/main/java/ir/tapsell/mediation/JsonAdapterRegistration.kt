@@ -19,7 +19,7 @@ object JsonAdapterRegistration : (Moshi.Builder) -> Unit {
         with(p1) {
             // AdOptions registers object instances rather than classes, except Native, and is the
             // only hierarchy here with a default subtype.
-            b(
+            add(
                 RuntimeJsonAdapterFactory.of(AdOptions::class.java, "jsonType")
                     .registerSubtype(AdOptions.Rewarded, "REWARDED")
                     .registerSubtype(AdOptions.Interstitial, "INTERSTITIAL")
@@ -31,7 +31,7 @@ object JsonAdapterRegistration : (Moshi.Builder) -> Unit {
             )
             // AdNetworkAdConfig and RawAdNetworkAdConfig share the jsonType discriminator and the
             // same six tags, so edits to one should keep them aligned.
-            b(
+            add(
                 RuntimeJsonAdapterFactory.of(AdNetworkAdConfig::class.java, "jsonType")
                     .registerSubtype(AdNetworkAdConfig.Rewarded::class.java, "REWARDED")
                     .registerSubtype(AdNetworkAdConfig.Interstitial::class.java, "INTERSTITIAL")
@@ -40,7 +40,7 @@ object JsonAdapterRegistration : (Moshi.Builder) -> Unit {
                     .registerSubtype(AdNetworkAdConfig.Native::class.java, "NATIVE")
                     .registerSubtype(AdNetworkAdConfig.PreRoll::class.java, "PRE_ROLL")
             )
-            b(
+            add(
                 RuntimeJsonAdapterFactory.of(RawAdNetworkAdConfig::class.java, "jsonType")
                     .registerSubtype(RawAdNetworkAdConfig.Rewarded::class.java, "REWARDED")
                     .registerSubtype(RawAdNetworkAdConfig.Interstitial::class.java, "INTERSTITIAL")
@@ -51,7 +51,7 @@ object JsonAdapterRegistration : (Moshi.Builder) -> Unit {
             )
             // Keyed on adType, not jsonType, and no APP_OPEN subtype is registered, so that tag
             // has no WaterfallResponse mapping.
-            b(
+            add(
                 RuntimeJsonAdapterFactory.of(WaterfallResponse::class.java, "adType")
                     .registerSubtype(WaterfallResponse.Rewarded::class.java, "REWARDED")
                     .registerSubtype(WaterfallResponse.Interstitial::class.java, "INTERSTITIAL")
@@ -61,7 +61,7 @@ object JsonAdapterRegistration : (Moshi.Builder) -> Unit {
             )
             // Impression carries its own discriminator, state, beneath Report's IMPRESSION tag, so
             // an impression object holds both type and state.
-            b(
+            add(
                 RuntimeJsonAdapterFactory.of(Report.Impression::class.java, "state")
                     .registerSubtype(Report.Impression.Initial::class.java, "INITIAL")
                     .registerSubtype(Report.Impression.Verified::class.java, "VERIFIED")
@@ -72,7 +72,7 @@ object JsonAdapterRegistration : (Moshi.Builder) -> Unit {
             )
             // Top-level Report discriminator; IMPRESSION resolves to the Impression hierarchy
             // above, whose concrete subtype comes from state.
-            b(
+            add(
                 RuntimeJsonAdapterFactory.of(Report::class.java, "type")
                     .registerSubtype(Report.Fill::class.java, "FILL")
                     .registerSubtype(Report.Refill::class.java, "REFILL")
