@@ -1,0 +1,47 @@
+package app.ads
+
+import android.app.Application
+import android.view.View
+import android.view.ViewGroup
+import androidx.activity.ComponentActivity
+import androidx.compose.foundation.layout.Column
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.core.view.children
+import ads.BannerAds
+import app.ui.privacy.AdBanner
+import ir.tapsell.mediation.ad.views.banner.BannerContainer
+import ir.tapsell.mediation.ad.views.ntv.NativeAdViewContainer
+import nativead.AdColorScheme
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/** The banner and native ad composables show nothing to a Pro user. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class AdsHiddenForProTest {
+    @get:Rule
+    val rule = createAndroidComposeRule<ComponentActivity>()
+
+    private fun View.count(type: Class<*>): Int =
+        (if (type.isInstance(this)) 1 else 0) + ((this as? ViewGroup)?.children?.sumOf { it.count(type) } ?: 0)
+
+    @Test
+    fun proUserSeesNoBannerAndNoNativeAd() {
+        rule.setContent {
+            Column {
+                BannerAds.BannerAd("home_top_banner", true, null)
+                AdBanner("settings_top_banner", true, null)
+                StyledContentLambda("home_native", true, Modifier, AdColorScheme(), 0)()
+            }
+        }
+        rule.waitForIdle()
+        val root = rule.activity.window.decorView
+        assertEquals(0, root.count(BannerContainer::class.java))
+        assertEquals(0, root.count(NativeAdViewContainer::class.java))
+    }
+}
