@@ -1,6 +1,6 @@
 package ir.tapsell.mediation
 
-class AwaitLifecycleTask(
+internal class AwaitLifecycleTask(
     val holder: LifecycleHolder,
     val listener: MediationInitializationListener
 ) : () -> Unit {

@@ -20,7 +20,14 @@ import ir.tapsell.mediation.billboard.internal.ColorAdapterFactory
 import ir.tapsell.mediation.billboard.internal.CoreComponentHolder
 import ir.tapsell.mediation.billboard.internal.ElementSubjectsHolder
 import ir.tapsell.mediation.billboard.internal.JsonTypeRegistrar
+import ir.tapsell.mediation.billboard.internal.BillboardConfig
+import ir.tapsell.mediation.billboard.internal.BillboardConfigHolder
+import ir.tapsell.mediation.billboard.internal.ImpressionCallback
+import ir.tapsell.mediation.billboard.internal.ImpressionTracker
 import ir.tapsell.mediation.billboard.internal.OnboardAdContext
+import ir.tapsell.mediation.billboard.internal.RewardStateHolder
+import ir.tapsell.mediation.billboard.internal.RewardTrigger
+import ir.tapsell.mediation.core.utils.common.rx.justDo
 import ir.tapsell.mediation.billboard.internal.TimingProviderHolder
 import ir.tapsell.mediation.core.di.CoreComponent
 import ir.tapsell.mediation.di.MediatorComponent
@@ -59,7 +66,15 @@ internal abstract class AbstractBillboardInitializer : AdapterInitializer<Billbo
         // The event store listens before the onboard ad context, so a destroyed ad is still
         // registered when its closure event is made.
         AdEventsProvider.provide()
+        // The reward is checked on each page dismiss, before the dismiss moves on or ends the ad.
+        notifier.pageDismissRelay.justDo(onNext = RewardTrigger(RewardStateHolder(notifier, registry)))
         OnboardAdContext(context.applicationContext, notifier, registry)
+        // After the ad context, so a shown ad is drawn before its first on-screen check.
+        val billboardConfig = BillboardConfigHolder.instance
+            ?: BillboardConfig(core.tapsellStorage(), core.tapsellMoshi()).also { BillboardConfigHolder.instance = it }
+        notifier.showInitRelay.justDo(
+            onNext = ImpressionCallback(ImpressionTracker(context.applicationContext, notifier, registry, billboardConfig))
+        )
         AdCallbackHandler(
             notifier,
             elementRegistry,

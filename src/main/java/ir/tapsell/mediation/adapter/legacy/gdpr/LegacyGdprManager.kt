@@ -10,7 +10,7 @@ import ir.tapsell.sdk.Tapsell
 /**
  * Adapter for Tapsell Sdk to inform it about user consent.
  */
-class LegacyGdprManager : AdapterGdprManager<LegacyAdapter>() {
+internal class LegacyGdprManager : AdapterGdprManager<LegacyAdapter>() {
     /**
      * The activity is not used; consent goes to the Tapsell SDK as one static setting, not per
      * activity.

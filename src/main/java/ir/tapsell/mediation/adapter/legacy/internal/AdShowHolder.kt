@@ -27,4 +27,10 @@ internal class AdShowHolder(
             uiExecutor(ShowAdAction(activity, loadedAd, adStateListener, this))
         } ?: throw AdNotFoundException(AdNetwork.Name.Legacy, adType, id)
     }
+
+    fun showAd(
+        activity: Activity,
+        id: String,
+        adStateListener: AdapterAdStateListener.ClosableAdStateListener
+    ) = show(activity, id, adStateListener)
 }

@@ -3,7 +3,7 @@ package ir.tapsell.mediation.adapter.legacy.internal
 /**
  * Drops the id from the adapter's pendingIds when run.
  */
-class RemovePendingIdAction(
+internal class RemovePendingIdAction(
     private val adapter: BaseNativeAdAdapter,
     private val adId: String,
 ) : () -> Unit {
@@ -11,3 +11,6 @@ class RemovePendingIdAction(
         adapter.pendingIds.remove(adId)
     }
 }
+
+/** The name the native ad actions use for it: a request id leaves pendingIds once answered. */
+internal typealias ReleaseAdAction = RemovePendingIdAction
