@@ -49,90 +49,16 @@ import org.robolectric.annotation.Config
 import java.io.File
 
 /**
- * The billboard network as the SDK starts it (its adapter initializer), loading from the serve
- * stand-in and showing through its full-screen activity.
+ * The billboard network as the SDK starts it (its adapter initializer): a rewarded ad loads from
+ * the serve stand-in, shows its pages through the full-screen activity and rewards.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
-class BillboardRewardedTest {
-    private lateinit var api: AdServiceStandIn
-    private lateinit var serve: BillboardServeStandIn
-    private lateinit var app: Application
-
-    @Before
-    fun setUp() {
-        api = AdServiceStandIn(File("../stubs/data/ad-service"))
-        serve = BillboardServeStandIn(File("../stubs/data/billboard"))
-        defaultApiBaseUrl = api.baseUrl
-        defaultServeApiBaseUrl = serve.baseUrl
-        defaultEventApiBaseUrl = serve.baseUrl
-        app = ApplicationProvider.getApplicationContext()
-        org.robolectric.shadows.ShadowLog.stream = System.out
-        ir.tapsell.mediation.core.internal.log.Tlog.logCatLevel = ir.tapsell.mediation.core.internal.log.LogLevel.DEBUG
-        WorkManagerTestInitHelper.initializeTestWorkManager(
-            app, Configuration.Builder().setExecutor(SynchronousExecutor()).build()
-        )
-        Robolectric.setupContentProvider(TapsellInitProvider::class.java, "com.lorvavo.app.tapsell-mediation-init")
-    }
-
-    @After
-    fun tearDown() {
-        serve.close()
-        api.close()
-    }
-
-    private fun startBillboard(): AdapterRegistry {
-        if (TapsellInternals.getComponent(MediatorComponent::class.java) == null) {
-            TapsellInternals.registerComponent("Mediator", MediatorComponent::class.java, MediatorComponentImpl())
-        }
-        val initializer = BillboardAdapterInitializer()
-        initializer.preInitialize(app)
-        var registry: AdapterRegistry? = null
-        initializer.initialize(
-            app, AdNetworkConfig(AdNetwork.Name.Tapsell, "billboard-key"),
-            object : AdNetworkInitializationListener {
-                override fun onSuccess(registry_: AdapterRegistry) { registry = registry_ }
-                override fun onFailure(message: String) = throw AssertionError(message)
-            })
-        return registry!!
-    }
-
-    private fun waitFor(what: () -> Any? = { null }, check: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!check()) {
-            assertTrue("timed out ${what()}", System.currentTimeMillis() < end)
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
-
-    private fun texts(view: View): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString())
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
-    private fun find(view: View, text: String): View? = when {
-        view is TextView && view.text.toString() == text -> view
-        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), text) }
-        else -> null
-    }
-
-    /** Whether the shown ad's current page has the element of this tag on screen. */
-    private fun appeared(tag: String) = AdRegistryProvider.instance!!.ads.values.any { ad ->
-        ad.getCurrentPage()?.elements?.any { it.tag == tag && it.appearanceState == AppearanceState.APPEARED } == true
-    }
-
+class BillboardRewardedTest : BillboardTestBase() {
     @Test
     fun rewardedAdLoadsShowsPagesAndRewards() {
         val adapter = startBillboard().adapters[AdType.REWARDED] as RewardedAdapter
-        val results = mutableListOf<String>()
-        adapter.requestNewAd(AdapterRequest.Rewarded(mutableListOf("req-1"), "zone-1"), null, object : AdNetworkRequestListener {
-            override fun onSuccess(id: String, subNetworksResponse: List<ir.tapsell.mediation.ad.request.AdNetworkFillResponse>) { results += "ok $id" }
-            override fun onFailure(id: String, errorMessage: String, subNetworksResponse: List<ir.tapsell.mediation.ad.request.AdNetworkFillResponse>) { results += "fail $id $errorMessage" }
-        })
-        waitFor { results.isNotEmpty() }
-        assertEquals(listOf("ok req-1"), results)
+        assertEquals(listOf("ok req-1"), request(adapter, AdapterRequest.Rewarded(mutableListOf("req-1"), "zone-1")))
         assertTrue(serve.requests.any { it.startsWith("POST /api/v1/ad/load/single/gzip") })
 
         val events = mutableListOf<String>()
@@ -163,5 +89,10 @@ class BillboardRewardedTest {
         find(content, "Close")!!.performClick()
         waitFor({ events }) { events.contains("closed") }
         assertEquals(listOf("impression", "rewarded", "closed"), events.filter { it != "clicked" })
+
+        // A malformed answer fails the request, not the app.
+        serve.bodies["REWARDED"] = "{\"suggestionId\": \"x\", \"pages\": [{\"tag\": 1"
+        val failed = request(adapter, AdapterRequest.Rewarded(mutableListOf("req-2"), "zone-1"))
+        assertTrue(failed.toString(), failed.single().startsWith("fail req-2"))
     }
 }

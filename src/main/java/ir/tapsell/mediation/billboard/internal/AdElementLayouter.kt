@@ -213,7 +213,7 @@ internal class AdElementLayouter(
      * added, then constraints are set and timing is scheduled. A null layout does nothing.
      */
     fun layoutElements(layout: ConstraintLayout?, elements: ArrayList<AdElement>) {
-        if (layout == null) return
+        if (layout == null) return bindElements(elements)
         layout.removeAllViews()
         val ctx = context
         elements.forEach { element ->
@@ -231,6 +231,18 @@ internal class AdElementLayouter(
             }
         }
         addElements(layout, elements)
+        drawElements(elements)
+    }
+
+    /**
+     * A native ad has no page layout: its elements were given the host's own views (NativeAdView),
+     * so they are filled and drawn in place.
+     */
+    private fun bindElements(elements: ArrayList<AdElement>) {
+        elements.forEach { element ->
+            (element as? TextButtonElement)?.bind()
+            element.attachClickListener(context)
+        }
         drawElements(elements)
     }
 

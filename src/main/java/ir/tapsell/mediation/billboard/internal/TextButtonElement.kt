@@ -6,6 +6,7 @@ import android.content.Context
 import android.graphics.Typeface
 import android.view.View
 import android.widget.Button
+import android.widget.TextView
 
 import androidx.constraintlayout.widget.ConstraintSet
 
@@ -133,6 +134,11 @@ internal class TextButtonElement(
         }
         // getOrPut gives one relay per adId and creates it if none exists yet.
         progressNotifier.adStates.getOrPut(adId) { PublishRelay() }.justDo(onNext = ProgressHandler(this@TextButtonElement))
+    }
+
+    /** Puts the static text into a host's own view (a native ad's title, description or CTA). */
+    fun bind() {
+        if (!text.contains("%s")) (view as? TextView)?.text = text
     }
 
     override fun applyConstraints(context: Context, constraintSet: ConstraintSet) {
