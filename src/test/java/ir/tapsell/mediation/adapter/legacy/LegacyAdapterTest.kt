@@ -6,18 +6,36 @@ import android.app.Application
 import android.content.DialogInterface
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
+import androidx.work.Configuration
+import androidx.work.testing.SynchronousExecutor
+import androidx.work.testing.WorkManagerTestInitHelper
+import ir.tapsell.mediation.TapsellInitProvider
+import ir.tapsell.mediation.ad.AdType
 import ir.tapsell.mediation.ad.request.AdNetworkFillResponse
 import ir.tapsell.mediation.ad.request.AdNetworkRequestListener
+import ir.tapsell.mediation.ad.request.AdRequest
 import ir.tapsell.mediation.ad.request.AdapterRequest
+import ir.tapsell.mediation.ad.request.RequestResultListener
 import ir.tapsell.mediation.ad.show.AdShowCompletionState
+import ir.tapsell.mediation.ad.waterfall.Waterfall
 import ir.tapsell.mediation.adapter.legacy.internal.ImaPreRollAdapter
 import ir.tapsell.mediation.adapter.legacy.internal.LegacyInterstitialAdapter
+import ir.tapsell.mediation.adnetwork.AdNetwork
+import ir.tapsell.mediation.adnetwork.AdNetworkAdConfig
 import ir.tapsell.mediation.adnetwork.AdOptions
 import ir.tapsell.mediation.adnetwork.adapter.AdRevenue
 import ir.tapsell.mediation.adnetwork.adapter.AdapterAdStateListener
 import ir.tapsell.mediation.adnetwork.adapter.AdapterPreRollAdListener
+import ir.tapsell.mediation.adnetwork.adapter.InterstitialAdapter
+import ir.tapsell.mediation.core.utils.common.millis
+import ir.tapsell.mediation.core.utils.common.seconds
+import ir.tapsell.mediation.di.MediatorComponentImpl
+import ir.tapsell.mediation.internal.InternalServiceLocator
 import ir.tapsell.sdk.Tapsell
 import ir.tapsell.sdk.standin.LegacyAdServer
+import java.io.File
+import java.net.URL
+import java.util.concurrent.CopyOnWriteArrayList
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -30,9 +48,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
-import java.io.File
-import java.net.URL
-import java.util.concurrent.CopyOnWriteArrayList
 
 /** The legacy network's adapters on the older ad SDK's stand-in and its local ad server. */
 @RunWith(RobolectricTestRunner::class)
@@ -87,13 +102,52 @@ class LegacyAdapterTest {
         assertEquals(listOf("filled req-1", "impression", "clicked", "closed UNKNOWN"), events)
     }
 
+    /**
+     * Through the mediator's request courier and waterfall engine: the Legacy network's zone has no
+     * ad, so the next network of the waterfall is asked (its gap time would ask it only later).
+     */
     @Test
-    fun noFillOfTheZoneFailsTheRequestSoTheWaterfallMovesOn() {
-        LegacyInterstitialAdapter(app)
-            .requestNewAd(AdapterRequest.Interstitial(mutableListOf("req-2"), "zone-without-ads"), null, requestListener)
-        waitFor { events.isNotEmpty() }
+    fun aNoFillFromTheStandInMovesTheWaterfallOnToTheNextNetwork() {
+        WorkManagerTestInitHelper.initializeTestWorkManager(app, Configuration.Builder().setExecutor(SynchronousExecutor()).build())
+        Robolectric.setupContentProvider(TapsellInitProvider::class.java, "com.lorvavo.app.tapsell-mediation-init")
+        val mediator = MediatorComponentImpl()
+        val next = object : InterstitialAdapter() {
+            override fun requestNewAd(request: AdapterRequest.Interstitial, activity: Activity?, listener: AdNetworkRequestListener) {
+                events += "next network asked for ${request.zoneId}"
+                request.mediationRequestIds.forEach { listener.onSuccess(it) }
+            }
 
-        assertEquals(listOf("failed req-2: No ad available"), events)
+            override fun showAd(id: String, options: AdOptions.Interstitial, activity: Activity, listener: AdapterAdStateListener.Interstitial) = Unit
+        }
+        mediator.adapterProvider().apply {
+            enabledAdNetworks = listOf(AdNetwork.Name.Legacy, AdNetwork.Name.Tapsell)
+            adaptersByNetwork[AdNetwork.Name.Legacy] = listOf(LegacyInterstitialAdapter(app))
+            adaptersByNetwork[AdNetwork.Name.Tapsell] = listOf(next)
+        }
+        mediator.waterfallProvider().waterfalls["zone-1"] = Waterfall(
+            "wf-1", "zone-1", AdType.INTERSTITIAL, listOf(
+                AdNetworkAdConfig.Interstitial(AdNetwork.Name.Legacy, "zone-without-ads", seconds(3), seconds(5), AdOptions.Interstitial),
+                AdNetworkAdConfig.Interstitial(AdNetwork.Name.Tapsell, "next-zone", millis(0), seconds(5), AdOptions.Interstitial),
+            )
+        )
+        InternalServiceLocator.get().postInit.complete()
+
+        val request = AdRequest.Interstitial("zone-1")
+        val activity = Robolectric.buildActivity(Activity::class.java).get()
+        val courier = mediator.requestCourier()
+        val start = System.currentTimeMillis()
+        courier.withZone("zone-1") {
+            courier.requestHandler.requestAd(request, activity, null, object : RequestResultListener {
+                override fun onSuccess(adId: String) { events += "success $adId" }
+                override fun onFailure(message: String) { events += "failure $message" }
+            }, 1)
+        }
+        waitFor { events.size == 2 }
+        val asked = System.currentTimeMillis() - start
+
+        assertEquals(listOf("next network asked for next-zone", "success ${request.id}"), events)
+        assertEquals(listOf("GET /legacy/ads/zone-without-ads"), server.requests)
+        assertTrue("next network asked after $asked ms", asked < 3000)
     }
 
     @Test
@@ -117,8 +171,8 @@ class LegacyAdapterTest {
         repeat(500) {
             shadowOf(Looper.getMainLooper()).idle()
             if (condition()) return
-            Thread.sleep(10)
+            Thread.sleep(20)
         }
-        fail("timed out; events: $events")
+        fail("timed out; events: $events, ad server: ${server.requests}")
     }
 }
