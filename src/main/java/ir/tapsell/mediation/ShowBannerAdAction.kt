@@ -25,7 +25,7 @@ class ShowBannerAdAction(
                 adUnitId = adId,
                 showCallback = ShowBanner(
                     manager = courier,
-                    bannerContainer = container,
+                    container = container,
                     adId = adId,
                     activity = activity,
                     listener = listener

@@ -10,20 +10,20 @@ internal class ShowInterstitial(
     private val manager: AdShowManager,
     private val adId: String,
     private val activity: Activity,
-    private val listener: AdStateListener.Interstitial,
+    private val listener: AdStateListener.Interstitial?,
 ) : (Boolean) -> Unit {
     /**
      * The success flag is unused. The show is skipped without notice when fill info or an
      * InterstitialAdapter is missing.
      */
     override fun invoke(success: Boolean) {
-        // Options of another type are passed as null.
+        // The fill of an interstitial ad holds interstitial options; the adapter takes them as such.
         manager.handler.getFillInfo(adId, listener)?.also { fillInfo ->
             manager.handler.getAdapter(fillInfo.network, fillInfo.type)
                 ?.let { it as? InterstitialAdapter }
                 ?.showAd(
                     fillInfo.adId,
-                    fillInfo.options as? AdOptions.Interstitial,
+                    fillInfo.options as AdOptions.Interstitial,
                     activity,
                     InterstitialAdapter2(
                         fillInfo,

@@ -13,7 +13,7 @@ internal class ShowNative(
     private val container: NativeAdViewContainer,
     private val adId: String,
     private val activity: Activity,
-    private val listener: AdStateListener.Native,
+    private val listener: AdStateListener.Native?,
 ) : (Boolean) -> Unit {
 
     /**

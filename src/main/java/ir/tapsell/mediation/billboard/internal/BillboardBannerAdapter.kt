@@ -45,7 +45,7 @@ internal class BillboardBannerAdapter(
         })
     }
 
-    override fun showAd(id: String, container: BannerContainer, banner: AdOptions.Banner?, activity: Activity, listener: AdapterAdStateListener.Banner) {
+    override fun showAd(id: String, container: BannerContainer, banner: AdOptions.Banner, activity: Activity, listener: AdapterAdStateListener.Banner) {
         val adId = adIdToAd[id] ?: throw AdNotFoundException(AdNetwork.Name.Tapsell,
                 type,
                 id)

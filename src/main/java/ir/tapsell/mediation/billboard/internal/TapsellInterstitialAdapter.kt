@@ -31,7 +31,7 @@ internal class TapsellInterstitialAdapter(
         loadCourier.loadAd(loadRequest, request.mediationRequestIds, AdRequestCallback(this, listener))
     }
 
-    override fun showAd(id: String, adOptions: AdOptions.Interstitial?, activity: Activity, listener: AdapterAdStateListener.Interstitial) {
+    override fun showAd(id: String, adOptions: AdOptions.Interstitial, activity: Activity, listener: AdapterAdStateListener.Interstitial) {
         val adId = adIdMap[id]
         if (adId != null) {
             val action = ShowAdAction(

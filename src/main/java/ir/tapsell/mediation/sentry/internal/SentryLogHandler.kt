@@ -22,7 +22,7 @@ internal class SentryLogHandler(
     override fun onLog(logItem: TapsellLogger.LogItem): Unit = with(logItem) {
         if (forceReport || (!forceNotReport && level >= minLogLevel)) {
             callBy(
-                eventPoster.createEvent(message, minLogLevel, logData.mapNotNull { (key, value) -> if (value != null) key to value else null }.toMap(), throwable),
+                eventPoster.createEvent(message, level, logData.mapNotNull { (key, value) -> if (value != null) key to value else null }.toMap(), throwable),
                 {},
                 {}
             )

@@ -11,7 +11,7 @@ import ir.tapsell.mediation.sentry.model.SentryEventModel
  * The three JSON adapters are created once, when the courier is constructed, and are reused for
  * every envelope.
  */
-class SentryNetworkCourier(
+internal class SentryNetworkCourier(
         val moshi: TapsellMoshi,
         val serviceGenerator: ServiceGenerator,
 ) {
@@ -20,6 +20,10 @@ class SentryNetworkCourier(
      * throws.
      */
     lateinit var client: SentryService
+    /**
+     * The Moshi the crash report service converts with.
+     */
+    val headers: TapsellMoshi get() = moshi
     val header1Adapter: JsonAdapter<Header1Model> = moshi.adapter(Header1Model::class.java)
     val header2Adapter: JsonAdapter<Header2Model> = moshi.adapter(Header2Model::class.java)
     val eventAdapter: JsonAdapter<SentryEventModel> = moshi.adapter(SentryEventModel::class.java)
