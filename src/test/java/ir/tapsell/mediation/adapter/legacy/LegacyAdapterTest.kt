@@ -19,6 +19,7 @@ import ir.tapsell.mediation.ad.request.RequestResultListener
 import ir.tapsell.mediation.ad.show.AdShowCompletionState
 import ir.tapsell.mediation.ad.waterfall.Waterfall
 import ir.tapsell.mediation.adapter.legacy.internal.ImaPreRollAdapter
+import ir.tapsell.mediation.adapter.legacy.internal.LegacyAdapter
 import ir.tapsell.mediation.adapter.legacy.internal.LegacyInterstitialAdapter
 import ir.tapsell.mediation.adnetwork.AdNetwork
 import ir.tapsell.mediation.adnetwork.AdNetworkAdConfig
@@ -26,11 +27,16 @@ import ir.tapsell.mediation.adnetwork.AdOptions
 import ir.tapsell.mediation.adnetwork.adapter.AdRevenue
 import ir.tapsell.mediation.adnetwork.adapter.AdapterAdStateListener
 import ir.tapsell.mediation.adnetwork.adapter.AdapterPreRollAdListener
+import ir.tapsell.mediation.adnetwork.adapter.AdapterRegistry
 import ir.tapsell.mediation.adnetwork.adapter.InterstitialAdapter
+import ir.tapsell.mediation.adnetwork.adapter.init.AdNetworkInitializationListener
+import ir.tapsell.mediation.adnetwork.config.AdNetworkConfig
 import ir.tapsell.mediation.core.utils.common.millis
 import ir.tapsell.mediation.core.utils.common.seconds
 import ir.tapsell.mediation.di.MediatorComponentImpl
+import ir.tapsell.mediation.gdpr.AdapterGdprListener
 import ir.tapsell.mediation.internal.InternalServiceLocator
+import ir.tapsell.mediation.internal.MediatorSubComponents
 import ir.tapsell.sdk.Tapsell
 import ir.tapsell.sdk.standin.LegacyAdServer
 import java.io.File
@@ -148,6 +154,27 @@ class LegacyAdapterTest {
         assertEquals(listOf("next network asked for next-zone", "success ${request.id}"), events)
         assertEquals(listOf("GET /legacy/ads/zone-without-ads"), server.requests)
         assertTrue("next network asked after $asked ms", asked < 3000)
+    }
+
+    /** The SDK's descriptor of the Legacy network names its initializer and consent class. */
+    @Test
+    fun theLegacyDescriptorRegistersEveryAdTypeAndHandsConsentToTheSdk() {
+        val descriptor = MediatorSubComponents.DESCRIPTORS.single { it.name == AdNetwork.Name.Legacy.name }
+        val initializer = Class.forName(descriptor.initializerClass).getDeclaredConstructor().newInstance() as LegacyAdapter
+        var initialized: AdapterRegistry? = null
+        initializer.initialize(app, AdNetworkConfig(AdNetwork.Name.Legacy, "legacy-local-app-key"), object : AdNetworkInitializationListener {
+            override fun onSuccess(registry: AdapterRegistry) { initialized = registry }
+            override fun onFailure(message: String) = fail(message)
+        })
+        waitFor { initialized != null }
+
+        assertEquals(
+            setOf(AdType.INTERSTITIAL, AdType.REWARDED, AdType.BANNER, AdType.NATIVE, AdType.PRE_ROLL),
+            initialized!!.adapters.keys
+        )
+        val consent = Class.forName(descriptor.gdprClass!!).getDeclaredConstructor().newInstance() as AdapterGdprListener
+        consent.onRequestConsent(Robolectric.buildActivity(Activity::class.java).get(), false)
+        assertEquals(false, Tapsell.gdprConsent)
     }
 
     @Test
