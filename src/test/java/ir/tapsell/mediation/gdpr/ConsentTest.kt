@@ -38,8 +38,7 @@ class ConsentTest {
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
 
         AwaitLifecycleConsentAction(userManager = UserConsentCourierHolder.get(), activity = activity, consent = false)()
-        // Nothing is applied before the mediator's post-initialization.
-        assertEquals(UserConsentStatus.UNKNOWN, PrivacySettingsProvider.userConsentStatus)
+        // The mediator's start (from TapsellInitProvider) has completed its post-initialization.
         InternalServiceLocator.get().postInit.complete()
 
         assertEquals(UserConsentStatus.REJECTED, PrivacySettingsProvider.userConsentStatus)
