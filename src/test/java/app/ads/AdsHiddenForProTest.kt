@@ -14,13 +14,18 @@ import ir.tapsell.mediation.ad.views.banner.BannerContainer
 import ir.tapsell.mediation.ad.views.ntv.NativeAdViewContainer
 import nativead.AdColorScheme
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLog
 
-/** The banner and native ad composables show nothing to a Pro user. */
+/**
+ * The banner and native ad composables show nothing to a Pro user and ask Tapsell for nothing; a
+ * free user's placements do reach Tapsell (which refuses these placement names as zone ids).
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class AdsHiddenForProTest {
@@ -30,18 +35,32 @@ class AdsHiddenForProTest {
     private fun View.count(type: Class<*>): Int =
         (if (type.isInstance(this)) 1 else 0) + ((this as? ViewGroup)?.children?.sumOf { it.count(type) } ?: 0)
 
-    @Test
-    fun proUserSeesNoBannerAndNoNativeAd() {
+    private fun showAds(isPro: Boolean): List<String> {
+        ShadowLog.clear()
         rule.setContent {
             Column {
-                BannerAds.BannerAd("home_top_banner", true, null)
-                AdBanner("settings_top_banner", true, null)
-                StyledContentLambda("home_native", true, Modifier, AdColorScheme(), 0)()
+                BannerAds.BannerAd("home_top_banner", isPro, null)
+                AdBanner("settings_top_banner", isPro, null)
+                StyledContentLambda("home_native", isPro, Modifier, AdColorScheme(), 0)()
             }
         }
         rule.waitForIdle()
         val root = rule.activity.window.decorView
         assertEquals(0, root.count(BannerContainer::class.java))
         assertEquals(0, root.count(NativeAdViewContainer::class.java))
+        return ShadowLog.getLogsForTag("Tapsell").map { it.msg }
+    }
+
+    @Test
+    fun proUserSeesNoAdAndNothingIsRequested() {
+        assertEquals(emptyList<String>(), showAds(isPro = true))
+    }
+
+    @Test
+    fun freeUserPlacementsAreRequested() {
+        val logs = showAds(isPro = false)
+        assertTrue(logs.toString(), logs.any { "home_top_banner" in it })
+        assertTrue(logs.toString(), logs.any { "settings_top_banner" in it })
+        assertTrue(logs.toString(), logs.any { "home_native" in it })
     }
 }
