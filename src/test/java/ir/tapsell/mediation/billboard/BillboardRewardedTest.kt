@@ -25,6 +25,7 @@ import ir.tapsell.mediation.adnetwork.adapter.RewardedAdapter
 import ir.tapsell.mediation.adnetwork.adapter.init.AdNetworkInitializationListener
 import ir.tapsell.mediation.adnetwork.config.AdNetworkConfig
 import ir.tapsell.mediation.billboard.ad.FullScreenAdActivity
+import ir.tapsell.mediation.billboard.internal.BillboardConfigHolder
 import ir.tapsell.mediation.billboard.internal.AdRegistryProvider
 import ir.tapsell.mediation.billboard.internal.AppearanceState
 import ir.tapsell.mediation.billboard.internal.defaultEventApiBaseUrl
@@ -73,7 +74,8 @@ class BillboardRewardedTest : BillboardTestBase() {
         })
         var intent: android.content.Intent? = null
         waitFor { intent = shadowOf(app).nextStartedActivity; intent != null }
-        val activity = Robolectric.buildActivity(FullScreenAdActivity::class.java, intent).setup().get()
+        val controller = Robolectric.buildActivity(FullScreenAdActivity::class.java, intent).setup()
+        val activity = controller.get()
         val content: ViewGroup = activity.findViewById(android.R.id.content)!!
         waitFor { texts(content).containsAll(listOf("Next", "Visit")) && appeared("next") }
 
@@ -89,6 +91,15 @@ class BillboardRewardedTest : BillboardTestBase() {
         find(content, "Close")!!.performClick()
         waitFor({ events }) { events.contains("closed") }
         assertEquals(listOf("impression", "rewarded", "closed"), events.filter { it != "clicked" })
+
+        assertTrue(activity.isFinishing)
+        controller.pause().stop().destroy()
+
+        // The ad's events (impression, closure) are posted in chunks of the configured size.
+        BillboardConfigHolder.instance!!.updateConfig(mapOf("eventRequestChunkCount" to 1L))
+        runWork("tapsell_billboard_event_poster_task")
+        waitFor({ serve.eventBatches }) { serve.eventBatches.size == 2 }
+        assertEquals(setOf("IMPRESSION", "CLOSURE"), serve.eventBatches.map { Regex("\"type\":\"(\\w+)\"").find(it)!!.groupValues[1] }.toSet())
 
         // A malformed answer fails the request, not the app.
         serve.bodies["REWARDED"] = "{\"suggestionId\": \"x\", \"pages\": [{\"tag\": 1"

@@ -129,4 +129,13 @@ abstract class BillboardTestBase {
         waitFor { results.isNotEmpty() }
         return results
     }
+
+    /** Lets the enqueued work of this name run (its network constraint met) and waits for it. */
+    fun runWork(name: String) {
+        val workManager = androidx.work.WorkManager.getInstance(app)
+        fun info() = workManager.getWorkInfosForUniqueWork(name).get().lastOrNull()
+        waitFor({ info() }) { info() != null }
+        WorkManagerTestInitHelper.getTestDriver(app)!!.setAllConstraintsMet(info()!!.id)
+        waitFor({ info() }) { info()!!.state.isFinished }
+    }
 }
