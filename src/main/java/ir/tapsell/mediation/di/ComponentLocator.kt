@@ -1,5 +1,6 @@
 package ir.tapsell.mediation.di
 
+import ir.tapsell.mediation.clock.di.ClockComponent
 import ir.tapsell.mediation.core.di.CoreComponent
 import ir.tapsell.mediation.core.di.CoreComponentProvider
 
@@ -9,4 +10,8 @@ import ir.tapsell.mediation.core.di.CoreComponentProvider
 internal object ComponentLocator {
     val coreComponent: CoreComponent
         get() = CoreComponentProvider.instance
+
+    /** The clock module's component, as MediatorInitializer stored it. */
+    val clockComponent: ClockComponent
+        get() = ComponentHolder.clock
 }

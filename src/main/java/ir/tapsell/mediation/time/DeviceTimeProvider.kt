@@ -2,12 +2,17 @@ package ir.tapsell.mediation.time
 
 import android.content.Context
 import android.provider.Settings
+import ir.tapsell.mediation.clock.TapsellClock
+import ir.tapsell.mediation.di.ClockTimeSource
 import java.util.TimeZone
 
 internal class DeviceTimeProvider(
     private val clock: TrustedTimeSource,
     private val context: Context
 ) {
+    /** The readings of the clock module's TapsellClock. */
+    constructor(clock: TapsellClock, context: Context) : this(ClockTimeSource(clock), context)
+
     /**
      * An unset setting reads as the default 0, so only an explicit value of 1 counts as enabled.
      */

@@ -12,9 +12,7 @@ internal object DeviceTimeProvider_Provider : Provider<DeviceTimeProvider> {
 
     override fun get(): DeviceTimeProvider {
         if (instance == null) {
-            // The clock module's TapsellClock gives these readings once it is in the build
-            // (sdkrest); until then no NTP or trusted time is known.
-            val clock = UnknownTrustedTime
+            val clock = ComponentLocator.clockComponent.clock()
             val context = ComponentLocator.coreComponent.context()
             instance = DeviceTimeProvider(clock, context)
         }

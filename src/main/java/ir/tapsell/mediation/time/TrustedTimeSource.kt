@@ -9,10 +9,3 @@ internal interface TrustedTimeSource {
 
     fun getCurrentTrustedTimeMs(): Long?
 }
-
-/** No NTP or trusted time is known: both readings are null, as the report headers allow. */
-internal object UnknownTrustedTime : TrustedTimeSource {
-    override fun getCurrentNtpTimeMs(): Long? = null
-
-    override fun getCurrentTrustedTimeMs(): Long? = null
-}

@@ -5,6 +5,7 @@ import ir.tapsell.mediation.ad.waterfall.WaterfallProviderHolder
 import ir.tapsell.mediation.adnetwork.adapter.AdapterRegistryHolder
 import ir.tapsell.mediation.core.utils.common.di.Provider
 import ir.tapsell.mediation.di.ComponentLocator
+import ir.tapsell.mediation.gdpr.UserConsentCourierHolder
 import ir.tapsell.mediation.utils.NetworkTypeDetectorHolder
 
 internal abstract class AdRequestManagerHolder private constructor() {
@@ -21,8 +22,7 @@ internal abstract class AdRequestManagerHolder private constructor() {
                         RequestStateHolder.get(),
                         AdapterRegistryHolder.get(),
                         NetworkTypeDetectorHolder.get(),
-                        // gdpr's consent request (LifecycleConsentRequest) is not in the build yet
-                        null,
+                        UserConsentCourierHolder.get(),
                         ComponentLocator.coreComponent.tapsellConfig()
                 )
             }
