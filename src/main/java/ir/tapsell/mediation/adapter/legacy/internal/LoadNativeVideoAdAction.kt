@@ -14,7 +14,7 @@ import ir.tapsell.sdk.nativeads.TapsellNativeVideoAdLoader
  * Builds a [TapsellNativeVideoAdLoader] with the native layout and view ids and loads
  * the ad through a [NativeVideoLoadCallback].
  */
-class LoadNativeVideoAdAction(
+internal class LoadNativeVideoAdAction(
     private val adapter: NativeVideoAdapter,
     private val options: AdOptions.Native,
     private val context: Context,

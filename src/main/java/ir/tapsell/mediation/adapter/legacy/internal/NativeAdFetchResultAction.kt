@@ -40,3 +40,5 @@ internal class NativeAdFetchResultAction(
         }
     }
 }
+
+internal typealias NativeAdsLoadedAction = NativeAdFetchResultAction
