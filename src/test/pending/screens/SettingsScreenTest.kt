@@ -116,6 +116,8 @@ class SettingsScreenTest {
 
     @Test
     fun aChangedNumeralIsStoredAndShownInThePreview() {
+        // Free users' names keep English numerals (Settings2.reset): this user owns Pro.
+        runBlocking { repo.edit { it.copy(isPro = true) } }
         rule.onNodeWithText("فارسی (۱۲۳)").performScrollTo().performClick()
         rule.waitUntil(5_000) { settledTo { it.numeralStyle == app.rename2.CalendarLanguage.Persian } }
         rule.onNodeWithText("\u06f1\u06f4\u06f0\u06f4", substring = true).assertExists()

@@ -2,6 +2,7 @@ package com.lorvavo.app
 
 import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ApplicationProvider
@@ -10,11 +11,13 @@ import app.settings.SettingsRepository
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
@@ -30,17 +33,28 @@ class StartTest {
         runBlocking { SettingsRepository(app).edit { Settings2.DEFAULT } }
     }
 
+    private var started: ActivityController<MainActivity>? = null
+
+    // A view model's edit left running would hold the settings DataStore past this test: the
+    // activity goes away with its view models.
+    @After
+    fun close() {
+        started?.pause()?.stop()?.destroy()
+    }
+
     @Test
     fun firstStartShowsOnboarding() {
-        Robolectric.buildActivity(MainActivity::class.java).setup()
+        started = Robolectric.buildActivity(MainActivity::class.java).setup()
         compose.onNodeWithText("به پیک‌تایم خوش آمدید").assertIsDisplayed()
     }
 
     @Test
     fun finishingOnboardingStoresTheFlagAndOpensHome() {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().also { started = it }.get()
         compose.onNodeWithText("شروع").performClick()
-        compose.waitUntil(5_000) { runBlocking { activity.settingsRepository.settingsFlow.first().hasSeenOnboarding } }
+        // The flag is stored before home opens; the main thread stays free meanwhile.
+        compose.waitUntil(5_000) { compose.onAllNodesWithText("شروع").fetchSemanticsNodes().isEmpty() }
+        assertTrue(runBlocking { activity.settingsRepository.settingsFlow.first().hasSeenOnboarding })
         // The home route shows its title bar.
         compose.onNodeWithText("پیک‌تایم").assertIsDisplayed()
     }
