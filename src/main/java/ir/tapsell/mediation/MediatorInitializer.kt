@@ -16,6 +16,8 @@ import ir.tapsell.mediation.core.internal.log.Tlog
 import ir.tapsell.mediation.core.utils.common.minutes
 import ir.tapsell.mediation.core.utils.common.rx.justDo
 import ir.tapsell.mediation.di.ComponentHolder
+import ir.tapsell.mediation.di.clock
+import ir.tapsell.mediation.di.proxyManager
 import ir.tapsell.mediation.di.MediatorComponent
 import ir.tapsell.mediation.di.MediatorComponentImpl
 import ir.tapsell.mediation.internal.MediatorSubComponents
@@ -35,7 +37,7 @@ import java.net.ProxySelector
  * that the manifest key is valid, then registers the component. postInitialize wires proxies,
  * configs, waterfalls, fills and reports.
  */
-class MediatorInitializer : TapsellComponentInitializer() {
+internal class MediatorInitializer : TapsellComponentInitializer() {
 	/**
 	 * Assigned only in preInitialize. postInitialize reads it, so it must run after a successful
 	 * preInitialize.
@@ -105,11 +107,11 @@ class MediatorInitializer : TapsellComponentInitializer() {
 				try {
 					// The previous default is kept as the fallback before replacing it, and it may
 					// be null.
-					proxyRouter.setFallbackSelector(ProxySelector.getDefault())
+					proxyRouter.fallbackSelector = ProxySelector.getDefault()
 					Tlog.trace(
 						LogTag.T_PROXY,
 						"Setting proxy selector.",
-						"HasDefault" to (proxyRouter.getFallbackSelector() != null),
+						"HasDefault" to (proxyRouter.fallbackSelector != null),
 						"Proxies" to proxyRouter.proxies.toString()
 					)
 					ProxySelector.setDefault(proxyRouter)
@@ -183,7 +185,10 @@ class MediatorInitializer : TapsellComponentInitializer() {
 
 		// Reports already stored when this runs get a poster task scheduled now.
 		if (!reportManager.storedReports.isEmpty()) {
-			reportManager.networkCourier.scheduleTask(ReportPosterTaskOptions.DEFAULT)
+			reportManager.scheduler.scheduleTask(ReportPosterTaskOptions)
 		}
+
+		// Requests wait for this before they load their waterfalls.
+		mediatorComponent.mediatorLifecycle().postInit.complete()
 	}
 }

@@ -6,7 +6,7 @@ import ir.tapsell.mediation.proxy.ProxyManagerHolder
 import ir.tapsell.mediation.proxy.ProxyRouter
 import ir.tapsell.mediation.report.ReportManagerProvider
 
-abstract class SentryDataProviderLocator : Provider<MediationSentryDataProvider> {
+internal abstract class SentryDataProviderLocator : Provider<MediationSentryDataProvider> {
 
     companion object {
         var instance: MediationSentryDataProvider? = null
@@ -29,5 +29,7 @@ abstract class SentryDataProviderLocator : Provider<MediationSentryDataProvider>
             // The block above assigns instance whenever it was null.
             return instance!!
         }
+
+        fun provider(): MediationSentryDataProvider = get()
     }
 }

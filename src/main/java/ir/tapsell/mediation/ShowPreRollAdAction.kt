@@ -22,7 +22,7 @@ class ShowPreRollAdAction(
                 PreRollShowCallback(
                     manager = courier,
                     adId = adId,
-                    listener = listener
+                    preRollAdListener = listener
                 )
             )
         }

@@ -7,9 +7,16 @@ import ir.tapsell.mediation.core.internal.log.Tlog
 
 internal class AwaitLifecycleConsentAction(
     private val consentDependencies: ConsentDependencies,
-    private val activity: Activity,
+    private val activity: Activity?,
     private val userConsented: Boolean
 ) : () -> Unit {
+    internal companion object {
+        /**
+         * The names SetUserConsentAction gives; the activity may be absent.
+         */
+        operator fun invoke(userManager: UserConsentCourier, activity: Activity?, consent: Boolean) =
+            AwaitLifecycleConsentAction(userManager, activity, consent)
+    }
 
     override fun invoke() {
         consentDependencies.lifecycle.waiter.wait {

@@ -30,7 +30,7 @@ internal class UserConsentHandler constructor(
         }
     }
 
-    fun requestConsentFromAdapters(activity: Activity, isGranted: Boolean) {
+    fun requestConsentFromAdapters(activity: Activity?, isGranted: Boolean) {
         ComponentRegistry.components.forEach { componentDescriptor ->
             val clazz = try {
                 // A missing gdprClass becomes an empty name, which forName rejects. Such a

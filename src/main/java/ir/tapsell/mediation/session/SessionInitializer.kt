@@ -27,7 +27,7 @@ import ir.tapsell.mediation.session.internal.SessionStopFilter
  * first.
  */
 public class SessionInitializer : TapsellComponentInitializer() {
-    lateinit var sessionComponent: SessionComponentImpl
+    internal lateinit var sessionComponent: SessionComponentImpl
 
     /**
      * Core and Sentry must already be registered; either missing throws

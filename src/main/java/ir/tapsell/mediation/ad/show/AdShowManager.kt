@@ -13,10 +13,9 @@ internal class AdShowManager(
 ) {
 
     /**
-     * One relay per ad id. Entries are never removed, so the first debounced subscription stays
-     * for the manager's lifetime.
+     * One relay per ad id. RemoveAndNotify removes the entry when its debounced show fires.
      */
-    private val relays = mutableMapOf<String, PublishRelay<Boolean>>()
+    val relays = mutableMapOf<String, PublishRelay<Boolean>>()
 
     fun show(adId: String, callback: (Boolean) -> Unit) {
         Tlog.trace(
@@ -25,17 +24,25 @@ internal class AdShowManager(
             "Ad show was invoked."
         )
         // Only the first show for an id subscribes, so only that call's callback is ever invoked.
-        // Callbacks passed by later calls are dropped.
+        // Callbacks passed by later calls in the same burst are dropped.
         if (!relays.containsKey(adId)) {
             relays[adId] = PublishRelay()
             // Repeated show calls for the same ad id are debounced
             relays[adId]
                 ?.debounce(tapsellConfig.getTime("adShowDebounceTime", millis(300L)))
                 ?.justDo {
-                    callback(it)
+                    RemoveAndNotify(this, adId, callback)(it)
                 }
         }
         // Every call emits; the debounce turns a burst of calls into a single callback.
         relays[adId]?.accept(true)
     }
+
+    /** The names the Show* actions and callbacks use for show() and showHandler. */
+    fun withAd(adUnitId: String, showCallback: (Boolean) -> Unit) = show(adUnitId, showCallback)
+
+    fun showAd(adId: String, callback: (Boolean) -> Unit) = show(adId, callback)
+
+    val handler: AdShowHandler
+        get() = showHandler
 }

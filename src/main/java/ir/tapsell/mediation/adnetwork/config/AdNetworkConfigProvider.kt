@@ -5,7 +5,7 @@ import ir.tapsell.mediation.core.utils.common.di.Provider
 import ir.tapsell.mediation.di.ComponentLocator
 import ir.tapsell.mediation.internal.MediatorLifecycleProvider
 
-internal abstract class AdNetworkConfigProvider : Provider {
+internal abstract class AdNetworkConfigProvider {
     companion object {
         private var enabler: AdNetworkEnabler? = null
         /**
@@ -27,5 +27,7 @@ internal abstract class AdNetworkConfigProvider : Provider {
             // Non-null here because it was either just assigned or set by an earlier call.
             return enabler!!
         }
+
+        fun provide(): AdNetworkEnabler = getEnabler()
     }
 }

@@ -8,6 +8,15 @@ internal class AdStateRegistrar(
     internal val adStateNotifier: AdStateNotifier,
 ) {
 
+    /**
+     * For an ad that closes: registers the listener, and its close dispatcher under the ad's stop
+     * callbacks, as the interstitial show path does.
+     */
+    fun registerListener(adId: String, listener: AdapterAdStateListener.ClosableAdStateListener) {
+        register(adId, listener)
+        adStateNotifier.stopCallbacks.appendToList(adId, ClosedCallbackDispatcher(listener))
+    }
+
     fun register(
         adId: String,
         listener: AdapterAdStateListener,

@@ -4,7 +4,6 @@ import android.content.Context
 import androidx.media3.exoplayer.source.MediaSource
 import androidx.media3.exoplayer.source.ads.AdsLoader
 import androidx.media3.ui.PlayerView
-import B4.v_2
 import ir.tapsell.mediation.ad.request.AdNetworkRequestListener
 import ir.tapsell.mediation.ad.request.AdapterRequest
 import ir.tapsell.mediation.ad.show.AdShowCompletionState
@@ -34,6 +33,7 @@ internal class ImaPreRollAdapter(val context: Context) : PreRollAdapter() {
     val videoPaths: MutableMap<String, String> = mutableMapOf()
     val prerollAds: MutableMap<String, TapsellPrerollAd> = mutableMapOf()
     val imaAdsLoaders: MutableMap<String, AdsLoader> = mutableMapOf()
+    val loaders get() = imaAdsLoaders
 
     val pendingIds = mutableListOf<String>()
     /**
@@ -48,13 +48,13 @@ internal class ImaPreRollAdapter(val context: Context) : PreRollAdapter() {
 
     override fun getVastUrl(
         id: String,
-        adOptions: AdOptions.PreRoll?,
+        adOptions: AdOptions.PreRoll,
         listener: AdapterPreRollAdListener,
     ) {
         // This throws AdNotFound when no vast tag was stored for the id, for example after the
         // blank-tag failure in requestNewAd.
         vastUrls[id]?.let {
-            listener.onVastAvailable(vast = it)
+            listener.onVastAvailable(it)
         } ?: throw PreRollException.AdNotFound(id)
     }
 
@@ -77,7 +77,7 @@ internal class ImaPreRollAdapter(val context: Context) : PreRollAdapter() {
                         listener.onFailure(
                             mediationRequestId,
                             "Invalid value was received: $vastTag",
-                            v_2.a
+                            emptyList()
                         )
                         return@cpuExecutor
                     }
@@ -135,7 +135,7 @@ internal class ImaPreRollAdapter(val context: Context) : PreRollAdapter() {
 
     override fun showAd(
         id: String,
-        adOptions: AdOptions.PreRoll?,
+        adOptions: AdOptions.PreRoll,
         listener: AdapterAdStateListener.PreRoll,
     ) {
         val vast = vastUrls[id]

@@ -23,3 +23,5 @@ internal class NativeAdErrorAction(
         }
     }
 }
+
+internal typealias NativeAdsLoadFailedAction = NativeAdErrorAction

@@ -1,7 +1,5 @@
 package ir.tapsell.mediation.adapter.legacy.internal
 
-import B4.m_2
-import B4.v_2
 import android.app.Activity
 import android.view.View
 import android.widget.FrameLayout
@@ -18,9 +16,12 @@ internal class NativeVideoAdapter(
     private val appLifecycleNotifier: AppLifecycleNotifier,
 ) : BaseNativeAdAdapter() {
 
-    private val activeAdIds: MutableSet<String> = HashSet()
+    internal val activeAdIds: MutableSet<String> = HashSet()
 
     companion object {
+        fun requestAd(nativeVideoAdapter: NativeVideoAdapter, error: String, listener: AdNetworkRequestListener) =
+            failRequest(nativeVideoAdapter, error, listener)
+
         // Fails one pending request per call. When no id comes from pendingIds, nothing is
         // reported and nothing is released.
         fun failRequest(
@@ -28,8 +29,8 @@ internal class NativeVideoAdapter(
             error: String,
             listener: AdNetworkRequestListener,
         ) {
-            m_2.y0(nativeVideoAdapter.pendingIds)?.let { id ->
-                listener.onFailure(id, error, v_2.a)
+            nativeVideoAdapter.pendingIds.firstOrNull()?.let { id ->
+                listener.onFailure(id, error, emptyList())
                 cpuExecutor(ReleaseAdAction(nativeVideoAdapter, id))
             }
         }
@@ -83,3 +84,6 @@ internal class NativeVideoAdapter(
         cpuExecutor(ReleaseAdAction(this, id))
     }
 }
+
+/** The frame's first child, or null when it holds none. */
+private fun FrameLayout.findLayoutChild(): View? = if (childCount > 0) getChildAt(0) else null

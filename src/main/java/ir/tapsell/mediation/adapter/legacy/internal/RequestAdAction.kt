@@ -5,7 +5,7 @@ import ir.tapsell.mediation.ad.request.AdNetworkRequestListener
 /**
  * Wraps NativeVideoAdapter.requestAd as an action that can be queued on an executor.
  */
-class RequestAdAction(
+internal class RequestAdAction(
     private val adapter: NativeVideoAdapter,
     private val adId: String,
     private val listener: AdNetworkRequestListener,
