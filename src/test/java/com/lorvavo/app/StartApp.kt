@@ -1,10 +1,8 @@
 package com.lorvavo.app
 
 import android.graphics.Bitmap
-import androidx.compose.ui.graphics.asAndroidBitmap
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
-import androidx.compose.ui.test.captureToImage
 import androidx.compose.ui.test.isRoot
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
@@ -31,18 +29,17 @@ class StartApp {
     @Test
     fun start() {
         val first = Robolectric.buildActivity(MainActivity::class.java).setup()
-        show(1)
+        show(1, first.get())
         // A first start shows onboarding: its button stores the flag, so the next start is home.
         if (compose.onAllNodesWithText("شروع").fetchSemanticsNodes().isNotEmpty()) {
             compose.onNodeWithText("شروع").performClick()
             compose.waitUntil(5_000) { compose.onAllNodesWithText("شروع").fetchSemanticsNodes().isEmpty() }
         }
         first.pause().stop().destroy()
-        Robolectric.buildActivity(MainActivity::class.java).setup()
-        show(2)
+        show(2, Robolectric.buildActivity(MainActivity::class.java).setup().get())
     }
 
-    private fun show(n: Int) {
+    private fun show(n: Int, activity: android.app.Activity) {
         compose.waitForIdle()
         val roots = compose.onAllNodes(isRoot()).fetchSemanticsNodes()
         val root = roots.last()
@@ -52,7 +49,10 @@ class StartApp {
             node.children.forEach(::walk)
         }
         walk(root)
-        val image = compose.onAllNodes(isRoot())[roots.size - 1].captureToImage().asAndroidBitmap()
+        // The activity's window drawn into a bitmap (native graphics draws real pixels).
+        val decor = activity.window.decorView
+        val image = Bitmap.createBitmap(decor.width, decor.height, Bitmap.Config.ARGB_8888)
+        decor.draw(android.graphics.Canvas(image))
         val out = File("target/start-$n.png")
         out.outputStream().use { image.compress(Bitmap.CompressFormat.PNG, 100, it) }
         println("== start $n: screen written to ${out.absolutePath}")
