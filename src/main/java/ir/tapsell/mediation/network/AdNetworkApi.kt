@@ -51,6 +51,7 @@ internal interface AdNetworkApi {
      * Null header values are left out of the request by Retrofit.
      */
     @POST("api/v1/report/{appId}")
+    @JvmSuppressWildcards // Retrofit takes no wildcard in the body's type (List<? extends Report>)
     fun sendReport(
         @Header("time") reportTime: Time,
         @Header("ntp-time") userNtpTimestamp: Long?,
