@@ -11,3 +11,6 @@ internal data class PauseLayout(
     val windowDimLevel: Float,
     val elements: ArrayList<AdElement>,
 )
+
+/** The name app.tasks.TaskRunner (kind 15) uses for a page's pause layout. */
+internal typealias OverlayLayout = PauseLayout
