@@ -10,6 +10,9 @@ import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.compose.ui.graphics.drawscope.Stroke
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavOptionsBuilder
+import app.model.Entry
+import app.rename.RenameItem
+import app.rename.RenameUiState
 import app.rename2.FrameTextMode
 import app.rename2.Settings2
 import kotlinx.coroutines.CoroutineDispatcher
@@ -28,10 +31,7 @@ class LambdaDispatcher(private val kind: Int) : (Any?) -> Any? {
             1 -> fadeIn(tween(400)) togetherWith fadeOut(tween(400))
             2 -> (arg as Settings2).copy(isPro = true)
             3 -> (arg as Settings2).copy(isPro = true)
-            // Kinds 4, 8, 10, 11 and 13 read first-commit types that the project holds nowhere
-            // (app.model.Entry, app.rename.RenameItem, app.rename.RenameUiState with its dialog
-            // flags) and that nothing builds; their bodies stay here as they were:
-            // 4 -> (arg as Entry).id
+            4 -> (arg as Entry).id
             5 -> arg as? CoroutineDispatcher
             6 -> {
                 // Background texture: 38 faint horizontal sine waves.
@@ -67,13 +67,13 @@ class LambdaDispatcher(private val kind: Int) : (Any?) -> Any? {
                 (arg as NavOptionsBuilder).popUpTo("onboarding") { inclusive = true }
                 Unit
             }
-            // 8 -> (arg as RenameItem).key
+            8 -> (arg as RenameItem).key
             9 -> {
                 arg as Boolean
                 Unit
             }
-            // 10 -> (arg as RenameUiState).copy(showInfoDialog = true)
-            // 11 -> (arg as RenameUiState).copy(showUnlockDialog = true)
+            10 -> (arg as RenameUiState).copy(showInfoDialog = true)
+            11 -> (arg as RenameUiState).copy(showUnlockDialog = true)
             12 -> {
                 val state = arg as Settings2
                 val nextMode =
@@ -83,7 +83,6 @@ class LambdaDispatcher(private val kind: Int) : (Any?) -> Any? {
                     }
                 state.copy(outputMode = nextMode)
             }
-            // else -> (arg as RenameUiState).copy(showResetDialog = true)
-            else -> throw IllegalArgumentException("LambdaDispatcher kind $kind")
+            else -> (arg as RenameUiState).copy(showResetDialog = true)
         }
 }

@@ -1,7 +1,12 @@
 package app.rename
 
 /**
- * The rename settings state (isPro, the save mode) under the name the ad labels use; the one
- * class is app.rename2.Settings2.
+ * The rename screen's state as the ad labels and LambdaDispatcher (kinds 10, 11 and the last) read
+ * it: the Pro flag and the info, unlock and reset dialogs.
  */
-typealias RenameUiState = app.rename2.Settings2
+data class RenameUiState(
+    val isPro: Boolean = false,
+    val showInfoDialog: Boolean = false,
+    val showUnlockDialog: Boolean = false,
+    val showResetDialog: Boolean = false
+)
