@@ -96,7 +96,9 @@ class RuntimeJsonAdapterFactory<T : Any> private constructor(
         }
 
         override fun toJson(writer: JsonWriter, value: Any?) {
+            // An exact subtype first, else a registered supertype (Report's IMPRESSION holds the Impression kinds).
             val index = subtypes.indexOfFirst { it === value || (it is Class<*> && it == value!!.javaClass) }
+                .takeIf { it != -1 } ?: subtypes.indexOfFirst { it is Class<*> && it.isInstance(value) }
             require(index != -1) {
                 "Expected one of $subtypes but found $value, a ${value!!.javaClass}. Register this subtype."
             }
