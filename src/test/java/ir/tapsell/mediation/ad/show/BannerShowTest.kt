@@ -8,12 +8,11 @@ import androidx.test.core.app.ApplicationProvider
 import androidx.work.Configuration
 import androidx.work.testing.SynchronousExecutor
 import androidx.work.testing.WorkManagerTestInitHelper
+import ir.tapsell.mediation.Tapsell
 import ir.tapsell.mediation.TapsellInitProvider
 import ir.tapsell.mediation.ad.AdStateListener
 import ir.tapsell.mediation.ad.AdType
-import ir.tapsell.mediation.ad.NewAdFillHandler
 import ir.tapsell.mediation.ad.request.AdNetworkRequestListener
-import ir.tapsell.mediation.ad.request.AdRequest
 import ir.tapsell.mediation.ad.request.AdapterRequest
 import ir.tapsell.mediation.ad.request.BannerSize
 import ir.tapsell.mediation.ad.request.RequestResultListener
@@ -25,11 +24,8 @@ import ir.tapsell.mediation.adnetwork.AdOptions
 import ir.tapsell.mediation.adnetwork.adapter.AdapterAdStateListener
 import ir.tapsell.mediation.adnetwork.adapter.BannerAdapter
 import ir.tapsell.mediation.core.utils.common.millis
-import ir.tapsell.mediation.core.utils.common.rx.justDo
 import ir.tapsell.mediation.core.utils.common.seconds
 import ir.tapsell.mediation.di.MediatorComponentImpl
-import ir.tapsell.mediation.internal.InternalServiceLocator
-import ir.tapsell.mediation.showCourier
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -39,8 +35,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * A banner filled through the request courier and shown through the show courier into a
- * BannerContainer by a stand-in adapter; the same ad shown again fails for the second caller.
+ * A banner requested and shown through Tapsell's public calls into a BannerContainer by a
+ * stand-in adapter; the same ad shown again fails for the second caller.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -76,6 +72,7 @@ class BannerShowTest {
     }
 
     private var filled: String? = null
+    private val ZONE = "65c3f0a1b2d4e6f8091a2b0b"
 
     @Test
     fun filledBannerIsShownOnceIntoItsContainer() {
@@ -87,31 +84,24 @@ class BannerShowTest {
             enabledAdNetworks = listOf(AdNetwork.Name.Tapsell)
             adaptersByNetwork[AdNetwork.Name.Tapsell] = listOf(StandInBannerAdapter())
         }
-        mediator.waterfallProvider().waterfalls["zone-b"] = Waterfall(
-            "wf-b", "zone-b", AdType.BANNER,
+        mediator.waterfallProvider().waterfalls[ZONE] = Waterfall(
+            "wf-b", ZONE, AdType.BANNER,
             listOf(AdNetworkAdConfig.Banner(AdNetwork.Name.Tapsell, "net-zone", millis(0), seconds(5), AdOptions.Banner))
         )
-        // Fills reach the show side's store as MediatorInitializer wires them.
-        mediator.adStateHolder().let { it.store.adStore.fills().justDo(onNext = NewAdFillHandler(it)) }
-        InternalServiceLocator.get().postInit.complete()
 
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
-        val requester = mediator.requestCourier()
-        requester.withZone("zone-b") {
-            requester.requestHandler.requestAd(AdRequest.Banner("zone-b", BannerSize.BANNER_320_50), activity, null, object : RequestResultListener {
-                override fun onSuccess(adId: String) { events += "filled"; filled = adId }
-                override fun onFailure(message: String) { events += "request failed:$message" }
-            }, 1)
-        }
+        Tapsell.requestBannerAd(ZONE, BannerSize.BANNER_320_50, activity, object : RequestResultListener {
+            override fun onSuccess(adId: String) { events += "filled"; filled = adId }
+            override fun onFailure(message: String) { events += "request failed:$message" }
+        })
         waitUntil { filled != null || events.isNotEmpty() }
         val id = filled!!
 
         val container = BannerContainer(activity)
-        val courier = mediator.showCourier()
-        courier.withAd(id, ShowBanner(courier, container, id, activity, stateListener("first")))
+        Tapsell.showBannerAd(id, container, activity, stateListener("first"))
         waitUntil { "first:impression" in events && container.childCount == 1 }
 
-        courier.withAd(id, ShowBanner(courier, BannerContainer(activity), id, activity, stateListener("second")))
+        Tapsell.showBannerAd(id, BannerContainer(activity), activity, stateListener("second"))
         waitUntil { events.any { it.startsWith("second:") } }
         assertEquals(listOf("filled", "shown:$id", "first:impression", "second:failed:The ad has already been shown."), events)
     }
