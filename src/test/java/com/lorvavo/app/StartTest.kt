@@ -5,6 +5,7 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
 import androidx.test.core.app.ApplicationProvider
 import app.rename2.Settings2
 import app.settings.SettingsRepository
@@ -57,5 +58,15 @@ class StartTest {
         assertTrue(runBlocking { activity.settingsRepository.settingsFlow.first().hasSeenOnboarding })
         // The home route shows its title bar.
         compose.onNodeWithText("پیک‌تایم").assertIsDisplayed()
+    }
+
+    @Test
+    fun settingsAndAboutOpenFromHome() {
+        runBlocking { SettingsRepository(app).edit { it.copy(hasSeenOnboarding = true) } }
+        started = Robolectric.buildActivity(MainActivity::class.java).setup()
+        compose.onNodeWithText("رد کردن").performClick()
+        compose.onNodeWithText("⚙️").performClick()
+        compose.onNodeWithText("دربارهٔ پیک‌تایم").performScrollTo().performClick()
+        compose.onNodeWithText("⭐ امتیاز دادن در بازار").assertExists()
     }
 }
