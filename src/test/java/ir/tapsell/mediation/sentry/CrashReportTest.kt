@@ -1,7 +1,6 @@
 package ir.tapsell.mediation.sentry
 
 import android.app.Application
-import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.Configuration
 import androidx.work.WorkManager
@@ -13,6 +12,7 @@ import ir.tapsell.mediation.core.internal.TapsellInternals
 import ir.tapsell.mediation.core.internal.log.Tlog
 import ir.tapsell.mediation.sentry.di.SentryComponent
 import ir.tapsell.mediation.sentry.internal.defaultSentryBaseUrl
+import ir.tapsell.mediation.waitFor
 import ir.tapsell.standin.CrashReportStandIn
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -21,7 +21,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
@@ -77,13 +76,4 @@ class CrashReportTest {
     }
 
     private fun envelopesWith(text: String) = server.envelopes.filter { it.second.contains(text) }
-
-    private fun waitFor(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition()) {
-            check(System.currentTimeMillis() < end) { "timed out" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
 }
