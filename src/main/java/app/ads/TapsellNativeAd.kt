@@ -1,8 +1,5 @@
 package app.ads
 
-import android.app.Activity
-import android.content.Context
-import android.content.ContextWrapper
 import android.view.LayoutInflater
 import android.widget.Button
 import android.widget.FrameLayout
@@ -19,6 +16,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.toArgb
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.viewinterop.AndroidView
+import app.ui.privacy.findActivity
 import com.lorvavo.app.R
 import ir.tapsell.mediation.Tapsell
 import ir.tapsell.mediation.ad.views.ntv.NativeAdView
@@ -66,14 +64,4 @@ fun TapsellNativeAd(placement: String, isPro: Boolean, modifier: Modifier = Modi
         )
         DisposableEffect(filled) { onDispose { Tapsell.destroyNativeAd(filled) } }
     }
-}
-
-// The first Activity up the wrapper chain, or null for a plain Context.
-private fun Context.findActivity(): Activity? {
-    var context: Context = this
-    while (context is ContextWrapper) {
-        if (context is Activity) return context
-        context = context.baseContext
-    }
-    return null
 }

@@ -54,7 +54,7 @@ fun AdBanner(placement: String, isPro: Boolean, modifier: Modifier?) {
 }
 
 // The first Activity up the wrapper chain, or null for a plain Context.
-private fun Context.findActivity(): Activity? {
+internal fun Context.findActivity(): Activity? {
     var context: Context = this
     while (context is ContextWrapper) {
         if (context is Activity) return context
