@@ -21,6 +21,9 @@ class AdServiceStandIn(private val dataDir: File, port: Int = 0) : AutoCloseable
     /** Every request as "METHOD path". */
     val requests: MutableList<String> = CopyOnWriteArrayList()
 
+    /** Request bodies as (route name, body), in arrival order. */
+    val bodies: MutableList<Pair<String, String>> = CopyOnWriteArrayList()
+
     /** User ids given out, by the device's description in the request. */
     private val userIds = ConcurrentHashMap<String, String>()
 
@@ -59,6 +62,7 @@ class AdServiceStandIn(private val dataDir: File, port: Int = 0) : AutoCloseable
                     if (ex.requestHeaders.getFirst("Content-Encoding") == "gzip")
                         java.util.zip.GZIPInputStream(bytes.inputStream()).readBytes() else bytes
                 }.toString(Charsets.UTF_8)
+                bodies += name to body
                 val status = failing[name]
                 if (status != null) respond(ex, status, "{\"error\":\"stand-in set to fail\"}")
                 else handler(ex, body)
