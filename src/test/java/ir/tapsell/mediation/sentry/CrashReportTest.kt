@@ -1,11 +1,12 @@
 package ir.tapsell.mediation.sentry
 
-import android.app.Application
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.Configuration
 import androidx.work.WorkManager
 import androidx.work.testing.SynchronousExecutor
 import androidx.work.testing.WorkManagerTestInitHelper
+import com.lorvavo.app.MainActivity
+import com.lorvavo.app.PictimeApp
 import ir.tapsell.mediation.TapsellInitProvider
 import ir.tapsell.mediation.core.internal.CoreConfigHolder
 import ir.tapsell.mediation.core.internal.TapsellInternals
@@ -17,32 +18,43 @@ import ir.tapsell.standin.CrashReportStandIn
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 /**
- * Log items reach the crash report stand-in from the SDK's start on, as the config allows.
+ * Log items reach the crash report stand-in from the app's start (PictimeApp, the SDK's provider,
+ * MainActivity), as the config allows.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class CrashReportTest {
+    private val app get() = ApplicationProvider.getApplicationContext<PictimeApp>()
     private val server = CrashReportStandIn()
+
+    @Before
+    fun startSdk() {
+        defaultSentryBaseUrl = server.baseUrl
+        WorkManagerTestInitHelper.initializeTestWorkManager(
+            app, Configuration.Builder().setExecutor(SynchronousExecutor()).build()
+        )
+        // As Android creates the SDK's manifest provider when the app starts.
+        Robolectric.setupContentProvider(TapsellInitProvider::class.java, "com.lorvavo.app.tapsell-mediation-init")
+    }
 
     @After
     fun tearDown() = server.close()
 
     @Test
     fun errorLogPostsOneEnvelopeOnlyWhileEnabled() {
-        defaultSentryBaseUrl = server.baseUrl
-        val app = ApplicationProvider.getApplicationContext<Application>()
-        WorkManagerTestInitHelper.initializeTestWorkManager(
-            app, Configuration.Builder().setExecutor(SynchronousExecutor()).build()
-        )
-        Robolectric.setupContentProvider(TapsellInitProvider::class.java, "com.lorvavo.app.tapsell-mediation-init")
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup()
         val config = CoreConfigHolder.provide()
+
+        // Unconfigured, only fatal items go out.
+        Tlog.wtf("Test", "crash-report-fatal", null)
+        waitFor { envelopesWith("crash-report-fatal").isNotEmpty() }
+        assertTrue(envelopesWith("crash-report-fatal").single().second.contains("\"level\":\"fatal\""))
 
         // Below the configured level nothing goes out.
         config.updateConfig(mapOf("sentryLogLevel" to "ERROR"))
@@ -63,7 +75,7 @@ class CrashReportTest {
         WorkManagerTestInitHelper.getTestDriver(app)!!.setAllConstraintsMet(work.id)
         waitFor { envelopesWith("Sentry Report").isNotEmpty() }
         val report = envelopesWith("Sentry Report").single().second
-        assertTrue(report, report.contains("\"Session Count\":0") && report.contains("\"SentryReportCount\":0"))
+        assertTrue(report, report.contains("\"Session Count\":1") && report.contains("\"SentryReportCount\":0"))
         val reporter = TapsellInternals.getComponent(SentryComponent::class.java)!!.reportHandler()
         waitFor { reporter.reportCount == 1 }
 
@@ -73,6 +85,7 @@ class CrashReportTest {
         assertTrue(envelopesWith("crash-report-disabled").isEmpty())
         assertTrue(envelopesWith("crash-report-warning").isEmpty())
         assertEquals(1, envelopesWith("crash-report-error").size)
+        main.pause().stop().destroy()
     }
 
     private fun envelopesWith(text: String) = server.envelopes.filter { it.second.contains(text) }
