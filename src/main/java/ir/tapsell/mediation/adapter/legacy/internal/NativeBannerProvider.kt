@@ -66,7 +66,7 @@ internal class NativeBannerProvider : BaseNativeAdAdapter() {
             } else {
                 // The image view goes into the media view, and clicks on the media view are passed
                 // on to it through callOnClick.
-                layout.addView(dummyBanner)
+                layout.addView(dummyBanner.apply { detachView() })
                 layout.setOnClickListener { forwardClick(dummyBanner, it) }
             }
         }

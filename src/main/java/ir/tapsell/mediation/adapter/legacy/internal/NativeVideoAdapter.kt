@@ -42,7 +42,7 @@ internal class NativeVideoAdapter(
         // Only a video container that already holds a child is moved. Otherwise the media view is
         // hidden but keeps its space, because it is INVISIBLE rather than GONE.
         if (videoView?.findLayoutChild() != null) {
-            mediaView.addView(videoView)
+            mediaView.addView(videoView.apply { detachView() })
             // Clicks on the media view are forwarded to the video view so the video's own click
             // handling still fires.
             mediaView.setOnClickListener {
