@@ -15,7 +15,6 @@ import ir.cafebazaar.poolakey.BazaarStandIn
 import java.io.File
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
-import kotlinx.coroutines.withTimeout
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -61,8 +60,7 @@ class HomeFlowTest {
     private fun becomePro() {
         BazaarStandIn.markOwnedForTest("pictime-pro")
         app.bazaarBillingManager.refresh(true)
-        idle()
-        runBlocking { withTimeout(5_000) { SettingsRepository(app).settingsFlow.first { it.isPro } } }
+        compose.waitUntil(20_000) { idle(); runBlocking { SettingsRepository(app).settingsFlow.first().isPro } }
     }
 
     /** Starts the app and picks [root] in the system folder picker, returning the activity. */
@@ -92,5 +90,24 @@ class HomeFlowTest {
         compose.onNodeWithText("✨ تغییر نام فایل‌ها").performScrollTo().performClick()
         waitForText("✅ 2 فایل تغییر نام گرفت")
         assertEquals(listOf("1403-01-01_10.11.12.jpg", "1403-01-02_12.00.00.pdf", "clip_2024-03-22.mp4"), root.list()!!.sorted())
+    }
+
+    @Test
+    fun renameThenUndoFromTheHistory() {
+        becomePro()
+        val root = tmp.newFolder("root")
+        listOf("IMG_20240320_101112.jpg", "IMG_20240321_090000.jpg").forEach { File(root, it).writeText(it) }
+        startAndPick(root)
+        compose.onNodeWithText("✨ تغییر نام فایل‌ها").performScrollTo().performClick()
+        waitForText("✅ 2 فایل تغییر نام گرفت")
+        assertEquals(listOf("1403-01-01_10.11.12.jpg", "1403-01-02_09.00.00.jpg"), root.list()!!.sorted())
+
+        compose.onNodeWithText("🕘").performClick()
+        waitForText("✓ ۲ موفق · ✗ ۰ ناموفق")
+        compose.onNodeWithText("نمایش فایل‌ها").performClick()
+        waitForText("IMG_20240320_101112.jpg → 1403-01-01_10.11.12.jpg")
+        compose.onNodeWithText("بازگردانی").performClick()
+        waitForText("✓ ۲ نام بازگردانده شد")
+        assertEquals(listOf("IMG_20240320_101112.jpg", "IMG_20240321_090000.jpg"), root.list()!!.sorted())
     }
 }

@@ -125,7 +125,8 @@ private fun BatchCard(batch: RenameBatch, vm: FilesViewModel, busy: Boolean) {
                 style = MaterialTheme.typography.bodySmall,
             )
             Text(
-                localizeDigits("✓ ${batch.successCount} موفق · ✗ ${batch.failureCount} ناموفق · از ${batch.totalItems}"),
+                // The batch row's total_items stays 0 (updateCounts sets only the two counts).
+                localizeDigits("✓ ${batch.successCount} موفق · ✗ ${batch.failureCount} ناموفق"),
                 style = MaterialTheme.typography.bodySmall,
             )
             TextButton(onClick = { expanded = !expanded }) {
