@@ -74,15 +74,14 @@ class HomeFlowTest {
         compose.waitUntil(20_000) { idle(); runBlocking { SettingsRepository(app).settingsFlow.first().isPro } }
     }
 
-    /** Starts the app and picks [tree] in the system folder picker, returning the activity. */
-    private fun startAndPick(tree: Uri): Activity {
+    /** Starts the app and picks [tree] in the system folder picker. */
+    private fun startAndPick(tree: Uri) {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().also { started = it }.get()
         compose.onNodeWithText("یا انتخاب پوشهٔ دیگر").performClick()
         val picker = shadowOf(activity).nextStartedActivityForResult
         assertEquals(Intent.ACTION_OPEN_DOCUMENT_TREE, picker.intent.action)
         shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(tree))
         waitForText("پوشهٔ انتخاب‌شده")
-        return activity
     }
 
     @Test
