@@ -47,4 +47,7 @@ internal class BillboardConfigUpdater(
                 }, { CoroutineTapsellTask.TaskResult.Retry }
             )
     }
+
+    /** fetchConfig under the name its compiled continuation (OwnerContinuation) calls. */
+    suspend fun updateConfig(): CoroutineTapsellTask.TaskResult = fetchConfig()
 }

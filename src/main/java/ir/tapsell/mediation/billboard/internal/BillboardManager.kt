@@ -52,4 +52,12 @@ internal class BillboardManager(
             apiCall(this@BillboardManager, url)
         }
     }
+
+    /** send under the name its compiled continuation (ManagerContinuation) calls. */
+    @JvmName("fetchAds")
+    suspend fun fetchAds(url: String): Result<Unit> = send(url)
+
+    /** fetchBillboardConfig under the name its compiled continuation (NextContinuation) calls. */
+    @JvmName("nextStep")
+    suspend fun nextStep(): Result<Map<String, Any>> = fetchBillboardConfig()
 }

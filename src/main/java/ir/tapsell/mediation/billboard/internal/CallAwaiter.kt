@@ -30,4 +30,17 @@ internal object CallAwaiter {
             }
         }
     }
+
+    /** Call.await in the static form its compiled continuation (ResultContinuation) calls. */
+    @JvmStatic
+    @JvmName("await")
+    suspend fun await(call: Call): Result<ResponseBody> = call.await()
+
+    /**
+     * Result.box-impl for the Java continuations: a suspend function returning a Result hands its
+     * caller the unboxed value, which the continuation boxes before passing it on.
+     */
+    @JvmStatic
+    @JvmName("box")
+    fun box(value: Result<Any?>): Any = value
 }

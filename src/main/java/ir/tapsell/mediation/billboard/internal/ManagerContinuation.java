@@ -25,6 +25,6 @@ public final class ManagerContinuation extends ContinuationImpl {
         if (value == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return value;
         }
-        return new Result(value);
+        return CallAwaiter.box(value);
     }
 }

@@ -23,6 +23,6 @@ public final class ResultContinuation extends ContinuationImpl {
         if (value == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return value;
         }
-        return new Result(value);
+        return CallAwaiter.box(value);
     }
 }
