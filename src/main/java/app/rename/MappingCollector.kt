@@ -1,3 +1,6 @@
+// DataStore's read states (LoadState, Success, ...) are internal to datastore-core.
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.rename
 
 import app.network.ConstraintsNotMet
