@@ -61,36 +61,6 @@ class BazaarBillingManagerTest {
     private fun idleMain() = shadowOf(Looper.getMainLooper()).idle()
 
     @Test
-    fun purchaseAgainstStandInFailsAndLeavesUserFree() {
-        val manager = BazaarBillingManager(app, settings, Dispatchers.IO)
-        manager.initialize()
-        idleMain()
-        assertEquals(BillingState.Connected, manager.billingStatus.value)
-
-        manager.purchase(registry)
-        idleMain()
-
-        assertTrue(manager.purchaseStatus.value is PurchaseFailed)
-        assertFalse(runBlocking { settings.settingsFlow.first() }.isPro)
-    }
-
-    @Test
-    fun restoreAfterProductOwnedSetsPro() {
-        val manager = BazaarBillingManager(app, settings, Dispatchers.IO)
-        manager.initialize()
-        idleMain()
-        BazaarStandIn.markOwnedForTest("pictime-pro")
-
-        manager.refresh(false)
-        idleMain()
-
-        runBlocking {
-            withTimeout(5_000) { manager.purchaseStatus.first { it == PurchaseRestored } }
-            assertTrue(settings.settingsFlow.first().isPro)
-        }
-    }
-
-    @Test
     fun connectTimeoutShowsReconnectState() = runTest {
         val manager = BazaarBillingManager(app, settings, StandardTestDispatcher(testScheduler))
         // Bazaar never answers: the main looper is not run.

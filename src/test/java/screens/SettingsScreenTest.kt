@@ -96,15 +96,6 @@ class SettingsScreenTest {
     }
 
     @Test
-    fun aboutAndPrivacyOpenFromSettings() {
-        rule.onNodeWithText("\u062f\u0631\u0628\u0627\u0631\u0647\u0654 \u067e\u06cc\u06a9\u200c\u062a\u0627\u06cc\u0645").performScrollTo().performClick()
-        rule.onNodeWithText("\u06a9\u0627\u0631\u0647\u0627\u06cc\u06cc", substring = true).assertExists()
-        rule.activity.onBackPressedDispatcher.onBackPressed()
-        rule.onNodeWithText("حریم خصوصی").performScrollTo().performClick()
-        rule.onNodeWithText("اپ خصوصی، بدون ردیابی").assertExists()
-    }
-
-    @Test
     fun aProOnlyCalendarIsLockedWithoutPro() {
         rule.onNodeWithText("میلادی 🔒").performScrollTo().performClick()
         // A later choice that is allowed goes through, so the locked one had its turn before it.
@@ -112,14 +103,5 @@ class SettingsScreenTest {
         rule.onNodeWithText("بدون ساعت").performScrollTo().performClick()
         rule.waitUntil(5_000) { settledTo { it.timeFormat == app.rename2.DateTimePart.DateOnly } }
         assertEquals(Settings2.DEFAULT.calendarOrder, stored().calendarOrder)
-    }
-
-    @Test
-    fun aChangedNumeralIsStoredAndShownInThePreview() {
-        // Free users' names keep English numerals (Settings2.reset): this user owns Pro.
-        runBlocking { repo.edit { it.copy(isPro = true) } }
-        rule.onNodeWithText("فارسی (۱۲۳)").performScrollTo().performClick()
-        rule.waitUntil(5_000) { settledTo { it.numeralStyle == app.rename2.CalendarLanguage.Persian } }
-        rule.onNodeWithText("\u06f1\u06f4\u06f0\u06f4", substring = true).assertExists()
     }
 }

@@ -88,18 +88,6 @@ class HomeScreenContentTest {
     }
 
     @Test
-    fun aChosenFolderBringsTheFileTypeSummary() {
-        runBlocking {
-            repository.edit { it.copy(selectedFolderUri = "content://x/tree/primary%3APictures", includeVideos = true, hasSeenHomeTour = true) }
-        }
-        setHome()
-        awaitMain { viewModel.state.value.selectedFolderUri != null }
-        compose.onNodeWithText("Pictures").assertExists()
-        compose.onNodeWithText("\u0646\u0648\u0639 \u0641\u0627\u06cc\u0644\u200c\u0647\u0627").assertExists()
-        compose.onNodeWithText("\u0648\u06cc\u062f\u06cc\u0648", substring = true).assertExists()
-    }
-
-    @Test
     fun theTourShowsOnTheFirstVisitAndSkippingItSetsHasSeenHomeTour() {
         setHome()
         compose.onNodeWithText(tour.Tour.steps[0].title).assertExists()

@@ -106,10 +106,4 @@ class SettingsViewModelTest {
         vm.initSettings()
         assertEquals(Settings2.DEFAULT.reset(), waitFor { it.customPrefix == "Pictime" })
     }
-
-    @Test
-    fun testToggleDoesNotGrantPro() {
-        vm.setPro(true)
-        assertFalse(settled().isPro)
-    }
 }

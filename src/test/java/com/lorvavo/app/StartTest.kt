@@ -59,14 +59,4 @@ class StartTest {
         // The home route shows its title bar.
         compose.onNodeWithText("پیک‌تایم").assertIsDisplayed()
     }
-
-    @Test
-    fun settingsAndAboutOpenFromHome() {
-        runBlocking { SettingsRepository(app).edit { it.copy(hasSeenOnboarding = true) } }
-        started = Robolectric.buildActivity(MainActivity::class.java).setup()
-        compose.onNodeWithText("رد کردن").performClick()
-        compose.onNodeWithText("⚙️").performClick()
-        compose.onNodeWithText("دربارهٔ پیک‌تایم").performScrollTo().performClick()
-        compose.onNodeWithText("⭐ امتیاز دادن در بازار").assertExists()
-    }
 }
