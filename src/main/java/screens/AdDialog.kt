@@ -20,6 +20,7 @@ import app.ads.RewardState
 import app.ads.rewardFailedContent
 import app.ads.rewardTimeoutCoroutine
 import app.filepicker.DISMISS_BUTTON
+import app.ui.privacy.zoneId
 import ir.tapsell.mediation.Tapsell
 
 /**
@@ -35,7 +36,7 @@ fun AdDialog(activity: Activity, onAdFinished: () -> Unit, onAdDismissed: () -> 
     val adState = remember { mutableStateOf(false) }
     LaunchedEffect(activity) {
         Tapsell.requestRewardedAd(
-            "rename_unlock_rewarded",
+            activity.zoneId("rename_unlock_rewarded"),
             activity,
             AdRequestListener(activity, loadingState, onAdFinished, adState, onAdDismissed),
         )

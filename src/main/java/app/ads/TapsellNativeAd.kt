@@ -17,6 +17,7 @@ import androidx.compose.ui.graphics.toArgb
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.viewinterop.AndroidView
 import app.ui.privacy.findActivity
+import app.ui.privacy.zoneId
 import com.lorvavo.app.R
 import ir.tapsell.mediation.Tapsell
 import ir.tapsell.mediation.ad.views.ntv.NativeAdView
@@ -26,7 +27,7 @@ import kotlinx.coroutines.launch
 import nativead.AdColorScheme
 
 /**
- * The Tapsell native ad of one placement (the placement is the ad unit id): requested through
+ * The Tapsell native ad of one placement (its zone id from zoneId): requested through
  * NativeAdLoadCoroutine, shown in the tapsell_native_ad template when it fills. Pro users see
  * nothing and nothing is requested; no fill shows nothing.
  */
@@ -38,7 +39,7 @@ fun TapsellNativeAd(placement: String, isPro: Boolean, modifier: Modifier = Modi
     val activity = remember(context) { context.findActivity() } ?: return
     val adId = remember(placement) { mutableStateOf<String?>(null) }
     LaunchedEffect(placement) {
-        launch(block = NativeAdLoadCoroutine(placement, placement, adId, null) as suspend CoroutineScope.() -> Unit)
+        launch(block = NativeAdLoadCoroutine(activity.zoneId(placement), placement, adId, null) as suspend CoroutineScope.() -> Unit)
     }
     val filled = adId.value ?: return
     key(filled) {

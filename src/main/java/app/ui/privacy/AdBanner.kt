@@ -22,7 +22,7 @@ import ir.tapsell.mediation.ad.views.banner.BannerContainer
 private const val TAG = "TapsellBanner"
 
 /**
- * The Tapsell banner of one placement (the placement is the zone id). Pro users see nothing and
+ * The Tapsell banner of one placement (its zone id from zoneId). Pro users see nothing and
  * nothing is requested; a free user's banner is requested once and shown into a BannerContainer
  * when it fills. No fill, or no hosting activity, shows nothing.
  */
@@ -33,7 +33,7 @@ fun AdBanner(placement: String, isPro: Boolean, modifier: Modifier?) {
     val activity = remember(context) { context.findActivity() } ?: return
     val filledId = remember(placement) { mutableStateOf<String?>(null) }
     LaunchedEffect(placement) {
-        Tapsell.requestBannerAd(placement, BannerSize.BANNER_320_50, activity, object : RequestResultListener {
+        Tapsell.requestBannerAd(activity.zoneId(placement), BannerSize.BANNER_320_50, activity, object : RequestResultListener {
             override fun onSuccess(adId: String) {
                 filledId.value = adId
             }
@@ -62,3 +62,8 @@ internal fun Context.findActivity(): Activity? {
     }
     return null
 }
+
+// The zone id of an ad placement: the string resource named after it (res/values/ad_zones.xml),
+// else the placement itself.
+internal fun Context.zoneId(placement: String): String =
+    resources.getIdentifier(placement, "string", packageName).let { if (it != 0) getString(it) else placement }
