@@ -14,7 +14,6 @@ import ir.tapsell.mediation.ad.views.banner.BannerContainer
 import ir.tapsell.mediation.ad.views.ntv.NativeAdViewContainer
 import nativead.AdColorScheme
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -23,8 +22,8 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLog
 
 /**
- * The banner and native ad composables show nothing to a Pro user and ask Tapsell for nothing; a
- * free user's placements do reach Tapsell (which refuses these placement names as zone ids).
+ * The banner and native ad composables show nothing to a Pro user and ask Tapsell for nothing
+ * (a free user's ads: FreeUserAdsTest).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -54,13 +53,5 @@ class AdsHiddenForProTest {
     @Test
     fun proUserSeesNoAdAndNothingIsRequested() {
         assertEquals(emptyList<String>(), showAds(isPro = true))
-    }
-
-    @Test
-    fun freeUserPlacementsAreRequested() {
-        val logs = showAds(isPro = false)
-        assertTrue(logs.toString(), logs.any { "home_top_banner" in it })
-        assertTrue(logs.toString(), logs.any { "settings_top_banner" in it })
-        assertTrue(logs.toString(), logs.any { "home_native" in it })
     }
 }
