@@ -68,12 +68,13 @@ abstract class AppAdsStart {
      * creates the SDK's provider (Robolectric creates manifest providers only when asked), then
      * MainActivity. WorkManager is the test one, its constraints met by waitFor.
      */
-    fun startApp(settings: (Settings2) -> Settings2 = { it }): MainActivity {
+    fun startApp(settings: (Settings2) -> Settings2 = { it }, beforeActivity: () -> Unit = {}): MainActivity {
         runBlocking { SettingsRepository(app).edit { settings(Settings2.DEFAULT.copy(hasSeenOnboarding = true, hasSeenHomeTour = true)) } }
         // The SDK config a previous run stored: a report is posted as soon as it is made.
         app.getSharedPreferences("tapsell_mediation_store", 0).edit().putString("sdk-config", "{\"mediationReportBulkCount\":1}").commit()
         WorkManagerTestInitHelper.initializeTestWorkManager(app, Configuration.Builder().setExecutor(SynchronousExecutor()).build())
         Robolectric.setupContentProvider(TapsellInitProvider::class.java, "com.lorvavo.app.tapsell-mediation-init")
+        beforeActivity()
         return Robolectric.buildActivity(MainActivity::class.java).setup().also { started = it }.get()
     }
 

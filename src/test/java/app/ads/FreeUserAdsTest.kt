@@ -35,7 +35,7 @@ class FreeUserAdsTest : AppAdsStart() {
     @Test
     fun bannersShowAndTheRewardedAdUnlocksTheRename() {
         val tree = TestDocumentsProvider.install(folder.newFolder("root").also { File(it, "z_2024-03-22.jpg").writeText("x") })
-        val activity = startApp { it.copy(selectedFolderUri = tree.toString()) }
+        val activity = startApp({ it.copy(selectedFolderUri = tree.toString()) })
         val decor = activity.window.decorView
         waitFor({ api.requests }) { decor.all(BannerContainer::class.java).count { it.childCount > 0 } == 2 }
 
