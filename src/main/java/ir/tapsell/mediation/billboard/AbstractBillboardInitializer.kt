@@ -22,6 +22,8 @@ import ir.tapsell.mediation.billboard.internal.ElementSubjectsHolder
 import ir.tapsell.mediation.billboard.internal.JsonTypeRegistrar
 import ir.tapsell.mediation.billboard.internal.BillboardConfig
 import ir.tapsell.mediation.billboard.internal.BillboardConfigHolder
+import ir.tapsell.mediation.billboard.internal.BillboardUpdaterProvider
+import ir.tapsell.mediation.billboard.internal.UserIdChangeAction
 import ir.tapsell.mediation.billboard.internal.ImpressionCallback
 import ir.tapsell.mediation.billboard.internal.ImpressionTracker
 import ir.tapsell.mediation.billboard.internal.OnboardAdContext
@@ -61,14 +63,16 @@ internal abstract class AbstractBillboardInitializer : AdapterInitializer<Billbo
             ?: AdStateNotifier().also { AdActionsHolder.instance = it }
         val registry = AdRegistryProvider.instance
             ?: AdRegistry().also { AdRegistryProvider.instance = it }
-        val elementRegistry = ElementSubjectsHolder.registry
-            ?: AdStateRegistry(notifier).also { ElementSubjectsHolder.registry = it }
         // The event store listens before the onboard ad context, so a destroyed ad is still
         // registered when its closure event is made.
         AdEventsProvider.provide()
         // The reward is checked on each page dismiss, before the dismiss moves on or ends the ad.
         notifier.pageDismissRelay.justDo(onNext = RewardTrigger(RewardStateHolder(notifier, registry)))
         OnboardAdContext(context.applicationContext, notifier, registry)
+        // After the ad context, so a destroyed ad's elements report their end (closure callbacks)
+        // before the element relays are dropped.
+        val elementRegistry = ElementSubjectsHolder.registry
+            ?: AdStateRegistry(notifier).also { ElementSubjectsHolder.registry = it }
         // After the ad context, so a shown ad is drawn before its first on-screen check.
         val billboardConfig = BillboardConfigHolder.instance
             ?: BillboardConfig(core.tapsellStorage(), core.tapsellMoshi()).also { BillboardConfigHolder.instance = it }
@@ -82,6 +86,11 @@ internal abstract class AbstractBillboardInitializer : AdapterInitializer<Billbo
             TimingProviderHolder.provide(),
             core.taskScheduler()
         )
+        // The billboard config is fetched once the user id is known (when it changed), and
+        // periodically when the config enables it.
+        val updater = BillboardUpdaterProvider.provide()
+        core.coreLifecycle().waitForUserIdAvailability(UserIdChangeAction(updater))
+        updater.scheduleConfigCaptureTaskIfEnabled()
         listener.onSuccess(createAdapterRegistry())
     }
 }

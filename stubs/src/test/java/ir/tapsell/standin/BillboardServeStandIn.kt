@@ -1,6 +1,6 @@
 // Stand-in for the billboard ad network's servers (an ad service, not rebuilt): one small local
 // HTTP server on 127.0.0.1 with the serve API (ad load single/multiple, remote config) and the
-// event API (events, callback reports), plus a route for the URL callbacks that ads declare.
+// event API (events, callback reports), plus routes for the URL callbacks and media that ads declare.
 // Ads come from the data files of a folder (stubs/data/billboard, ad-<TYPE>.json, where the
 // request's "type" picks the file); each served ad gets a fresh suggestionId, and "{{base}}" in a
 // file becomes this server's base URL. Received events, reports and callback hits are kept.
@@ -33,6 +33,9 @@ class BillboardServeStandIn(private val dataDir: File, port: Int = 0) : AutoClos
     /** Ad type (REWARDED, BANNER, ...) to a body served instead of the data file. */
     val bodies: MutableMap<String, String> = ConcurrentHashMap()
 
+    /** Media files served under /media/<name> (a test puts the ones its ads name). */
+    val media: MutableMap<String, ByteArray> = ConcurrentHashMap()
+
     val baseUrl: String get() = "http://127.0.0.1:${server.address.port}/"
 
     init {
@@ -47,6 +50,10 @@ class BillboardServeStandIn(private val dataDir: File, port: Int = 0) : AutoClos
         route("/api/v1/ad/events/") { ex, body -> eventBatches += body; respond(ex, 200, "{}") }
         route("/api/v1/callback/report/") { ex, body -> reportBatches += body; respond(ex, 200, "{}") }
         route("/callback/") { ex, _ -> callbackHits += ex.requestURI.path; respond(ex, 200, "") }
+        route("/media/") { ex, _ ->
+            val bytes = media[ex.requestURI.path.removePrefix("/media/")]
+            if (bytes == null) respond(ex, 404, "") else { ex.sendResponseHeaders(200, bytes.size.toLong()); ex.responseBody.write(bytes) }
+        }
         server.start()
     }
 

@@ -7,6 +7,7 @@ import ir.tapsell.mediation.core.internal.log.Tlog
 import ir.tapsell.mediation.core.internal.task.TaskScheduler
 import ir.tapsell.mediation.core.moshi.TapsellMoshi
 import ir.tapsell.mediation.core.utils.common.rx.PublishRelay
+import ir.tapsell.mediation.core.utils.common.rx.justDo
 
 internal class CallbackReportQueue(
     val taskScheduler: TaskScheduler, val networkCourier: BillboardManager,
@@ -16,6 +17,10 @@ internal class CallbackReportQueue(
     val storedReports: PersistedList<UrlCallbackReport> =
         storage.createStoredList("billboard-callback-reports", UrlCallbackReport::class.java)
     val reportRelay = PublishRelay<Boolean>()
+
+    init {
+        reportRelay.justDo(onNext = ScheduleReportPosterLambda(this))
+    }
 
     fun addReport(report: UrlCallbackReport) {
         // When the stored count reaches the limit (1500 by default), the whole list is cleared

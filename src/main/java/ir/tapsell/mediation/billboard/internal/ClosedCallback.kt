@@ -4,13 +4,13 @@ import ir.tapsell.mediation.ad.show.AdShowCompletionState
 import ir.tapsell.mediation.adnetwork.adapter.AdapterAdStateListener
 
 /**
- * Reports the ad as closed with an UNKNOWN completion state.
+ * Reports the ad as closed: a rewarded ad COMPLETED once it rewarded, else SKIPPED; others UNKNOWN.
  */
 internal class ClosedCallback(
     private val listener: AdapterAdStateListener.ClosableAdStateListener
 ) : () -> Unit {
 
     override fun invoke() {
-        listener.onAdClosed(AdShowCompletionState.UNKNOWN)
+        listener.onAdClosed(if (listener !is AdapterAdStateListener.Rewarded) AdShowCompletionState.UNKNOWN else if (rewardedListeners.remove(listener)) AdShowCompletionState.COMPLETED else AdShowCompletionState.SKIPPED)
     }
 }

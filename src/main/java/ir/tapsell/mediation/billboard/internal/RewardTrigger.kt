@@ -16,6 +16,7 @@ internal class RewardTrigger(
             val completed = ad.ad.pages.filter { it.completed }.map { it.tag }
             if (completed.containsAll(ad.ad.rewardPages)) {
                 Tlog.trace(LogTags.BILLBOARD, LogTag.T_SHOW, "Triggering ad reward")
+                adStateHolder.adStateNotifier.rewardedEventRelay.accept(adId)
                 adStateHolder.adStateNotifier.rewardRelay.accept(adId)
             }
         }

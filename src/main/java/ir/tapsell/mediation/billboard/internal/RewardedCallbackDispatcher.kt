@@ -16,9 +16,20 @@ internal class RewardedCallbackDispatcher(
     }
 }
 
-/** The rewarded adapter's names for [RewardedCallbackDispatcher]. */
+/** The rewarded adapter's name for [RewardedCallbackDispatcher]. */
 internal typealias RewardCallback = RewardedCallbackDispatcher
-internal typealias RewardedEventCallback = RewardedCallbackDispatcher
+
+/** Listeners whose ad has rewarded, until their close is reported (ClosedCallback). */
+internal val rewardedListeners: MutableSet<AdapterAdStateListener> = java.util.Collections.synchronizedSet(HashSet())
+
+/**
+ * Records that the listener's ad has rewarded, so that its close reports COMPLETED.
+ */
+internal class RewardedEventCallback(private val listener: AdapterAdStateListener.Rewarded) : () -> Unit {
+    override fun invoke() {
+        rewardedListeners += listener
+    }
+}
 
 /**
  * Runs [callback] each time [relay] passes on [adId].

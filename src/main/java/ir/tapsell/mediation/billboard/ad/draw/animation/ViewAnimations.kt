@@ -133,11 +133,11 @@ internal fun applyConfig(
   config: AnimationConfig,
 ) {
   animator.duration = config.duration.time
-  animator.repeatCount = config.repeatCount
+  animator.repeatCount = if (config.repeatType == RepeatType.INFINITE) ValueAnimator.INFINITE else config.repeatCount
   animator.repeatMode = when (config.repeatType) {
     RepeatType.RESTART -> ValueAnimator.RESTART
     RepeatType.REVERSE -> ValueAnimator.REVERSE
-    RepeatType.INFINITE -> ValueAnimator.INFINITE
+    RepeatType.INFINITE -> ValueAnimator.RESTART
   }
 
   animator.interpolator = when (config.interpolator) {

@@ -1,0 +1,150 @@
+package ir.tapsell.mediation.billboard
+
+import android.app.Activity
+import android.app.Application
+import android.content.Intent
+import android.os.Looper
+import android.view.ViewGroup
+import ir.tapsell.mediation.ad.AdType
+import ir.tapsell.mediation.ad.request.AdapterRequest
+import ir.tapsell.mediation.ad.show.AdShowCompletionState
+import ir.tapsell.mediation.adnetwork.AdOptions
+import ir.tapsell.mediation.adnetwork.adapter.AdRevenue
+import ir.tapsell.mediation.adnetwork.adapter.AdapterAdStateListener
+import ir.tapsell.mediation.adnetwork.adapter.RewardedAdapter
+import ir.tapsell.mediation.billboard.ad.FullScreenAdActivity
+import androidx.work.testing.WorkManagerTestInitHelper
+import ir.tapsell.mediation.billboard.internal.AdRegistryProvider
+import ir.tapsell.mediation.billboard.internal.BillboardConfigHolder
+import ir.tapsell.mediation.billboard.internal.TaskScheduler2
+import ir.tapsell.mediation.billboard.internal.TimingProviderHolder
+import ir.tapsell.mediation.billboard.internal.VideoBillboardAd
+import ir.tapsell.mediation.core.internal.ThreadPools
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
+import java.io.File
+import java.time.Duration
+
+/**
+ * A rewarded billboard ad with timed elements and a video (stubs/data/billboard/ad-timed-video.json)
+ * shown through the full-screen activity. The trigger timers are put on the main looper so that
+ * Robolectric's clock drives them.
+ */
+abstract class TimedAdTestBase : BillboardTestBase() {
+    val events = mutableListOf<String>()
+    internal lateinit var controller: ActivityController<FullScreenAdActivity>
+    val content: ViewGroup get() = controller.get().findViewById<ViewGroup>(android.R.id.content)!!
+
+    fun idleFor(millis: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
+
+    fun showTimedAd() {
+        serve.bodies["REWARDED"] = File("../stubs/data/billboard/ad-timed-video.json").readText()
+        val adapter = startBillboard().adapters[AdType.REWARDED] as RewardedAdapter
+        TaskScheduler2::class.java.getDeclaredField("scheduler").apply { isAccessible = true }
+            .set(TimingProviderHolder.provide().stateFullScheduler, ThreadPools.uiExecutor)
+        request(adapter, AdapterRequest.Rewarded(mutableListOf("t-1"), "zone-1"))
+        adapter.showAd("t-1", AdOptions.Rewarded, Robolectric.buildActivity(Activity::class.java).setup().get(),
+            object : AdapterAdStateListener.Rewarded {
+                override fun onRewarded() { events += "rewarded" }
+                override fun onAdClosed(completionState: AdShowCompletionState) { events += "closed $completionState" }
+                override fun onAdImpression() { events += "impression" }
+                override fun onAdClicked() { events += "clicked" }
+                override fun onPaidEvent(revenue: AdRevenue) {}
+                override fun onAdFailed(message: String) { events += "failed $message" }
+            })
+        var intent: Intent? = null
+        waitFor { intent = shadowOf(app).nextStartedActivity; intent != null }
+        controller = Robolectric.buildActivity(FullScreenAdActivity::class.java, intent).setup()
+        waitFor({ texts(content) }) { appeared("go") && appeared("clip") }
+    }
+}
+
+/** An element appears a set time after another's click; the page dismisses itself after its time. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class BillboardTimingTest : TimedAdTestBase() {
+    @Test
+    fun elementAppearsAfterAnothersClickAndThePageDismissesAfterItsTime() {
+        showTimedAd()
+        idleFor(2_000)
+        assertFalse(appeared("later"))
+        find(content, "Go")!!.performClick()
+        idleFor(999)
+        assertFalse(appeared("later"))
+        idleFor(1)
+        assertTrue(appeared("later"))
+        assertFalse(controller.get().isFinishing)
+        idleFor(2_000)
+        waitFor({ events }) { events.contains("closed COMPLETED") }
+        assertTrue(controller.get().isFinishing)
+    }
+}
+
+/**
+ * A video element's first quartile fires the trigger that shows another element. ExoPlayer does not
+ * decode under Robolectric, so the test completes the quartile as the player's position message at a
+ * quarter of the duration does (PlayerListener).
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class BillboardVideoTriggerTest : TimedAdTestBase() {
+    @Test
+    fun videoQuartileFiresTheVideoRelativeTrigger() {
+        showTimedAd()
+        val clip = AdRegistryProvider.instance!!.ads.values.single().getCurrentPage()!!.elements
+            .single { it.tag == "clip" } as VideoBillboardAd
+        assertFalse(appeared("quarter"))
+        clip.player!!.playingLifecycle.complete()
+        waitFor { appeared("quarter") }
+    }
+}
+
+/**
+ * The billboard config comes from the stand-in once the user id is known; the ad's events and its
+ * declared URL callbacks (impression and click of "go", closure) reach the stand-in, posted in
+ * chunks of the configured sizes (2 and 2).
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class BillboardReportingTest : TimedAdTestBase() {
+    /** Lets every enqueued work whose name starts with this run (chains included) until all have finished. */
+    private fun runAllWork(name: String) {
+        val workManager = androidx.work.WorkManager.getInstance(app)
+        fun infos() = workManager.getWorkInfos(androidx.work.WorkQuery.fromStates(*androidx.work.WorkInfo.State.values())).get()
+            .filter { info -> info.tags.any { it.startsWith(name) } }
+        waitFor({ infos() }) {
+            infos().filter { it.state == androidx.work.WorkInfo.State.ENQUEUED }
+                .forEach { WorkManagerTestInitHelper.getTestDriver(app)!!.setAllConstraintsMet(it.id) }
+            infos().isNotEmpty() && infos().all { it.state.isFinished }
+        }
+    }
+
+    @Test
+    fun eventsAndCallbacksReachTheStandInInTheConfiguredChunks() {
+        showTimedAd()
+        runWork("tapsell_user_id_fetch_one_time_task")
+        runWork("billboard_one_time_config_fetch_task")
+        assertEquals(2, BillboardConfigHolder.instance!!.getInteger("callbackReportRequestChunkCount", 300))
+
+        find(content, "Go")!!.performClick()
+        idleFor(5_000)
+        waitFor({ events }) { events.contains("closed COMPLETED") }
+        controller.pause().stop().destroy()
+
+        runAllWork("tapsell_billboard_callback_caller_task")
+        assertEquals(setOf("/callback/impression", "/callback/click", "/callback/closure"), serve.callbackHits.toSet())
+        runWork("tapsell_billboard_callback_report_poster_task")
+        runWork("tapsell_billboard_event_poster_task")
+        val count = { batch: String -> Regex("\"type\"").findAll(batch).count() }
+        assertEquals(listOf(1, 2), serve.reportBatches.map { Regex("\"tag\"").findAll(it).count() }.sorted())
+        assertEquals(listOf(1, 2), serve.eventBatches.map(count).sorted())
+    }
+}
