@@ -14,6 +14,7 @@ import ir.tapsell.mediation.adnetwork.adapter.AdapterAdStateListener
 import ir.tapsell.mediation.adnetwork.adapter.RewardedAdapter
 import ir.tapsell.mediation.billboard.ad.FullScreenAdActivity
 import androidx.work.testing.WorkManagerTestInitHelper
+import ir.tapsell.mediation.billboard.internal.AdEventsProvider
 import ir.tapsell.mediation.billboard.internal.AdRegistryProvider
 import ir.tapsell.mediation.billboard.internal.BillboardConfigHolder
 import ir.tapsell.mediation.billboard.internal.TaskScheduler2
@@ -31,12 +32,15 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import java.io.File
+import java.nio.ByteBuffer
+import java.nio.ByteOrder
 import java.time.Duration
 
 /**
  * A rewarded billboard ad with timed elements and a video (stubs/data/billboard/ad-timed-video.json)
- * shown through the full-screen activity. The trigger timers are put on the main looper so that
- * Robolectric's clock drives them.
+ * shown through the full-screen activity, its video a WAV file the test makes. The trigger timers
+ * (which the SDK runs on a thread of its own, TaskScheduler2.scheduler) are put on the main looper,
+ * so that Robolectric's clock drives them.
  */
 abstract class TimedAdTestBase : BillboardTestBase() {
     val events = mutableListOf<String>()
@@ -45,7 +49,19 @@ abstract class TimedAdTestBase : BillboardTestBase() {
 
     fun idleFor(millis: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
 
+    /** A WAV file of this many seconds of silence (8 kHz, 16-bit mono). */
+    fun wav(seconds: Int): ByteArray {
+        val rate = 8000
+        val data = rate * 2 * seconds
+        return ByteBuffer.allocate(44 + data).order(ByteOrder.LITTLE_ENDIAN).apply {
+            put("RIFF".toByteArray()); putInt(36 + data); put("WAVE".toByteArray())
+            put("fmt ".toByteArray()); putInt(16); putShort(1); putShort(1); putInt(rate); putInt(rate * 2); putShort(2); putShort(16)
+            put("data".toByteArray()); putInt(data)
+        }.array()
+    }
+
     fun showTimedAd() {
+        serve.media["clip.wav"] = wav(4)
         serve.bodies["REWARDED"] = File("../stubs/data/billboard/ad-timed-video.json").readText()
         val adapter = startBillboard().adapters[AdType.REWARDED] as RewardedAdapter
         TaskScheduler2::class.java.getDeclaredField("scheduler").apply { isAccessible = true }
@@ -89,9 +105,9 @@ class BillboardTimingTest : TimedAdTestBase() {
 }
 
 /**
- * A video element's first quartile fires the trigger that shows another element. ExoPlayer does not
- * decode under Robolectric, so the test completes the quartile as the player's position message at a
- * quarter of the duration does (PlayerListener).
+ * A video element reaching its first quartile fires the trigger that shows another element: the
+ * stand-in serves the test's 4 s WAV file, and media3's ExoPlayer plays it under
+ * Robolectric (no decoder there, so it runs through the file) and delivers its position messages.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -102,8 +118,9 @@ class BillboardVideoTriggerTest : TimedAdTestBase() {
         val clip = AdRegistryProvider.instance!!.ads.values.single().getCurrentPage()!!.elements
             .single { it.tag == "clip" } as VideoBillboardAd
         assertFalse(appeared("quarter"))
-        clip.player!!.playingLifecycle.complete()
-        waitFor { appeared("quarter") }
+        waitFor({ clip.player?.exoPlayer?.currentPosition }) { idleFor(100); appeared("quarter") }
+        assertTrue(serve.requests.contains("GET /media/clip.wav"))
+        assertTrue(clip.player!!.exoPlayer.duration == 4_000L)
     }
 }
 
@@ -134,6 +151,7 @@ class BillboardReportingTest : TimedAdTestBase() {
         runWork("billboard_one_time_config_fetch_task")
         assertEquals(2, BillboardConfigHolder.instance!!.getInteger("callbackReportRequestChunkCount", 300))
 
+        waitFor({ events }) { events.contains("impression") }
         find(content, "Go")!!.performClick()
         idleFor(5_000)
         waitFor({ events }) { events.contains("closed COMPLETED") }
@@ -142,9 +160,12 @@ class BillboardReportingTest : TimedAdTestBase() {
         runAllWork("tapsell_billboard_callback_caller_task")
         assertEquals(setOf("/callback/impression", "/callback/click", "/callback/closure"), serve.callbackHits.toSet())
         runWork("tapsell_billboard_callback_report_poster_task")
-        runWork("tapsell_billboard_event_poster_task")
-        val count = { batch: String -> Regex("\"type\"").findAll(batch).count() }
         assertEquals(listOf(1, 2), serve.reportBatches.map { Regex("\"tag\"").findAll(it).count() }.sorted())
-        assertEquals(listOf(1, 2), serve.eventBatches.map(count).sorted())
+        // The closure event is stored off the main thread after the destroy.
+        waitFor({ AdEventsProvider.provide().storedEvents.size }) { AdEventsProvider.provide().storedEvents.size == 3 }
+        runWork("tapsell_billboard_event_poster_task")
+        val types = serve.eventBatches.map { batch -> Regex("\"type\":\"(\\w+)\"").findAll(batch).map { it.groupValues[1] }.toList() }
+        assertEquals(listOf(1, 2), types.map { it.size }.sorted())
+        assertEquals(setOf("IMPRESSION", "CLICK", "CLOSURE"), types.flatten().toSet())
     }
 }
