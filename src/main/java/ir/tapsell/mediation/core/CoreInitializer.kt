@@ -13,7 +13,7 @@ import ir.tapsell.mediation.core.internal.ioExecutor
 import ir.tapsell.mediation.core.internal.uiExecutor
 import ir.tapsell.mediation.core.internal.init.TapsellComponentInitializer
 import ir.tapsell.mediation.core.internal.log.Tlog
-import ir.tapsell.mediation.core.tasks.OneTimeConfigFetchTaskOptions
+import ir.tapsell.mediation.core.internal.UserIdChangeConfigFetchAction
 
 /**
  * Starts the core: registers the core component, then starts the user id and SDK config jobs.
@@ -50,13 +50,11 @@ internal class CoreInitializer : TapsellComponentInitializer() {
         component.applicationInfoHelper().getInstallerPackageName()
             ?.let(PrivacySettingsProvider::registerInstallationSource)
 
-        // The SDK config is fetched once per start, when the user id is known, and then
-        // periodically as the config says.
-        lifecycle.waitForUserIdAvailability {
-            component.taskScheduler().scheduleTask(OneTimeConfigFetchTaskOptions)
-        }
-        component.userIdProvider().captureUserId()
+        // The SDK config is fetched once the user id is known, when it differs from the config's,
+        // and then periodically as the config says.
         val configUpdateScheduler = component.configUpdateScheduler()
+        lifecycle.waitForUserIdAvailability(UserIdChangeConfigFetchAction(configUpdateScheduler))
+        component.userIdProvider().captureUserId()
         configUpdateScheduler.scheduleConfigCaptureTaskIfEnabled()
         component.tapsellConfig().onConfigUpdate(ScheduleConfigCaptureFunction(configUpdateScheduler))
     }
