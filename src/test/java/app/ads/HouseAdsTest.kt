@@ -59,11 +59,11 @@ class HouseAdsTest {
         HouseAdServer(File("../stubs/src/test/resources/houseads/ads.json"), Uri.parse(baseUrl).port).use { server ->
             // The warm-up fetches the feed once on the IO scope.
             runBlocking { start(CacheWarmupCoroutine(2, null)) }
-            waitFor("the served feed") { AdRepository.adsState.value !== ProductCatalog.products }
+            // The feed is published before the fetch marks itself paused.
+            waitFor("the served feed") { AdRepository.adsState.value !== ProductCatalog.products && AdRepository.isPaused }
             val ads = AdRepository.adsState.value
             assertEquals(listOf("7", "8"), ads.map { it.id })
             assertEquals(listOf(3, 1), ads.map { it.weight })
-            assertTrue(AdRepository.isPaused)
 
             // The weight-3 ad is picked about three times in four.
             val picks = (1..4000).count { pickWeighted(ads).id == "7" }
