@@ -1,7 +1,6 @@
 package ir.tapsell.mediation.billboard
 
 import android.app.Activity
-import android.app.Application
 import android.content.Intent
 import android.os.Looper
 import android.view.ViewGroup
@@ -38,9 +37,9 @@ import java.time.Duration
 
 /**
  * A rewarded billboard ad with timed elements and a video (stubs/data/billboard/ad-timed-video.json)
- * shown through the full-screen activity, its video a WAV file the test makes. The trigger timers
- * (which the SDK runs on a thread of its own, TaskScheduler2.scheduler) are put on the main looper,
- * so that Robolectric's clock drives them.
+ * shown through the full-screen activity under the app's own PictimeApp, its video a WAV file the
+ * test makes. The trigger timers (which the SDK runs on a thread of its own,
+ * TaskScheduler2.scheduler) are put on the main looper, so that Robolectric's clock drives them.
  */
 abstract class TimedAdTestBase : BillboardTestBase() {
     val events = mutableListOf<String>()
@@ -85,7 +84,6 @@ abstract class TimedAdTestBase : BillboardTestBase() {
 
 /** An element appears a set time after another's click; the page dismisses itself after its time. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class BillboardTimingTest : TimedAdTestBase() {
     @Test
     fun elementAppearsAfterAnothersClickAndThePageDismissesAfterItsTime() {
@@ -110,7 +108,6 @@ class BillboardTimingTest : TimedAdTestBase() {
  * Robolectric (no decoder there, so it runs through the file) and delivers its position messages.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class BillboardVideoTriggerTest : TimedAdTestBase() {
     @Test
     fun videoQuartileFiresTheVideoRelativeTrigger() {
@@ -130,7 +127,6 @@ class BillboardVideoTriggerTest : TimedAdTestBase() {
  * chunks of the configured sizes (2 and 2).
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class BillboardReportingTest : TimedAdTestBase() {
     /** Lets every enqueued work whose name starts with this run (chains included) until all have finished. */
     private fun runAllWork(name: String) {
