@@ -11,7 +11,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
-// PictimeApp is not in the build yet; the picker needs only a plain application.
+// The picker needs only a plain application.
 @Config(application = android.app.Application::class)
 class FolderPickerTest {
     @get:Rule

@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
-// PictimeApp is not in the build yet; the tour needs only a plain application.
+// The tour needs only a plain application.
 @Config(application = android.app.Application::class)
 class TourTest {
     @get:Rule

@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
-// PictimeApp is not in the build yet; these tests need no application of their own.
+// These tests need no application of their own.
 @Config(application = android.app.Application::class)
 class CalendarsTest {
     private val tehran = ZoneId.of("Asia/Tehran")

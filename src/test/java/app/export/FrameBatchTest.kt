@@ -5,38 +5,19 @@ import android.graphics.BitmapFactory
 import android.graphics.Color
 import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
-import app.core.ValueHolder
-import app.datetime.CalendarConverter2
-import app.datetime.DateTakenReader
-import app.datetime.FallbackDateSource
-import app.datetime.FilenameDateParser
-import app.datetime.ShamsiCalculator
-import app.frame.DocumentChecker
 import app.frame.DocumentScanner
 import app.frame.Filters
-import app.frame.FrameRenderer
 import app.frame.FrameRendererTest
-import app.frame.ImageSaver
-import app.frame.ImageSaver2
 import app.frame.ScanTreeCoroutine
-import app.framedate.FrameDateFormatter
-import app.media.ImageMetadataSource
 import app.rename.data.RenameRecordRepository
 import app.rename2.FrameStyle
 import app.rename2.Settings2
-import app.services.InputServiceHolder
-import calendar.GregorianConverter
-import calendar.HijriTabularConverter
-import calendar.KurdishConverter
-import calendar.PersianDateConverter
-import calendar.ShamsiConverter
-import calendar.TabariConverter
-import calendar.YazdigerdConverter
 import com.lorvavo.app.data.local.database.AppDatabase
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.toList
 import kotlinx.coroutines.runBlocking
+import testing.frameProcessor
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -53,7 +34,7 @@ import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-// PictimeApp is not in the build yet; these tests need no application of their own.
+// These tests need no application of their own.
 @Config(application = android.app.Application::class)
 class FrameBatchTest {
     @get:Rule
@@ -80,16 +61,7 @@ class FrameBatchTest {
 
     private fun runBatch(tree: android.net.Uri, settings: Settings2): BatchDone = runBlocking {
         val io = Dispatchers.Unconfined
-        val shamsi = ShamsiCalculator()
-        val calendars = CalendarConverter2(
-            ShamsiConverter(shamsi), GregorianConverter(), HijriTabularConverter(), TabariConverter(shamsi),
-            KurdishConverter(shamsi), PersianDateConverter(shamsi), YazdigerdConverter(shamsi),
-        )
-        val processor = FrameProcessor(
-            DateTakenReader(ImageMetadataSource(io), InputServiceHolder(context, io), FilenameDateParser(shamsi), FallbackDateSource()),
-            ValueHolder(calendars), DocumentChecker(context, io), ImageSaver(context, io), repository,
-            FrameRenderer(context, io), ImageSaver2(context, io), FrameDateFormatter(calendars),
-        )
+        val processor = frameProcessor(context, repository, io)
         val items = flow { ScanTreeCoroutine(tree, DocumentScanner(context, io), Filters(true, false, false, false, false, false), false)(this) }
         RenameBatchRunner(processor, context.contentResolver).run(items, settings, tree.toString(), null).toList().last() as BatchDone
     }

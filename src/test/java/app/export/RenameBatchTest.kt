@@ -2,31 +2,11 @@ package app.export
 
 import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
-import app.core.ValueHolder
-import app.datetime.CalendarConverter2
-import app.datetime.DateTakenReader
-import app.datetime.FallbackDateSource
-import app.datetime.FilenameDateParser
-import app.datetime.ShamsiCalculator
-import app.frame.DocumentChecker
 import app.frame.DocumentScanner
 import app.frame.Filters
-import app.frame.FrameRenderer
-import app.frame.ImageSaver
-import app.frame.ImageSaver2
 import app.frame.ScanTreeCoroutine
-import app.framedate.FrameDateFormatter
-import app.media.ImageMetadataSource
 import app.rename.data.RenameRecordRepository
 import app.rename2.Settings2
-import app.services.InputServiceHolder
-import calendar.GregorianConverter
-import calendar.HijriTabularConverter
-import calendar.KurdishConverter
-import calendar.PersianDateConverter
-import calendar.ShamsiConverter
-import calendar.TabariConverter
-import calendar.YazdigerdConverter
 import com.lorvavo.app.data.local.database.AppDatabase
 import java.io.File
 import kotlinx.coroutines.Dispatchers
@@ -43,9 +23,10 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import testing.TestDocumentsProvider
+import testing.frameProcessor
 
 @RunWith(RobolectricTestRunner::class)
-// PictimeApp is not in the build yet; these tests need no application of their own.
+// These tests need no application of their own.
 @Config(application = android.app.Application::class)
 class RenameBatchTest {
     @get:Rule
@@ -65,16 +46,7 @@ class RenameBatchTest {
             .forEach { File(root, it).writeText(it) }
         val tree = TestDocumentsProvider.install(root)
         val io = Dispatchers.Unconfined
-        val shamsi = ShamsiCalculator()
-        val calendars = CalendarConverter2(
-            ShamsiConverter(shamsi), GregorianConverter(), HijriTabularConverter(), TabariConverter(shamsi),
-            KurdishConverter(shamsi), PersianDateConverter(shamsi), YazdigerdConverter(shamsi),
-        )
-        val processor = FrameProcessor(
-            DateTakenReader(ImageMetadataSource(io), InputServiceHolder(context, io), FilenameDateParser(shamsi), FallbackDateSource()),
-            ValueHolder(calendars), DocumentChecker(context, io), ImageSaver(context, io), repository,
-            FrameRenderer(context, io), ImageSaver2(context, io), FrameDateFormatter(calendars),
-        )
+        val processor = frameProcessor(context, repository, io)
         val items = flow { ScanTreeCoroutine(tree, DocumentScanner(context, io), Filters(true, false, false, false, false, false), false)(this) }
         // Pro keeps replace-in-place; the free tier saves copies instead.
         val settings = Settings2.DEFAULT.copy(isPro = true)

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
-// PictimeApp is not in the build yet; the screen parts need only a plain application.
+// The screen parts need only a plain application.
 @Config(application = android.app.Application::class)
 class FileTypesContentTest {
     @get:Rule

@@ -28,7 +28,7 @@ import org.robolectric.annotation.Config
 import android.os.Looper
 
 @RunWith(RobolectricTestRunner::class)
-// PictimeApp is not in the build yet; the home screen needs only a plain application.
+// The home screen needs only a plain application.
 @Config(application = android.app.Application::class)
 class HomeScreenContentTest {
     @get:Rule

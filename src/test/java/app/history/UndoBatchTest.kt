@@ -22,7 +22,7 @@ import org.robolectric.annotation.Config
 import testing.TestDocumentsProvider
 
 @RunWith(RobolectricTestRunner::class)
-// PictimeApp is not in the build yet; these tests need no application of their own.
+// These tests need no application of their own.
 @Config(application = android.app.Application::class)
 class UndoBatchTest {
     @get:Rule

@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
-// PictimeApp is not in the build yet; these tests need no application of their own.
+// These tests need no application of their own.
 @Config(application = android.app.Application::class)
 class RenameHistoryRoomTest {
     private val db = Room.inMemoryDatabaseBuilder(ApplicationProvider.getApplicationContext(), AppDatabase::class.java)
