@@ -11,6 +11,12 @@ internal class ClosedCallback(
 ) : () -> Unit {
 
     override fun invoke() {
-        listener.onAdClosed(if (listener !is AdapterAdStateListener.Rewarded) AdShowCompletionState.UNKNOWN else if (rewardedListeners.remove(listener)) AdShowCompletionState.COMPLETED else AdShowCompletionState.SKIPPED)
+        listener.onAdClosed(
+            when {
+                listener !is AdapterAdStateListener.Rewarded -> AdShowCompletionState.UNKNOWN
+                rewardedListeners.remove(listener) -> AdShowCompletionState.COMPLETED
+                else -> AdShowCompletionState.SKIPPED
+            }
+        )
     }
 }
