@@ -59,8 +59,8 @@ abstract class TimedAdTestBase : BillboardTestBase() {
         }.array()
     }
 
-    fun showTimedAd(clipSeconds: Int = 4) {
-        serve.media["clip.wav"] = wav(clipSeconds)
+    fun showTimedAd() {
+        serve.media["clip.wav"] = wav(4)
         serve.bodies["REWARDED"] = File("../stubs/data/billboard/ad-timed-video.json").readText()
         val adapter = startBillboard().adapters[AdType.REWARDED] as RewardedAdapter
         TaskScheduler2::class.java.getDeclaredField("scheduler").apply { isAccessible = true }
@@ -111,15 +111,13 @@ class BillboardTimingTest : TimedAdTestBase() {
 class BillboardVideoTriggerTest : TimedAdTestBase() {
     @Test
     fun videoQuartileFiresTheVideoRelativeTrigger() {
-        // A long clip: with no decoder the player runs through it unpaced, and its quartile message
-        // must be placed before the player gets there.
-        showTimedAd(clipSeconds = 40)
+        showTimedAd()
         val clip = AdRegistryProvider.instance!!.ads.values.single().getCurrentPage()!!.elements
             .single { it.tag == "clip" } as VideoBillboardAd
         assertFalse(appeared("quarter"))
         waitFor({ clip.player?.exoPlayer?.currentPosition }) { idleFor(100); appeared("quarter") }
         assertTrue(serve.requests.contains("GET /media/clip.wav"))
-        assertTrue(clip.player!!.exoPlayer.duration == 40_000L)
+        assertTrue(clip.player!!.exoPlayer.duration == 4_000L)
     }
 }
 
