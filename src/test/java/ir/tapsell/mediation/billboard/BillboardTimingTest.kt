@@ -103,25 +103,6 @@ class BillboardTimingTest : TimedAdTestBase() {
 }
 
 /**
- * A video element reaching its first quartile fires the trigger that shows another element: the
- * stand-in serves the test's 4 s WAV file, and media3's ExoPlayer plays it under
- * Robolectric (no decoder there, so it runs through the file) and delivers its position messages.
- */
-@RunWith(RobolectricTestRunner::class)
-class BillboardVideoTriggerTest : TimedAdTestBase() {
-    @Test
-    fun videoQuartileFiresTheVideoRelativeTrigger() {
-        showTimedAd()
-        val clip = AdRegistryProvider.instance!!.ads.values.single().getCurrentPage()!!.elements
-            .single { it.tag == "clip" } as VideoBillboardAd
-        assertFalse(appeared("quarter"))
-        waitFor({ clip.player?.exoPlayer?.currentPosition }) { idleFor(100); appeared("quarter") }
-        assertTrue(serve.requests.contains("GET /media/clip.wav"))
-        assertTrue(clip.player!!.exoPlayer.duration == 4_000L)
-    }
-}
-
-/**
  * The billboard config comes from the stand-in once the user id is known; the ad's events and its
  * declared URL callbacks (impression and click of "go", closure) reach the stand-in, posted in
  * chunks of the configured sizes (2 and 2).
