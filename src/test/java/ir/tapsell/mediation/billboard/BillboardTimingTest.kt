@@ -18,7 +18,9 @@ import ir.tapsell.mediation.billboard.internal.AdRegistryProvider
 import ir.tapsell.mediation.billboard.internal.BillboardConfigHolder
 import ir.tapsell.mediation.billboard.internal.TaskScheduler2
 import ir.tapsell.mediation.billboard.internal.TimingProviderHolder
+import ir.tapsell.mediation.billboard.internal.PlayerState
 import ir.tapsell.mediation.billboard.internal.VideoBillboardAd
+import androidx.media3.common.Player
 import ir.tapsell.mediation.core.internal.ThreadPools
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -59,9 +61,10 @@ abstract class TimedAdTestBase : BillboardTestBase() {
         }.array()
     }
 
-    fun showTimedAd() {
-        serve.media["clip.wav"] = wav(4)
+    fun showTimedAd(clipSeconds: Int = 4, dismissMillis: Int = 5_000) {
+        serve.media["clip.wav"] = wav(clipSeconds)
         serve.bodies["REWARDED"] = File("../stubs/data/billboard/ad-timed-video.json").readText()
+            .replace("\"delay\": 5000", "\"delay\": $dismissMillis")
         val adapter = startBillboard().adapters[AdType.REWARDED] as RewardedAdapter
         TaskScheduler2::class.java.getDeclaredField("scheduler").apply { isAccessible = true }
             .set(TimingProviderHolder.provide().stateFullScheduler, ThreadPools.uiExecutor)
@@ -99,6 +102,32 @@ class BillboardTimingTest : TimedAdTestBase() {
         idleFor(2_000)
         waitFor({ events }) { events.contains("closed COMPLETED") }
         assertTrue(controller.get().isFinishing)
+    }
+}
+
+/**
+ * A video element reaching its first quartile (3 s) fires the trigger that shows another element,
+ * and the video plays through before the page (here dismissed at 15 s) closes. The stand-in serves
+ * the test's 12 s WAV file in two parts, stopping at 2.8 s until the player is ready: under
+ * Robolectric the player (media3's ExoPlayer) plays whatever it has loaded at once.
+ */
+@RunWith(RobolectricTestRunner::class)
+class BillboardVideoTriggerTest : TimedAdTestBase() {
+    @Test
+    fun videoQuartileFiresTheVideoRelativeTriggerAndTheVideoPlaysThrough() {
+        serve.mediaStops["clip.wav"] = listOf(44 + 16_000 * 28 / 10)
+        showTimedAd(clipSeconds = 12, dismissMillis = 15_000)
+        val clip = AdRegistryProvider.instance!!.ads.values.single().getCurrentPage()!!.elements
+            .single { it.tag == "clip" } as VideoBillboardAd
+        val player = clip.player!!
+        waitFor({ player.exoPlayer.playbackState }) { player.exoPlayer.playbackState == Player.STATE_READY }
+        idleFor(1_000)
+        assertFalse(appeared("quarter"))
+        serve.mediaGate.release()
+        waitFor({ player.exoPlayer.currentPosition }) { idleFor(100); appeared("quarter") }
+        waitFor({ player.state }) { idleFor(100); player.state == PlayerState.ENDED }
+        assertFalse(controller.get().isFinishing)
+        waitFor({ events }) { idleFor(100); events.contains("closed COMPLETED") }
     }
 }
 

@@ -12,6 +12,9 @@ import java.io.File
 import java.net.InetSocketAddress
 import java.util.UUID
 import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.ExecutorService
+import java.util.concurrent.Executors
+import java.util.concurrent.Semaphore
 import java.util.concurrent.CopyOnWriteArrayList
 import java.util.zip.GZIPInputStream
 
@@ -36,6 +39,10 @@ class BillboardServeStandIn(private val dataDir: File, port: Int = 0) : AutoClos
     /** Media files served under /media/<name> (a test puts the ones its ads name). */
     val media: MutableMap<String, ByteArray> = ConcurrentHashMap()
 
+    /** Media name to the byte offsets where its route stops until the test lets it on, one [mediaGate] permit each. */
+    val mediaStops: MutableMap<String, List<Int>> = ConcurrentHashMap()
+    val mediaGate = Semaphore(0)
+
     val baseUrl: String get() = "http://127.0.0.1:${server.address.port}/"
 
     init {
@@ -51,9 +58,17 @@ class BillboardServeStandIn(private val dataDir: File, port: Int = 0) : AutoClos
         route("/api/v1/callback/report/") { ex, body -> reportBatches += body; respond(ex, 200, "{}") }
         route("/callback/") { ex, _ -> callbackHits += ex.requestURI.path; respond(ex, 200, "") }
         route("/media/") { ex, _ ->
-            val bytes = media[ex.requestURI.path.removePrefix("/media/")]
-            if (bytes == null) respond(ex, 404, "") else { ex.sendResponseHeaders(200, bytes.size.toLong()); ex.responseBody.write(bytes) }
+            val name = ex.requestURI.path.removePrefix("/media/")
+            val bytes = media[name] ?: return@route respond(ex, 404, "")
+            ex.sendResponseHeaders(200, bytes.size.toLong())
+            (mediaStops[name].orEmpty() + bytes.size).fold(0) { from, to ->
+                if (from > 0) mediaGate.acquire()
+                ex.responseBody.write(bytes, from, to - from)
+                ex.responseBody.flush()
+                to
+            }
         }
+        server.executor = Executors.newCachedThreadPool()
         server.start()
     }
 
@@ -95,5 +110,9 @@ class BillboardServeStandIn(private val dataDir: File, port: Int = 0) : AutoClos
         if (bytes.isNotEmpty()) ex.responseBody.write(bytes)
     }
 
-    override fun close() = server.stop(0)
+    override fun close() {
+        mediaGate.release(Int.MAX_VALUE / 2)
+        server.stop(0)
+        (server.executor as ExecutorService).shutdown()
+    }
 }
