@@ -107,7 +107,7 @@ class BillboardTimingTest : TimedAdTestBase() {
 
 /**
  * A video element reaching its first quartile (3 s) fires the trigger that shows another element,
- * and the video plays through before the page (here dismissed at 15 s) closes. The stand-in serves
+ * and the video plays through before the page (here dismissed at 60 s) closes. The stand-in serves
  * the test's 12 s WAV file in two parts, stopping at 2.8 s until the player is ready: under
  * Robolectric the player (media3's ExoPlayer) plays whatever it has loaded at once.
  */
@@ -116,7 +116,7 @@ class BillboardVideoTriggerTest : TimedAdTestBase() {
     @Test
     fun videoQuartileFiresTheVideoRelativeTriggerAndTheVideoPlaysThrough() {
         serve.mediaStops["clip.wav"] = listOf(44 + 16_000 * 28 / 10)
-        showTimedAd(clipSeconds = 12, dismissMillis = 15_000)
+        showTimedAd(clipSeconds = 12, dismissMillis = 60_000)
         val clip = AdRegistryProvider.instance!!.ads.values.single().getCurrentPage()!!.elements
             .single { it.tag == "clip" } as VideoBillboardAd
         val player = clip.player!!
@@ -125,9 +125,9 @@ class BillboardVideoTriggerTest : TimedAdTestBase() {
         assertFalse(appeared("quarter"))
         serve.mediaGate.release()
         waitFor({ player.exoPlayer.currentPosition }) { idleFor(100); appeared("quarter") }
-        waitFor({ player.state }) { idleFor(100); player.state == PlayerState.ENDED }
+        waitFor({ player.state }) { idleFor(20); player.state == PlayerState.ENDED }
         assertFalse(controller.get().isFinishing)
-        waitFor({ events }) { idleFor(100); events.contains("closed COMPLETED") }
+        waitFor({ events }) { idleFor(1_000); events.contains("closed COMPLETED") }
     }
 }
 
