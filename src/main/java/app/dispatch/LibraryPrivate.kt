@@ -18,3 +18,7 @@ fun libraryPrivate(owner: Any?, type: Class<*>, name: String, vararg arguments: 
     type.getDeclaredMethod(name, *arguments.map { it.first }.toTypedArray())
         .also { it.isAccessible = true }
         .invoke(owner, *arguments.map { it.second }.toTypedArray())
+
+/** Sets the field [name] that [type] declares and keeps private, on [owner], to [value]. */
+fun setLibraryPrivateField(owner: Any, type: Class<*>, name: String, value: Any?) =
+    type.getDeclaredField(name).also { it.isAccessible = true }.set(owner, value)

@@ -1,3 +1,6 @@
+// Compose ui and sentry replay keep the classes these steps run on internal; see UiTaskMembers.
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.dispatch
 
 import actions.ComposeAction
@@ -84,7 +87,7 @@ class UiTaskRunnable(val m: Any?, val id: Int) : Runnable {
                     registry.handleLifecycleEvent(LifecycleEvent.ON_STOP)
                 }
             }
-            4 -> PendingTask.execute(m as PendingTask)
+            4 -> (m as PendingTask).execute()
             5 -> {
                 // A null job is allowed and does nothing.
                 val job = m as FrameCallback?
@@ -155,7 +158,7 @@ class UiTaskRunnable(val m: Any?, val id: Int) : Runnable {
             }
             7 -> (m as ComposeAction).invoke()
             8 -> (m as ComposeAction).invoke()
-            9 -> DefaultAnalyticsCollector.R(m as DefaultAnalyticsCollector?)
+            9 -> (m as DefaultAnalyticsCollector?).R()
             10 -> {
                 val delayed = m as DelayedRunnable
                 val pending = delayed.pending
@@ -165,7 +168,7 @@ class UiTaskRunnable(val m: Any?, val id: Int) : Runnable {
                     delayed.pending = null
                 }
             }
-            11 -> BackCallbackHelper.runCallback(m as BackCallbackHelper)
+            11 -> (m as BackCallbackHelper).runCallback()
             12 -> {
                 val manager = m as ContentCaptureManager
                 // When capture is disabled nothing is synced and checkPending keeps its value.
@@ -207,7 +210,7 @@ class UiTaskRunnable(val m: Any?, val id: Int) : Runnable {
                                             ImageKt.fail("no value for specified key")
                                             throw NullPointerException()
                                         }
-                                        val config = node.config
+                                        val config = node.unmergedConfig
                                         val nodeId = node.id
                                         val properties = config.properties
                                         // A node with no earlier snapshot sends its text
@@ -307,7 +310,7 @@ class UiTaskRunnable(val m: Any?, val id: Int) : Runnable {
                     manager.checkPending = false
                 }
             }
-            13 -> ReplayIntegration.d(m as ReplayIntegration?)
+            13 -> (m as ReplayIntegration?).d()
             14 -> WindowRecorder.c(m as WindowRecorder?)
             15 -> BufferCaptureStrategy.d(m as File?)
             16 -> tpslam.b(m as tpslam?)

@@ -1,0 +1,4 @@
+package jobs
+
+/** The coroutine job UiTaskRunnable kind 5 cancels. */
+typealias FrameCallback = kotlinx.coroutines.Job

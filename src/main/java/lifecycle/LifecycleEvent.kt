@@ -1,0 +1,3 @@
+package lifecycle
+
+typealias LifecycleEvent = androidx.lifecycle.Lifecycle.Event

@@ -1,0 +1,3 @@
+package semantics
+
+typealias SemanticsProperties = androidx.compose.ui.semantics.SemanticsProperties
