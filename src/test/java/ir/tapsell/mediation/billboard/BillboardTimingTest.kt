@@ -105,6 +105,26 @@ class BillboardTimingTest : TimedAdTestBase() {
     }
 }
 
+@RunWith(RobolectricTestRunner::class)
+class BillboardPauseTest : TimedAdTestBase() {
+    /**
+     * The page's dismiss timer (5 s) stops while the activity is paused (1 s to 3 s), so the page is
+     * still up past 5 s, and runs the rest after the resume. (The SDK measures what is left on the
+     * wall clock, Robolectric's looper runs on its own, so only the order is checked.)
+     */
+    @Test
+    fun pausingTheActivityPausesThePageTimer() {
+        showTimedAd()
+        idleFor(1_000)
+        controller.pause()
+        idleFor(2_000)
+        controller.resume()
+        idleFor(2_500)
+        assertFalse(controller.get().isFinishing)
+        waitFor({ events }) { idleFor(100); events.contains("closed COMPLETED") }
+    }
+}
+
 /**
  * A video element reaching its first quartile (3 s) fires the trigger that shows another element,
  * and the video plays through before the page (here dismissed at 60 s) closes. The stand-in serves

@@ -2,9 +2,10 @@ package ir.tapsell.mediation.billboard.internal
 
 internal class RunAndRemoveTaskAction(
     private val scheduler: TaskScheduler2,
-    private val taskId: String
+    private val taskId: String,
+    private val task: ScheduledTask2?
 ) : () -> Unit {
     override fun invoke() {
-        scheduler.scheduledTasks.remove(taskId)?.let { it.todo.run() }
+        if (task != null && scheduler.scheduledTasks.remove(taskId, task)) task.todo.run()
     }
 }
