@@ -61,10 +61,12 @@ abstract class TimedAdTestBase : BillboardTestBase() {
         }.array()
     }
 
-    fun showTimedAd(clipSeconds: Int = 4, dismissMillis: Int = 5_000) {
-        serve.media["clip.wav"] = wav(clipSeconds)
+    fun showTimedAd(clip: ByteArray = wav(4), dismissMillis: Int = 5_000, mandatoryClip: Boolean = false) {
+        serve.media["clip.wav"] = clip
         serve.bodies["REWARDED"] = File("../stubs/data/billboard/ad-timed-video.json").readText()
             .replace("\"delay\": 5000", "\"delay\": $dismissMillis")
+            .replace("\"mandatory\": false,\n     \"onClick\": {\n      \"type\": \"INTERNAL\",\n      \"action\": \"NO_ACTION\"\n     },\n     \"url\"",
+                "\"mandatory\": $mandatoryClip,\n     \"onClick\": {\n      \"type\": \"INTERNAL\",\n      \"action\": \"NO_ACTION\"\n     },\n     \"url\"")
         val adapter = startBillboard().adapters[AdType.REWARDED] as RewardedAdapter
         TaskScheduler2::class.java.getDeclaredField("scheduler").apply { isAccessible = true }
             .set(TimingProviderHolder.provide().stateFullScheduler, ThreadPools.uiExecutor)
@@ -136,7 +138,7 @@ class BillboardVideoTriggerTest : TimedAdTestBase() {
     @Test
     fun videoQuartileFiresTheVideoRelativeTriggerAndTheVideoPlaysThrough() {
         serve.mediaStops["clip.wav"] = listOf(44 + 16_000 * 28 / 10)
-        showTimedAd(clipSeconds = 12, dismissMillis = 60_000)
+        showTimedAd(clip = wav(12), dismissMillis = 60_000)
         val clip = AdRegistryProvider.instance!!.ads.values.single().getCurrentPage()!!.elements
             .single { it.tag == "clip" } as VideoBillboardAd
         val player = clip.player!!
@@ -148,6 +150,22 @@ class BillboardVideoTriggerTest : TimedAdTestBase() {
         waitFor({ player.state }) { idleFor(20); player.state == PlayerState.ENDED }
         assertFalse(controller.get().isFinishing)
         waitFor({ events }) { idleFor(1_000); events.contains("closed COMPLETED") }
+    }
+}
+
+/**
+ * A mandatory video that can't be played (the stand-in serves bytes no extractor reads) fails the
+ * whole ad: the mediation listener hears the failure and a FAILURE event is stored for the server.
+ */
+@RunWith(RobolectricTestRunner::class)
+class BillboardFailureTest : TimedAdTestBase() {
+    @Test
+    fun aMandatoryVideoThatFailsFailsTheAd() {
+        showTimedAd(clip = ByteArray(4_000) { 7 }, mandatoryClip = true)
+        waitFor({ events }) { idleFor(100); events.any { it.startsWith("failed Mandatory element failed to be shown") } }
+        waitFor({ AdEventsProvider.provide().storedEvents }) {
+            AdEventsProvider.provide().storedEvents.any { it.toString().contains("Failure", ignoreCase = true) }
+        }
     }
 }
 
