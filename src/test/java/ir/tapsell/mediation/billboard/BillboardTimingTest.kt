@@ -128,8 +128,8 @@ class BillboardPauseTest : TimedAdTestBase() {
 }
 
 /**
- * A video element reaching its first quartile (3 s) fires the trigger that shows another element,
- * and the video plays through before the page (here dismissed at 60 s) closes. The stand-in serves
+ * A video element reaching its first quartile (3 s) fires the trigger that shows another element
+ * (a mute toggle), and the video plays through before the page (here dismissed at 60 s) closes. The stand-in serves
  * the test's 12 s WAV file in two parts, stopping at 2.8 s until the player is ready: under
  * Robolectric the player (media3's ExoPlayer) plays whatever it has loaded at once.
  */
@@ -142,11 +142,19 @@ class BillboardVideoTriggerTest : TimedAdTestBase() {
         val clip = AdRegistryProvider.instance!!.ads.values.single().getCurrentPage()!!.elements
             .single { it.tag == "clip" } as VideoBillboardAd
         val player = clip.player!!
-        waitFor({ player.exoPlayer.playbackState }) { player.exoPlayer.playbackState == Player.STATE_READY }
+        // Ready (it may already have played the 2.8 s it has), so its quartile messages are placed.
+        waitFor({ player.exoPlayer.playbackState }) {
+            player.exoPlayer.playbackState == Player.STATE_READY || player.exoPlayer.currentPosition > 0
+        }
         idleFor(1_000)
         assertFalse(appeared("quarter"))
         serve.mediaGate.release()
         waitFor({ player.exoPlayer.currentPosition }) { idleFor(100); appeared("quarter") }
+        // The element it shows mutes the video, and a second click gives the volume back.
+        find(content, "Quarter")!!.performClick()
+        assertEquals(0f, player.exoPlayer.volume)
+        find(content, "Quarter")!!.performClick()
+        assertEquals(1f, player.exoPlayer.volume)
         waitFor({ player.state }) { idleFor(20); player.state == PlayerState.ENDED }
         assertFalse(controller.get().isFinishing)
         waitFor({ events }) { idleFor(1_000); events.contains("closed COMPLETED") }
