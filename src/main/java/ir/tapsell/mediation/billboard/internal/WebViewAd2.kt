@@ -7,6 +7,7 @@ import androidx.constraintlayout.widget.ConstraintSet
 import ir.tapsell.mediation.billboard.ad.draw.animation.animateView
 import ir.tapsell.mediation.core.internal.TapsellException
 import ir.tapsell.mediation.core.internal.log.Tlog
+import ir.tapsell.mediation.core.internal.uiExecutor
 import ir.tapsell.mediation.core.utils.common.LifecycleState
 import ir.tapsell.mediation.core.utils.common.rx.justDo
 
@@ -40,7 +41,7 @@ internal class WebViewAd2(params: WebViewElementCommonParams,
             }, onClose = {
                 adActions.notifyPageDismiss(adId)
             }, onPlayableReady = {
-                playableReady.complete()
+                uiExecutor { playableReady.complete() }
             })
             builder.container = container
             builder.onError = {
