@@ -27,7 +27,6 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.annotation.RealObject
-import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowWebView
 import java.io.File
 
@@ -98,7 +97,7 @@ abstract class WebViewAdTestBase : TimedAdTestBase() {
     fun callFromPage(bridge: Any, method: String, vararg args: String?) {
         val m = bridge.javaClass.methods.single { it.name == method }
         Thread { m.invoke(bridge, *args) }.apply { start(); join() }
-        waitFor { idleFor(10); true }
+        idleFor(10)
     }
 }
 
@@ -112,12 +111,10 @@ class BillboardWebViewTest : WebViewAdTestBase() {
         assertFalse(appeared("bb"))
         finishLoading(view)
         assertTrue(appeared("bb") && view.isShown)
-        assertTrue(RecordingWebView.calls.contains("load(`{\"title\": \\`Hi\\`}`);"))
         controller.pause()
         controller.resume()
         find(content, "Mute")!!.performClick()
-        assertEquals(listOf("pause();", "resume();", "toggleMuteState();"),
-            RecordingWebView.calls.filter { it in setOf("pause();", "resume();", "toggleMuteState();") })
+        assertEquals(listOf("load(`{\"title\": \\`Hi\\`}`);", "pause();", "resume();", "toggleMuteState();"), RecordingWebView.calls)
         shadowOf(app).clearNextStartedActivities()
         callFromPage(bridge(view, "BillboardJSInterface"), "click", "cta", "{\"type\":\"EXTERNAL\",\"url\":\"x\"}")
         waitFor({ events }) { events.contains("clicked") }
