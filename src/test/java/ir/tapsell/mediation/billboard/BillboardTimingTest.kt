@@ -142,8 +142,10 @@ class BillboardVideoTriggerTest : TimedAdTestBase() {
         val clip = AdRegistryProvider.instance!!.ads.values.single().getCurrentPage()!!.elements
             .single { it.tag == "clip" } as VideoBillboardAd
         val player = clip.player!!
-        // Ready (it may already have played the 2.8 s it has), so its quartile messages are placed.
+        // Ready (it may already have played the 2.8 s it has), so its quartile messages are placed;
+        // the clock moves on meanwhile, as the player checks its buffer on it.
         waitFor({ player.exoPlayer.playbackState }) {
+            idleFor(10)
             player.exoPlayer.playbackState == Player.STATE_READY || player.exoPlayer.currentPosition > 0
         }
         idleFor(1_000)
