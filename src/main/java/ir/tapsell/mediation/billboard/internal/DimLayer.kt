@@ -51,7 +51,7 @@ internal class DimLayer(private val context: Context, val layoutDrawHelper: AdEl
 
 			// -1 is MATCH_PARENT for both width and height.
 			container.addView(dimLayout, ConstraintLayout.LayoutParams(-1, -1))
-			layoutDrawHelper.addElements(dimLayout, pauseLayout.elements)
+			layoutDrawHelper.layoutElements(dimLayout, pauseLayout.elements)
 		}
 	}
 }
