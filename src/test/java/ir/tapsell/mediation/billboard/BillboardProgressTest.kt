@@ -101,7 +101,7 @@ class BillboardProgressTest : ProgressAdTestBase() {
  * ends where it began, and an INFINITE one (a repeat count, not a mode) starts over.
  */
 @RunWith(RobolectricTestRunner::class)
-class BillboardProgressTestAppearAnimations : ProgressAdTestBase() {
+class BillboardAppearAnimationsTest : ProgressAdTestBase() {
     @Test
     fun appearAnimationsEndAtTheirLastValues() {
         showAd("ad-progress-animations.json", "go")
@@ -128,7 +128,7 @@ class BillboardProgressTestAppearAnimations : ProgressAdTestBase() {
  * stops meanwhile.
  */
 @RunWith(RobolectricTestRunner::class)
-class BillboardProgressTestPauseLayout : ProgressAdTestBase() {
+class BillboardPauseLayoutTest : ProgressAdTestBase() {
     @Test
     fun pauseLayoutPausesThePageUntilItsDismissTime() {
         showAd("ad-progress-pause.json", "go")
