@@ -1,17 +1,7 @@
 package ir.tapsell.mediation.billboard
 
-import android.app.Activity
-import android.content.Intent
 import android.view.View
 import android.widget.Button
-import ir.tapsell.mediation.ad.AdType
-import ir.tapsell.mediation.ad.request.AdapterRequest
-import ir.tapsell.mediation.ad.show.AdShowCompletionState
-import ir.tapsell.mediation.adnetwork.AdOptions
-import ir.tapsell.mediation.adnetwork.adapter.AdRevenue
-import ir.tapsell.mediation.adnetwork.adapter.AdapterAdStateListener
-import ir.tapsell.mediation.adnetwork.adapter.RewardedAdapter
-import ir.tapsell.mediation.billboard.ad.FullScreenAdActivity
 import ir.tapsell.mediation.billboard.internal.AdElement
 import ir.tapsell.mediation.billboard.internal.AdRegistryProvider
 import ir.tapsell.mediation.billboard.internal.AppearanceState
@@ -23,41 +13,20 @@ import ir.tapsell.mediation.billboard.internal.LoadingIndicatorDrawable
 import ir.tapsell.mediation.billboard.internal.LoadingView
 import ir.tapsell.mediation.billboard.internal.ProgressView
 import ir.tapsell.mediation.billboard.internal.SpinnerDrawable
-import ir.tapsell.mediation.billboard.internal.TaskScheduler2
-import ir.tapsell.mediation.billboard.internal.TimingProviderHolder
 import ir.tapsell.mediation.billboard.internal.VideoBillboardAd
-import ir.tapsell.mediation.core.internal.ThreadPools
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
 import java.io.File
 
 /** Shows the rewarded ad of stubs/data/billboard/[file] as TimedAdTestBase does, until the elements of [tags] appeared. */
 abstract class ProgressAdTestBase : TimedAdTestBase() {
     fun showAd(file: String, vararg tags: String) {
-        serve.bodies["REWARDED"] = File("../stubs/data/billboard/$file").readText()
-        val adapter = startBillboard().adapters[AdType.REWARDED] as RewardedAdapter
-        TaskScheduler2::class.java.getDeclaredField("scheduler").apply { isAccessible = true }
-            .set(TimingProviderHolder.provide().stateFullScheduler, ThreadPools.uiExecutor)
-        request(adapter, AdapterRequest.Rewarded(mutableListOf("t-1"), "zone-1"))
-        adapter.showAd("t-1", AdOptions.Rewarded, Robolectric.buildActivity(Activity::class.java).setup().get(),
-            object : AdapterAdStateListener.Rewarded {
-                override fun onRewarded() {}
-                override fun onAdClosed(completionState: AdShowCompletionState) { events += "closed $completionState" }
-                override fun onAdImpression() {}
-                override fun onAdClicked() {}
-                override fun onPaidEvent(revenue: AdRevenue) {}
-                override fun onAdFailed(message: String) { events += "failed $message" }
-            })
-        var intent: Intent? = null
-        waitFor { intent = shadowOf(app).nextStartedActivity; intent != null }
-        controller = Robolectric.buildActivity(FullScreenAdActivity::class.java, intent).setup()
+        showRewarded(File("../stubs/data/billboard/$file").readText())
         waitFor({ texts(content) }) { tags.all { appeared(it) } }
     }
 

@@ -63,12 +63,18 @@ abstract class TimedAdTestBase : BillboardTestBase() {
 
     fun showTimedAd(clip: ByteArray = wav(4), dismissMillis: Int = 5_000, mandatoryClip: Boolean = false) {
         serve.media["clip.wav"] = clip
-        serve.bodies["REWARDED"] = File("../stubs/data/billboard/ad-timed-video.json").readText()
+        showRewarded(File("../stubs/data/billboard/ad-timed-video.json").readText()
             .replace("\"delay\": 5000", "\"delay\": $dismissMillis")
             .replace("\"mandatory\": false,\n     \"onClick\": {\n      \"type\": \"INTERNAL\",\n      \"action\": \"NO_ACTION\"\n     },\n     \"url\"",
-                "\"mandatory\": $mandatoryClip,\n     \"onClick\": {\n      \"type\": \"INTERNAL\",\n      \"action\": \"NO_ACTION\"\n     },\n     \"url\"")
+                "\"mandatory\": $mandatoryClip,\n     \"onClick\": {\n      \"type\": \"INTERNAL\",\n      \"action\": \"NO_ACTION\"\n     },\n     \"url\""))
+        waitFor({ texts(content) }) { appeared("go") && appeared("clip") }
+    }
+
+    /** Shows this rewarded ad through the full-screen activity; its trigger timers on the main looper if [timersOnLooper]. */
+    fun showRewarded(body: String, timersOnLooper: Boolean = true) {
+        serve.bodies["REWARDED"] = body
         val adapter = startBillboard().adapters[AdType.REWARDED] as RewardedAdapter
-        TaskScheduler2::class.java.getDeclaredField("scheduler").apply { isAccessible = true }
+        if (timersOnLooper) TaskScheduler2::class.java.getDeclaredField("scheduler").apply { isAccessible = true }
             .set(TimingProviderHolder.provide().stateFullScheduler, ThreadPools.uiExecutor)
         request(adapter, AdapterRequest.Rewarded(mutableListOf("t-1"), "zone-1"))
         adapter.showAd("t-1", AdOptions.Rewarded, Robolectric.buildActivity(Activity::class.java).setup().get(),
@@ -83,7 +89,6 @@ abstract class TimedAdTestBase : BillboardTestBase() {
         var intent: Intent? = null
         waitFor { intent = shadowOf(app).nextStartedActivity; intent != null }
         controller = Robolectric.buildActivity(FullScreenAdActivity::class.java, intent).setup()
-        waitFor({ texts(content) }) { appeared("go") && appeared("clip") }
     }
 }
 

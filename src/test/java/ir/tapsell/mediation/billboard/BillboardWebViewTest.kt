@@ -1,20 +1,10 @@
 package ir.tapsell.mediation.billboard
 
-import android.app.Activity
-import android.content.Intent
 import android.os.Looper
 import android.webkit.ValueCallback
 import android.webkit.WebResourceRequest
 import android.webkit.WebResourceResponse
 import android.webkit.WebView
-import ir.tapsell.mediation.ad.AdType
-import ir.tapsell.mediation.ad.request.AdapterRequest
-import ir.tapsell.mediation.ad.show.AdShowCompletionState
-import ir.tapsell.mediation.adnetwork.AdOptions
-import ir.tapsell.mediation.adnetwork.adapter.AdRevenue
-import ir.tapsell.mediation.adnetwork.adapter.AdapterAdStateListener
-import ir.tapsell.mediation.adnetwork.adapter.RewardedAdapter
-import ir.tapsell.mediation.billboard.ad.FullScreenAdActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -65,21 +55,7 @@ class RecordingWebView : ShadowWebView() {
 @Config(shadows = [RecordingWebView::class])
 abstract class WebViewAdTestBase : TimedAdTestBase() {
     fun showWebViewAd() {
-        serve.bodies["REWARDED"] = File("../stubs/data/billboard/ad-webview.json").readText()
-        val adapter = startBillboard().adapters[AdType.REWARDED] as RewardedAdapter
-        request(adapter, AdapterRequest.Rewarded(mutableListOf("w-1"), "zone-1"))
-        adapter.showAd("w-1", AdOptions.Rewarded, Robolectric.buildActivity(Activity::class.java).setup().get(),
-            object : AdapterAdStateListener.Rewarded {
-                override fun onRewarded() { events += "rewarded" }
-                override fun onAdClosed(completionState: AdShowCompletionState) { events += "closed $completionState" }
-                override fun onAdImpression() { events += "impression" }
-                override fun onAdClicked() { events += "clicked" }
-                override fun onPaidEvent(revenue: AdRevenue) {}
-                override fun onAdFailed(message: String) { events += "failed $message" }
-            })
-        var intent: Intent? = null
-        waitFor { intent = shadowOf(app).nextStartedActivity; intent != null }
-        controller = Robolectric.buildActivity(FullScreenAdActivity::class.java, intent).setup()
+        showRewarded(File("../stubs/data/billboard/ad-webview.json").readText(), timersOnLooper = false)
         waitFor({ RecordingWebView.pages }) { RecordingWebView.pages.size == 3 }
     }
 
