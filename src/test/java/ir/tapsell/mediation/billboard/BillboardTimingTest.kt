@@ -65,8 +65,7 @@ abstract class TimedAdTestBase : BillboardTestBase() {
         serve.media["clip.wav"] = clip
         showRewarded(File("../stubs/data/billboard/ad-timed-video.json").readText()
             .replace("\"delay\": 5000", "\"delay\": $dismissMillis")
-            .replace("\"mandatory\": false,\n     \"onClick\": {\n      \"type\": \"INTERNAL\",\n      \"action\": \"NO_ACTION\"\n     },\n     \"url\"",
-                "\"mandatory\": $mandatoryClip,\n     \"onClick\": {\n      \"type\": \"INTERNAL\",\n      \"action\": \"NO_ACTION\"\n     },\n     \"url\""))
+            .replace(Regex("(\"tag\": \"clip\"[\\s\\S]*?\"mandatory\": )false"), "$1$mandatoryClip"))
         waitFor({ texts(content) }) { appeared("go") && appeared("clip") }
     }
 
@@ -134,9 +133,9 @@ class BillboardPauseTest : TimedAdTestBase() {
 
 /**
  * A video element reaching its first quartile (3 s) fires the trigger that shows another element
- * (a mute toggle), and the video plays through before the page (here dismissed at 60 s) closes. The stand-in serves
- * the test's 12 s WAV file in two parts, stopping at 2.8 s until the player is ready: under
- * Robolectric the player (media3's ExoPlayer) plays whatever it has loaded at once.
+ * (a mute toggle), and the video plays through before the page (here dismissed at 60 s) closes.
+ * The stand-in serves the test's 12 s WAV file in two parts, stopping at 2.8 s until the player is
+ * ready: under Robolectric the player (media3's ExoPlayer) plays whatever it has loaded at once.
  */
 @RunWith(RobolectricTestRunner::class)
 class BillboardVideoTriggerTest : TimedAdTestBase() {
