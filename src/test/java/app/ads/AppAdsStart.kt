@@ -1,6 +1,5 @@
 package app.ads
 
-import org.robolectric.shadows.ShadowLog
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -75,9 +74,6 @@ abstract class AppAdsStart {
         app.getSharedPreferences("tapsell_mediation_store", 0).edit().putString("sdk-config", "{\"mediationReportBulkCount\":1}").commit()
         WorkManagerTestInitHelper.initializeTestWorkManager(app, Configuration.Builder().setExecutor(SynchronousExecutor()).build())
         Robolectric.setupContentProvider(TapsellInitProvider::class.java, "com.lorvavo.app.tapsell-mediation-init")
-        // A banner asked for before the SDK has registered its networks gets none (PendingState): the
-        // user opens the app once they are.
-        waitFor({ api.requests }) { ShadowLog.getLogs().any { "Adapter registration completed" in it.msg } }
         beforeActivity()
         return Robolectric.buildActivity(MainActivity::class.java).setup().also { started = it }.get()
     }

@@ -188,7 +188,9 @@ internal class MediatorInitializer : TapsellComponentInitializer() {
 			reportManager.scheduler.scheduleTask(ReportPosterTaskOptions)
 		}
 
-		// Requests wait for this before they load their waterfalls.
-		mediatorComponent.mediatorLifecycle().postInit.complete()
+		// Requests and the initialization listener wait for this, which follows the adapters'
+		// registration.
+		val lifecycle = mediatorComponent.mediatorLifecycle()
+		lifecycle.initialization.wait { lifecycle.postInit.complete() }
 	}
 }

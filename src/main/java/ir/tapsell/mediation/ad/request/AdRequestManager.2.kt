@@ -135,6 +135,12 @@ class RequestHandler internal constructor(
         // Every id shares the same listener, but each fill or failure removes only its own entry.
         requestIds.forEach {
             pendingListeners[it] = listener
+            // A waterfall with no network is complete before it starts, and no network's handler
+            // will report it, so its failed result is sent here.
+            val state = requestStateHolder.state.requestStates.getValue(it)
+            if (state.isComplete()) requestStateHolder.state.failEvents.accept(
+                    requestStateHolder.state.buildFailedResult(it, requestStateHolder.state.requestStaticInfos.getValue(it), state)
+            )
         }
 
         startRequest(request, activity)
