@@ -21,7 +21,6 @@ import ir.tapsell.mediation.adnetwork.adapter.RewardedAdapter
 import ir.tapsell.mediation.core.utils.common.millis
 import ir.tapsell.mediation.core.utils.common.seconds
 import ir.tapsell.mediation.di.MediatorComponentImpl
-import ir.tapsell.mediation.internal.InternalServiceLocator
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -67,6 +66,7 @@ class WaterfallRequestTest {
             enabledAdNetworks = listOf(AdNetwork.Name.Tapsell, AdNetwork.Name.Legacy)
             adaptersByNetwork[AdNetwork.Name.Tapsell] = listOf(TestAdapter("first", fills = false))
             adaptersByNetwork[AdNetwork.Name.Legacy] = listOf(TestAdapter("second", fills = secondFills))
+            updateInitializationState()
         }
         mediator.waterfallProvider().waterfalls["zone-1"] = Waterfall(
             "wf-1", "zone-1", AdType.REWARDED, listOf(
@@ -74,7 +74,6 @@ class WaterfallRequestTest {
                 AdNetworkAdConfig.Rewarded(AdNetwork.Name.Legacy, "net-zone-b", millis(0), seconds(5), AdOptions.Rewarded),
             )
         )
-        InternalServiceLocator.get().postInit.complete()
         return mediator
     }
 

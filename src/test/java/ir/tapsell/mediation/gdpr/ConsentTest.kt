@@ -59,6 +59,9 @@ class ConsentTest {
     fun rejectionIsStoredReachesTheNetworkAndGoesWithTheNextWaterfallRequest() {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().also { started = it }.get()
         val storage = CoreComponentProvider.instance.tapsellStorage()
+        // The start's fetches: consent calls are taken once the enabled networks have registered.
+        listOf("tapsell_user_id_fetch_one_time_task", "tapsell_one_time_config_fetch_task",
+            "tapsell_ad_networks_config_request_task").forEach(::runWork)
 
         // Without an activity the choice is stored; no network is told.
         Tapsell.setUserConsent(true)
@@ -69,9 +72,8 @@ class ConsentTest {
         waitFor { storage.getInt("tapsell_user_consent_status", -1) == UserConsentStatus.REJECTED.ordinal }
         waitFor { ir.tapsell.sdk.Tapsell.gdprConsent == false }
 
-        // The start's fetches lead to the default waterfall request.
-        listOf("tapsell_user_id_fetch_one_time_task", "tapsell_one_time_config_fetch_task",
-            "tapsell_default_waterfall_request_task").forEach(::runWork)
+        // The config fetch led to the default waterfall request.
+        runWork("tapsell_default_waterfall_request_task")
         val request = server.bodies.single { it.first == "waterfall-default" }.second
         assertTrue(request, request.contains("\"userConsentStatus\":\"REJECTED\",\"sdkConsentStatus\":false"))
     }

@@ -83,6 +83,7 @@ class BannerShowTest {
         mediator.adapterProvider().apply {
             enabledAdNetworks = listOf(AdNetwork.Name.Tapsell)
             adaptersByNetwork[AdNetwork.Name.Tapsell] = listOf(StandInBannerAdapter())
+            updateInitializationState()
         }
         mediator.waterfallProvider().waterfalls[ZONE] = Waterfall(
             "wf-b", ZONE, AdType.BANNER,
