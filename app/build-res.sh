@@ -26,9 +26,9 @@ mkdir -p "$GEN" "$GEN_TEST" "$OUT/merged" "$OUT/test-classes/com/android/tools"
 python3 "$TOOLS/filter_src.py" "$APP/left-out.txt" "$SRC/java" "$OUT/src-main"
 APP_PKG=$(grep -o 'package="[^"]*"' "$MANIFEST" | head -1 | cut -d'"' -f2)
 
-# public attributes the API-29 framework knows (for fix_res.py)
-[ -s "$OUT/fw-attrs.txt" ] || aapt dump resources "$FW" | grep -oE 'android:attr/[A-Za-z_0-9]+' \
-  | sed 's#android:attr/##' | sort -u > "$OUT/fw-attrs.txt"
+# resources (type/name) the API-29 framework knows (for fix_res.py)
+[ -s "$OUT/fw-res.txt" ] || aapt dump resources "$FW" | grep -oE 'android:[a-z]+/[A-Za-z_0-9.]+' \
+  | sed 's#android:##' | sort -u > "$OUT/fw-res.txt"
 
 res_args=(-S "$SRC/res")   # app first: it overrides libraries
 main_libs=(); test_libs=(); lib_manifests=()
@@ -38,7 +38,7 @@ for root in "$AARS" "$TEST_AARS"; do
     lib_manifests+=("$man")
     if [ -d "$d/res" ] && [ -n "$(ls -A "$d/res")" ]; then
       fixed="$OUT/lib-res/${d#$root/}"
-      python3 "$TOOLS/fix_res.py" "$d/res" "$fixed" "$OUT/fw-attrs.txt"
+      python3 "$TOOLS/fix_res.py" "$d/res" "$fixed" "$OUT/fw-res.txt"
       res_args+=(-S "$fixed")
     fi
     if [ -s "$d/R.txt" ]; then
