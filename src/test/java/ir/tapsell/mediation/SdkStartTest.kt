@@ -1,12 +1,14 @@
 package ir.tapsell.mediation
 
 import android.app.Application
+import android.net.Uri
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.Configuration
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import androidx.work.testing.SynchronousExecutor
 import androidx.work.testing.WorkManagerTestInitHelper
+import com.chuckerteam.chucker.api.ChuckerCollector
 import ir.tapsell.mediation.core.defaultApiBaseUrl
 import ir.tapsell.mediation.core.di.CoreComponent
 import ir.tapsell.mediation.core.internal.CoreConfigHolder
@@ -24,10 +26,12 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import java.io.File
+import kotlin.concurrent.thread
 
 /**
- * The SDK started as Android starts it (its manifest provider), against the API stand-in. The
- * SDK keeps its state for the whole process, so one start serves the whole test.
+ * The SDK started as Android starts it (its manifest provider), against the API stand-in, in
+ * development mode (tapsell.development). The SDK keeps its state for the whole process, so one
+ * start serves the whole test.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -46,16 +50,22 @@ class SdkStartTest {
     }
 
     @After
-    fun tearDown() = server.close()
+    fun tearDown() {
+        server.close()
+        System.clearProperty("tapsell.development")
+    }
 
     @Test
     fun startFetchesUserIdAndConfigAndKeepsThemOnServerError() {
+        System.setProperty("tapsell.development", "true")
         Robolectric.setupContentProvider(TapsellInitProvider::class.java, "com.lorvavo.app.tapsell-mediation-init")
         assertEquals("65c3f0a1b2d4e6f8091a2b3c", TapsellInternals.mediationApplicationId)
 
         runWork("tapsell_user_id_fetch_one_time_task") { it.state == WorkInfo.State.SUCCEEDED }
         val userId = UserIdHolderHolder.provide().id
         assertTrue(userId.isNotEmpty())
+        // In development mode the SDK's calls go through Chucker, which records them.
+        waitFor { chuckerExport().contains("${server.baseUrl}api/v1/user/info") }
 
         // The config fetch is scheduled once the user id is known.
         runWork("tapsell_one_time_config_fetch_task") { it.state == WorkInfo.State.SUCCEEDED }
@@ -75,6 +85,13 @@ class SdkStartTest {
         }
         assertEquals(1, info.runAttemptCount)
         assertEquals(before, config.getAllConfig())
+    }
+
+    /** The calls Chucker has recorded, as its own export writes them (Room refuses the main thread). */
+    private fun chuckerExport(): String {
+        var uri: Uri? = null
+        thread { uri = ChuckerCollector(app).writeTransactions(app, null) }.join()
+        return uri?.let { app.contentResolver.openInputStream(it)!!.bufferedReader().readText() }.orEmpty()
     }
 
     private fun workInfo(name: String): WorkInfo? =
