@@ -3,7 +3,9 @@
 // event API (events, callback reports), plus routes for the URL callbacks and media that ads declare.
 // Ads come from the data files of a folder (stubs/data/billboard, ad-<TYPE>.json, where the
 // request's "type" picks the file); each served ad gets a fresh suggestionId, and "{{base}}" in a
-// file becomes this server's base URL. Received events, reports and callback hits are kept.
+// file becomes this server's base URL. A zone without an ad (or a type without a file) is a no-fill,
+// answered in the forms the network reads: a failed status (404) for one ad, an empty list for several.
+// Received events, reports and callback hits are kept.
 package ir.tapsell.standin
 
 import com.sun.net.httpserver.HttpExchange
@@ -36,6 +38,9 @@ class BillboardServeStandIn(private val dataDir: File, port: Int = 0) : AutoClos
     /** Ad type (REWARDED, BANNER, ...) to a body served instead of the data file. */
     val bodies: MutableMap<String, String> = ConcurrentHashMap()
 
+    /** Zone ids that have no ad. */
+    val zonesWithoutAds: MutableSet<String> = ConcurrentHashMap.newKeySet()
+
     /** Media files served under /media/<name> (a test puts the ones its ads name). */
     val media: MutableMap<String, ByteArray> = ConcurrentHashMap()
 
@@ -46,12 +51,12 @@ class BillboardServeStandIn(private val dataDir: File, port: Int = 0) : AutoClos
     val baseUrl: String get() = "http://127.0.0.1:${server.address.port}/"
 
     init {
-        route("/api/v1/ad/load/single/") { ex, body -> respond(ex, 200, ad(typeOf(body)) ?: return@route noAd(ex)) }
+        route("/api/v1/ad/load/single/") { ex, body ->
+            ad(body)?.let { respond(ex, 200, it) } ?: respond(ex, 404, "{\"error\":\"no ad\"}")
+        }
         route("/api/v1/ad/load/multiple") { ex, body ->
             val count = Regex("count=(\\d+)").find(ex.requestURI.query.orEmpty())?.groupValues?.get(1)?.toInt() ?: 1
-            val type = typeOf(body)
-            if (ad(type) == null) return@route noAd(ex)
-            respond(ex, 200, (1..count).joinToString(",", "[", "]") { ad(type)!! })
+            respond(ex, 200, if (ad(body) == null) "[]" else (1..count).joinToString(",", "[", "]") { ad(body)!! })
         }
         route("/api/v1/configs/") { ex, _ -> dataFile(ex, "configs.json") }
         route("/api/v1/ad/events/") { ex, body -> eventBatches += body; respond(ex, 200, "{}") }
@@ -75,14 +80,14 @@ class BillboardServeStandIn(private val dataDir: File, port: Int = 0) : AutoClos
     private fun typeOf(body: String) =
         Regex("\"type\"\\s*:\\s*\"([A-Z_]+)\"").find(body)?.groupValues?.get(1) ?: ""
 
-    /** The ad of this type with a fresh id, or null when there is none. */
-    private fun ad(type: String): String? {
+    /** The ad of the requested type with a fresh id, or null when its zone or type has none. */
+    private fun ad(body: String): String? {
+        if (Regex("\"zoneId\"\\s*:\\s*\"([^\"]*)\"").find(body)?.groupValues?.get(1) in zonesWithoutAds) return null
+        val type = typeOf(body)
         val text = bodies[type] ?: File(dataDir, "ad-$type.json").takeIf { it.isFile }?.readText() ?: return null
         return text.replace("{{base}}", baseUrl)
             .replace(Regex("\"suggestionId\"\\s*:\\s*\"[^\"]*\""), "\"suggestionId\":\"${UUID.randomUUID()}\"")
     }
-
-    private fun noAd(ex: HttpExchange) = respond(ex, 204, "")
 
     private fun route(path: String, handler: (HttpExchange, String) -> Unit) {
         server.createContext(path) { ex ->
