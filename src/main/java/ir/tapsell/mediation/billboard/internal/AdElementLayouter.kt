@@ -241,6 +241,7 @@ internal class AdElementLayouter(
     private fun bindElements(elements: ArrayList<AdElement>) {
         elements.forEach { element ->
             (element as? TextButtonElement)?.bind()
+            (element as? ImageElement)?.bind(context)
             element.attachClickListener(context)
         }
         drawElements(elements)

@@ -6,6 +6,7 @@ import ir.tapsell.mediation.billboard.ad.draw.animation.Animation
 
 import android.content.Context
 import android.view.View
+import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintSet
 import ir.tapsell.mediation.billboard.ad.draw.Placeholder
@@ -105,6 +106,17 @@ internal class ImageElement(
         imageLoader.load(image, url, ImageReadyAction(image), ImageLoadErrorHandler(this, image))
 
         return image
+    }
+
+    /**
+     * Puts the image into a host's own view (a native ad's logo ImageView), or into a view of its
+     * own across the host's frame (the media), as tall as the image.
+     */
+    fun bind(context: Context) {
+        when (val host = view) {
+            is ImageView -> imageLoader.load(host, url, ImageReadyAction(host), ImageLoadErrorHandler(this, host))
+            is ViewGroup -> host.addView(createView(context), ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
+        }
     }
 
     override fun appear(context: Context, onAppeared: AppearedAction) {
