@@ -57,9 +57,12 @@ abstract class BillboardTestBase {
     lateinit var serve: BillboardServeStandIn
     lateinit var app: Application
 
+    /** The API stand-in's data folder under stubs/data. */
+    open val apiData = "ad-service"
+
     @Before
     fun setUp() {
-        api = AdServiceStandIn(File("../stubs/data/ad-service"))
+        api = AdServiceStandIn(File("../stubs/data/$apiData"))
         serve = BillboardServeStandIn(File("../stubs/data/billboard"))
         defaultApiBaseUrl = api.baseUrl
         defaultServeApiBaseUrl = serve.baseUrl

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import android.view.ViewGroup
+import com.lorvavo.app.MainActivity
 import ir.tapsell.mediation.ad.AdType
 import ir.tapsell.mediation.ad.request.AdapterRequest
 import ir.tapsell.mediation.ad.show.AdShowCompletionState
@@ -11,6 +12,7 @@ import ir.tapsell.mediation.adnetwork.AdOptions
 import ir.tapsell.mediation.adnetwork.adapter.AdRevenue
 import ir.tapsell.mediation.adnetwork.adapter.AdapterAdStateListener
 import ir.tapsell.mediation.adnetwork.adapter.RewardedAdapter
+import ir.tapsell.mediation.adnetwork.AdNetwork
 import ir.tapsell.mediation.billboard.ad.FullScreenAdActivity
 import androidx.work.testing.WorkManagerTestInitHelper
 import ir.tapsell.mediation.billboard.internal.AdEventsProvider
@@ -22,6 +24,8 @@ import ir.tapsell.mediation.billboard.internal.PlayerState
 import ir.tapsell.mediation.billboard.internal.VideoBillboardAd
 import androidx.media3.common.Player
 import ir.tapsell.mediation.core.internal.ThreadPools
+import ir.tapsell.mediation.core.internal.TapsellInternals
+import ir.tapsell.mediation.di.MediatorComponent
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -69,10 +73,13 @@ abstract class TimedAdTestBase : BillboardTestBase() {
         waitFor({ texts(content) }) { appeared("go") && appeared("clip") }
     }
 
+    /** The network's rewarded adapter, the network started by the test. */
+    open fun rewardedAdapter() = startBillboard().adapters[AdType.REWARDED] as RewardedAdapter
+
     /** Shows this rewarded ad through the full-screen activity; its trigger timers on the main looper if [timersOnLooper]. */
     fun showRewarded(body: String, timersOnLooper: Boolean = true) {
         serve.bodies["REWARDED"] = body
-        val adapter = startBillboard().adapters[AdType.REWARDED] as RewardedAdapter
+        val adapter = rewardedAdapter()
         if (timersOnLooper) TaskScheduler2::class.java.getDeclaredField("scheduler").apply { isAccessible = true }
             .set(TimingProviderHolder.provide().stateFullScheduler, ThreadPools.uiExecutor)
         request(adapter, AdapterRequest.Rewarded(mutableListOf("t-1"), "zone-1"))
@@ -184,12 +191,18 @@ class BillboardFailureTest : TimedAdTestBase() {
 }
 
 /**
- * The billboard config comes from the stand-in once the user id is known; the ad's events and its
- * declared URL callbacks (impression and click of "go", closure) reach the stand-in, posted in
- * chunks of the configured sizes (2 and 2).
+ * From the app's start (PictimeApp, the SDK's provider, MainActivity; the API stand-in enables the
+ * billboard network, which the SDK initializes), the billboard config comes from the stand-in once
+ * the user id is known; the ad's events and its declared URL callbacks (impression and click of
+ * "go", closure) reach the stand-in, posted in chunks of the configured sizes (2 and 2).
  */
 @RunWith(RobolectricTestRunner::class)
 class BillboardReportingTest : TimedAdTestBase() {
+    override val apiData = "app-ads"
+
+    override fun rewardedAdapter() = TapsellInternals.getComponent(MediatorComponent::class.java)!!.adapterProvider()
+        .adaptersByNetwork.getValue(AdNetwork.Name.Tapsell).filterIsInstance<RewardedAdapter>().single()
+
     /** Lets every enqueued work whose name starts with this run (chains included) until all have finished. */
     private fun runAllWork(name: String) {
         val workManager = androidx.work.WorkManager.getInstance(app)
@@ -204,10 +217,12 @@ class BillboardReportingTest : TimedAdTestBase() {
 
     @Test
     fun eventsAndCallbacksReachTheStandInInTheConfiguredChunks() {
-        showTimedAd()
-        runWork("tapsell_user_id_fetch_one_time_task")
-        runWork("billboard_one_time_config_fetch_task")
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup()
+        listOf("tapsell_user_id_fetch_one_time_task", "tapsell_one_time_config_fetch_task",
+            "tapsell_ad_networks_config_request_task", "billboard_one_time_config_fetch_task").forEach(::runWork)
+        assertTrue(serve.requests.toString(), serve.requests.any { it.startsWith("GET /api/v1/configs/") })
         assertEquals(2, BillboardConfigHolder.instance!!.getInteger("callbackReportRequestChunkCount", 300))
+        showTimedAd()
 
         waitFor({ events }) { events.contains("impression") }
         find(content, "Go")!!.performClick()
@@ -225,5 +240,6 @@ class BillboardReportingTest : TimedAdTestBase() {
         val types = serve.eventBatches.map { batch -> Regex("\"type\":\"(\\w+)\"").findAll(batch).map { it.groupValues[1] }.toList() }
         assertEquals(listOf(1, 2), types.map { it.size }.sorted())
         assertEquals(setOf("IMPRESSION", "CLICK", "CLOSURE"), types.flatten().toSet())
+        main.pause().stop().destroy()
     }
 }

@@ -57,8 +57,12 @@ internal class UserIdProvider(
     fun isUserIdChanged(): Boolean {
         // Empty values on both sides become null, so an empty stored ID and an empty "userId"
         // config value count as unchanged.
-        return getUserId() != tapsellConfig.getString("userId", "").takeIf { it.isNotEmpty() }
+        return userIdChanged
     }
+
+    // Decided at the first ask, when the user id becomes available: the SDK config fetch that this
+    // starts writes the id into the config, and networks initialized after that fetch ask too.
+    private val userIdChanged by lazy { getUserId() != tapsellConfig.getString("userId", "").takeIf { it.isNotEmpty() } }
 
     internal fun updateUserId(id: String) {
         // The ID is persisted before the lifecycle is notified, so anything reacting to the
