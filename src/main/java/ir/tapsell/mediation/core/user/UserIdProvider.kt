@@ -55,13 +55,13 @@ internal class UserIdProvider(
     }
 
     fun isUserIdChanged(): Boolean {
-        // Empty values on both sides become null, so an empty stored ID and an empty "userId"
-        // config value count as unchanged.
         return userIdChanged
     }
 
     // Decided at the first ask, when the user id becomes available: the SDK config fetch that this
     // starts writes the id into the config, and networks initialized after that fetch ask too.
+    // Empty values on both sides become null, so an empty stored ID and an empty "userId"
+    // config value count as unchanged.
     private val userIdChanged by lazy { getUserId() != tapsellConfig.getString("userId", "").takeIf { it.isNotEmpty() } }
 
     internal fun updateUserId(id: String) {
