@@ -19,23 +19,13 @@ class TabariConverter (private val shamsi: ShamsiCalculator): CalendarConverter 
         val year = parts.year
         val month = parts.month
         val day = parts.day
-        // Years whose remainder mod 33 is in this set get a sixth extra day after day 240.
+        // Shamsi years whose remainder mod 33 is in this set have 30 Esfand, the sixth extra day of
+        // the Tabari year that began in them (on 2 Mordad, day 126 of the Shamsi year).
         val ay = setOf(1, 5, 9, 13, 17, 22, 26, 30)
-        val ary = ay.contains(year % 33)
-        val rt = year / 4
-        val dy = 365 * (year - 1) + 48453 + (
-            if (month < 7)
-                (month - 1) * 31 + day
-            else
-                (7 - 1) * 31 + (month - 7) * 30 + day
-            ) + rt
-        val rt4 = dy / 1460
-        val rty = if (year == 1300) rt4 + 1 else rt4
-        val ady = dy - rty + if (ary) 1 else 0
-        val addYear = if (ady % 365 == 0) 0 else 1
-        // A multiple of 365 is the last day of the previous year, so it becomes day 365 without
-        // adding a year.
-        val dayOfYear = if (ady % 365 == 0) 365 else ady % 365
+        val dy = if (month < 7) (month - 1) * 31 + day else (7 - 1) * 31 + (month - 7) * 30 + day
+        val ary = ay.contains((if (dy < 126) year - 1 else year) % 33)
+        val ty = if (dy < 126) year + 132 else year + 133
+        val dayOfYear = if (dy < 126) dy + 240 + (if (ary) 1 else 0) else dy - 125
 
         val (ry, rm, rd) = when {
             // Days 1-240 form eight 30-day months, then the extra days as month 0, then 30-day
@@ -43,14 +33,14 @@ class TabariConverter (private val shamsi: ShamsiCalculator): CalendarConverter 
             dayOfYear < 241 -> {
                 val rm = (dayOfYear - 1) / 30 + 1
                 val rd = (dayOfYear - 1) % 30 + 1
-                Triple(ady / 365 + addYear, rm, rd)
+                Triple(ty, rm, rd)
             }
             dayOfYear <= 240 + if (ary) 6 else 5 -> {
-                Triple(ady / 365 + addYear, 0, (dayOfYear - 240))
+                Triple(ty, 0, (dayOfYear - 240))
             }
             else -> {
                 Triple(
-                    ady / 365 + addYear,
+                    ty,
                     (dayOfYear - 240 - (if (ary) 6 else 5) - 1) / 30 + 9,
                     ((dayOfYear - 240 - (if (ary) 6 else 5) - 1) % 30 + 1)
                 )

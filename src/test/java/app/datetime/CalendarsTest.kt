@@ -61,6 +61,26 @@ class CalendarsTest {
     }
 
     @Test
+    fun tabariGivesEachDayItsOwnDate() {
+        val tabari = TabariConverter(shamsi)
+        fun on(date: java.time.LocalDate) = ymd(tabari.fromInstant(at("${date}T12:00:00"), tehran))
+        val table = mapOf(
+            "2024-03-20" to Triple(1535, 0, 1), "2024-07-03" to Triple(1535, 12, 11), "2024-07-04" to Triple(1535, 12, 12),
+            "2025-03-20" to Triple(1536, 0, 1), "2025-03-21" to Triple(1536, 0, 2),
+        )
+        assertEquals(table, table.mapValues { on(java.time.LocalDate.parse(it.key)) })
+        // Each day follows the one before: 30-day months, the extra days (month 0) after month 8.
+        fun follows(a: Triple<Int, Int, Int>, b: Triple<Int, Int, Int>) = when {
+            b == Triple(a.first, a.second, a.third + 1) -> true
+            a.third == 30 && a.second == 12 -> b == Triple(a.first + 1, 1, 1)
+            a.third == 30 -> b == Triple(a.first, if (a.second == 8) 0 else a.second + 1, 1)
+            else -> a.second == 0 && a.third >= 5 && b == Triple(a.first, 9, 1)
+        }
+        val days = generateSequence(java.time.LocalDate.parse("2024-01-01")) { it.plusDays(1) }.take(731).map(::on).toList()
+        assertEquals(emptyList<Any>(), days.zipWithNext().filterNot { (a, b) -> follows(a, b) })
+    }
+
+    @Test
     fun registryKeepsTheSelectedOrder() {
         val previous = java.util.TimeZone.getDefault()
         java.util.TimeZone.setDefault(java.util.TimeZone.getTimeZone(tehran))
