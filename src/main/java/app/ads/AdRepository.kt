@@ -14,12 +14,12 @@ import java.net.URL
 internal object AdRepository {
 
     /**
-     * Base URL of the house-ad server (feed and click endpoints), the app's
-     * R.string.house_ads_base_url; set by whoever starts the warm-up.
+     * Base URL of the house-ad server (feed and click endpoints); runs against a stand-in assign
+     * theirs before the warm-up.
      */
     @JvmField
     @Volatile
-    var baseUrl: String = ""
+    var baseUrl: String = "https://adserver.example"
 
     @JvmField
     @Volatile

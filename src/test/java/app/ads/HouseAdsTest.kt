@@ -1,9 +1,7 @@
 package app.ads
 
-import android.net.Uri
 import androidx.compose.runtime.mutableStateOf
 import androidx.test.core.app.ApplicationProvider
-import com.lorvavo.app.R
 import java.io.File
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -26,7 +24,9 @@ import stubs.houseads.HouseAdServer
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class HouseAdsTest {
-    private val baseUrl = ApplicationProvider.getApplicationContext<android.app.Application>().getString(R.string.house_ads_base_url)
+    // The house-ad stand-in on this machine, in place of the app's own server.
+    private val port = 8765
+    private val baseUrl = "http://127.0.0.1:$port"
 
     @Before
     fun reset() {
@@ -56,7 +56,7 @@ class HouseAdsTest {
 
     @Test
     fun feedFromServerRotatesByWeightAndClickIsPinged() {
-        HouseAdServer(File("../stubs/src/test/resources/houseads/ads.json"), Uri.parse(baseUrl).port).use { server ->
+        HouseAdServer(File("../stubs/src/test/resources/houseads/ads.json"), port).use { server ->
             // The warm-up fetches the feed once on the IO scope.
             runBlocking { start(CacheWarmupCoroutine(2, null)) }
             // The feed is published before the fetch marks itself paused.

@@ -9,13 +9,13 @@ import kotlinx.coroutines.withContext
 
 /**
  * Serve and event API base URLs used while the stored billboard config names none: the system
- * properties "tapsell.billboard.serveApiBaseUrl" / "tapsell.billboard.eventApiBaseUrl", else this
- * machine; runs and tests may also assign them before the network starts.
+ * properties "tapsell.billboard.serveApiBaseUrl" / "tapsell.billboard.eventApiBaseUrl", else the
+ * network's own servers; runs and tests may also assign them before the network starts.
  */
 var defaultServeApiBaseUrl: String =
-    System.getProperty("tapsell.billboard.serveApiBaseUrl") ?: "http://127.0.0.1:8481/"
+    System.getProperty("tapsell.billboard.serveApiBaseUrl") ?: "https://serve.adserver.example/"
 var defaultEventApiBaseUrl: String =
-    System.getProperty("tapsell.billboard.eventApiBaseUrl") ?: "http://127.0.0.1:8481/"
+    System.getProperty("tapsell.billboard.eventApiBaseUrl") ?: "https://event.adserver.example/"
 
 internal class BillboardManager(
     val adResolver: AdDataFactory,
