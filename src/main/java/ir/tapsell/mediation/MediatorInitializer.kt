@@ -9,6 +9,7 @@ import ir.tapsell.mediation.adnetwork.config.ConfigFetchCallback
 import ir.tapsell.mediation.clock.di.ClockComponent
 import ir.tapsell.mediation.core.di.CoreComponent
 import ir.tapsell.mediation.core.internal.TapsellInternals
+import ir.tapsell.mediation.core.internal.cpuExecutor
 import ir.tapsell.mediation.core.internal.init.ComponentDescriptor
 import ir.tapsell.mediation.core.internal.init.ComponentNotAvailableException
 import ir.tapsell.mediation.core.internal.init.TapsellComponentInitializer
@@ -189,8 +190,9 @@ internal class MediatorInitializer : TapsellComponentInitializer() {
 		}
 
 		// Requests and the initialization listener wait for this, which follows the adapters'
-		// registration.
+		// registration; it completes on the SDK's own thread, where requests wait and network
+		// answers arrive, not on the config fetch task's thread that registers the adapters.
 		val lifecycle = mediatorComponent.mediatorLifecycle()
-		lifecycle.initialization.wait { lifecycle.postInit.complete() }
+		lifecycle.initialization.wait { cpuExecutor { lifecycle.postInit.complete() } }
 	}
 }
