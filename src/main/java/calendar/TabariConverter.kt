@@ -23,8 +23,9 @@ class TabariConverter (private val shamsi: ShamsiCalculator): CalendarConverter 
         // the Tabari year that began in them (on 2 Mordad, day 126 of the Shamsi year).
         val ay = setOf(1, 5, 9, 13, 17, 22, 26, 30)
         val dy = if (month < 7) (month - 1) * 31 + day else (7 - 1) * 31 + (month - 7) * 30 + day
-        val ary = ay.contains((if (dy < 126) year - 1 else year) % 33)
-        val ty = if (dy < 126) year + 132 else year + 133
+        val started = if (dy < 126) year - 1 else year
+        val ary = ay.contains(started % 33)
+        val ty = started + 133
         val dayOfYear = if (dy < 126) dy + 240 + (if (ary) 1 else 0) else dy - 125
 
         val (ry, rm, rd) = when {

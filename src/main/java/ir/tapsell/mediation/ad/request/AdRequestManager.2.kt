@@ -133,14 +133,13 @@ class RequestHandler internal constructor(
             throw TapsellException("Invalid request count was provided: $count")
         }
         // Every id shares the same listener, but each fill or failure removes only its own entry.
+        val states = requestStateHolder.state
         requestIds.forEach {
             pendingListeners[it] = listener
             // A waterfall with no network is complete before it starts, and no network's handler
             // will report it, so its failed result is sent here.
-            val state = requestStateHolder.state.requestStates.getValue(it)
-            if (state.isComplete()) requestStateHolder.state.failEvents.accept(
-                    requestStateHolder.state.buildFailedResult(it, requestStateHolder.state.requestStaticInfos.getValue(it), state)
-            )
+            val state = states.requestStates.getValue(it)
+            if (state.isComplete()) states.failEvents.accept(states.buildFailedResult(it, states.requestStaticInfos.getValue(it), state))
         }
 
         startRequest(request, activity)
