@@ -58,13 +58,16 @@ internal class UserIdProvider(
         return userIdChanged
     }
 
-    // Decided at the first ask, when the user id becomes available: the SDK config fetch that this
-    // starts writes the id into the config, and networks initialized after that fetch ask too.
-    // Empty values on both sides become null, so an empty stored ID and an empty "userId"
-    // config value count as unchanged.
-    private val userIdChanged by lazy { getUserId() != tapsellConfig.getString("userId", "").takeIf { it.isNotEmpty() } }
+    // Decided by each update from the config as it was before the new ID was stored: a config
+    // fetch writes the stored ID into the config, and one that finishes after the store, or
+    // networks initialized after it that ask later, must get the same answer.
+    @Volatile
+    private var userIdChanged = false
 
     internal fun updateUserId(id: String) {
+        // Empty values on both sides become null, so an empty ID and an empty "userId" config
+        // value count as unchanged.
+        userIdChanged = id.takeIf { it.isNotEmpty() } != tapsellConfig.getString("userId", "").takeIf { it.isNotEmpty() }
         // The ID is persisted before the lifecycle is notified, so anything reacting to the
         // notification reads the new value.
         userInfoHolder.id = id
