@@ -43,7 +43,7 @@ class e_2(
                 null,
                 composer,
                 64,
-            ).then(ScrollingLayoutElement(liftedScrollState, b))
+            ).then(ScrollingLayoutElement(liftedScrollState, liftedIsReverse))
         // Must pair with the start call above, or later slots in the composition are misread.
         composer.endReplaceableGroup()
         return result
