@@ -4,8 +4,6 @@ import datasource.ByteSource;
 import datasource.ReadSourceFactory;
 import datasource.SourceFactory;
 
-import androidx.media3.common.util.Assertions;
-
 public final class CacheDataSourceFactory implements SourceFactory {
    public SourceFactory upstreamFactory;
    public ReadSourceFactory cacheReadFactory;
@@ -15,18 +13,10 @@ public final class CacheDataSourceFactory implements SourceFactory {
     * CachedByteSource.
     */
    public final CachedByteSource createCacheDataSource(ByteSource upstream, int flags, int priority) {
-      // The checked reference is always null here, so this check throws.
-      if(Assertions.checkNotNull(null) != null) {
-         throw new ClassCastException();
-      }
-
       CacheFragmentWriter writer;
       if(upstream == null) {
          writer = null;
       } else {
-         if(Assertions.checkNotNull(null) != null) {
-            throw new ClassCastException();
-         }
          writer = new CacheFragmentWriter();
       }
 
