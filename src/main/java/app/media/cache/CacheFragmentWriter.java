@@ -13,11 +13,6 @@ public final class CacheFragmentWriter {
 
    public CacheFragmentWriter() {
       Assertions.checkState(true, "fragmentSize must be positive or C.LENGTH_UNSET.");
-      // The checked reference is always null here, so this check throws.
-      if(Assertions.checkNotNull(null) != null) {
-         throw new ClassCastException();
-      }
-
       // 5242880 is 5 × 1024 × 1024. No constructor argument can change it.
       this.fragmentSize = 5242880L;
    }
