@@ -22,7 +22,7 @@ class HijriTabularConverter : CalendarConverter {
         val day = localDate.dayOfMonth
         // Gregorian date to Julian day number, e.g. 2000-01-01 gives 2451545. (month - 14) / 12 is
         // -1 for January and February and 0 otherwise.
-        val julianDay = if (year > 1582 || year == 1581 && month > 9 && day > 14) {
+        val julianDay = if (year > 1582 || year == 1582 && (month > 10 || month == 10 && day > 14)) {
             (year + 4800 + (month - 14) / 12) * 1461 / 4 +
                 (month - 2 - 12 * ((month - 14) / 12)) * 367 / 12 - (year + 4900 + (month - 14) / 12) / 100 * 3 / 4 +
                 day - 32075
