@@ -107,8 +107,14 @@ class WaterfallRequestTest {
     }
 
     @Test
-    fun extrasWithAShortValueAreRefusedBeforeAnyNetworkIsAsked() {
-        request(startMediator(secondFills = true), mapOf("campaign" to "too-short"))
+    fun extrasWithShortValuesReachTheWaterfall() {
+        val request = request(startMediator(secondFills = true), mapOf("campaign" to "spring", "slot" to ""))
+        assertEquals(listOf("success:${request.id}"), results)
+    }
+
+    @Test
+    fun extrasWithALongValueAreRefusedBeforeAnyNetworkIsAsked() {
+        request(startMediator(secondFills = true), mapOf("campaign" to "c".repeat(31)))
         assertEquals(emptyList<String>(), asked)
         assertEquals(1, results.size)
         assertTrue(results[0], results[0].startsWith("failure:"))

@@ -77,9 +77,9 @@ class RequestHandler internal constructor(
             throw InactiveAppStatusError
         }
         mediationExtras?.apply {
-            // Extras must be non-empty, and every value must be at least 30 characters long;
+            // Extras must be non-empty, and every value must be at most 30 characters long;
             // otherwise the whole request is rejected before any waterfall is loaded.
-            if (isEmpty() || entries.any { it.key == null || it.value == null || it.value.length < 30 }) {
+            if (isEmpty() || entries.any { it.key == null || it.value == null || it.value.length > 30 }) {
                 uiExecutor(InvalidParamsFailureCallback(listener)).let {
                     throw InvalidRequestParamsError()
                 }
