@@ -66,7 +66,7 @@ abstract class AdNetworkRequestTracker(ids: List<String>, timeout: Time) : AdNet
                             requestState.finished = true
                             // Whole-request latency runs from the request's own creation, not from
                             // this network's pending time.
-                            staticInfoHolder.holder.requestLatency = now().minus(requestState.createdAt)
+                            staticInfoHolder.holder.latencies[id] = now().minus(requestState.createdAt)
                             // Names only the first sub-network reporting FILLED; null when none
                             // does.
                             val subNetworkSuccess = subNetworksResponse.find {

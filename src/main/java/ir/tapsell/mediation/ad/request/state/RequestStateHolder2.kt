@@ -21,9 +21,10 @@ internal class RequestStateHolder2 {
     val loadedAds = mutableMapOf<String, RequestFillResult>()
     val fillInfos = mutableMapOf<String, AdFillInfo>()
     /**
-     * Stays at -1 ms until assigned. buildResult reports it as-is for every successful fill.
+     * Each filled request's latency, from its creation to its fill. buildResult reports it for a
+     * successful fill, and -1 ms for a request with none.
      */
-    var latency: Time = millis(-1)
+    val latencies = mutableMapOf<String, Time>()
     val fillEvents = PublishRelay<AdFillInfo>()
     val failEvents = PublishRelay<RequestResult>()
     val showEvents = PublishRelay<RefillInfo>()
@@ -46,7 +47,7 @@ internal class RequestStateHolder2 {
                 success = true,
                 adNetwork = fillInfo.network,
                 subNetwork = fillInfo.subNetwork,
-                totalLatency = latency,
+                totalLatency = latencies[requestId] ?: millis(-1),
                 networkFillResponses = networkFillResponses,
                 adNetworkErrorCodes = emptyMap(),
             )
@@ -112,9 +113,6 @@ internal class RequestStateHolder2 {
 
     val requestStaticInfos: MutableMap<String, RequestStaticInfo> get() = staticInfos
     val adNetworkResponseEvents: PublishRelay<RefillInfo> get() = showEvents
-    var requestLatency: Time
-        get() = latency
-        set(value) { latency = value }
 
     fun register(
         id: String, zoneId: String, adType: AdType, waterfallId: String,
