@@ -34,7 +34,7 @@ internal class DestroyAdTask(
         state.vastUrls.remove(adId)
         state.videoPaths.remove(adId)
         state.loaderSubjects.remove(adId)
-        // This clears every pending id, not only adId.
-        state.pendingIds.clear()
+        // This removes only adId from the pending ids.
+        state.pendingIds.remove(adId)
     }
 }
