@@ -13,6 +13,7 @@ import ir.tapsell.mediation.adnetwork.adapter.AdapterAdStateListener
 import ir.tapsell.mediation.adnetwork.adapter.AdapterPreRollAdListener
 import ir.tapsell.mediation.adnetwork.adapter.PreRollAdapter
 import ir.tapsell.mediation.core.internal.cpuExecutor
+import ir.tapsell.mediation.core.internal.TapsellException
 import ir.tapsell.mediation.core.internal.platform
 import ir.tapsell.mediation.core.internal.uiExecutor
 import ir.tapsell.mediation.core.utils.common.rx.justDo
@@ -85,17 +86,28 @@ internal class ImaPreRollAdapter(val context: Context) : PreRollAdapter() {
                     vastUrls[mediationRequestId] = vastTag
                     videoPaths[mediationRequestId] = request.videoPath
 
-                    // This shared field is overwritten by every request, so the request processed
-                    // last decides the view for all ids.
-                    playerView = request.videoPlayer as? PlayerView
-                        ?: throw PreRollException.PlayerViewCastError(
-                            mediationRequestId = mediationRequestId
-                        )
+                    try {
+                        // This shared field is overwritten by every request, so the request processed
+                        // last decides the view for all ids.
+                        playerView = request.videoPlayer as? PlayerView
+                            ?: throw PreRollException.PlayerViewCastError(
+                                mediationRequestId = mediationRequestId
+                            )
 
-                    // By this point vastUrls and videoPaths already hold entries for this id, even
-                    // though the request then throws.
-                    if (playerView!!.player == null) {
-                        throw PreRollException.UndefinedPlayerRequestError(mediationRequestId)
+                        // By this point vastUrls and videoPaths already hold entries for this id, so
+                        // they are removed again when the request fails.
+                        if (playerView!!.player == null) {
+                            throw PreRollException.UndefinedPlayerRequestError(mediationRequestId)
+                        }
+                    } catch (e: TapsellException) {
+                        vastUrls.remove(mediationRequestId)
+                        videoPaths.remove(mediationRequestId)
+                        listener.onFailure(
+                            mediationRequestId,
+                            e.message ?: e.toString(),
+                            emptyList()
+                        )
+                        return@cpuExecutor
                     }
 
                     uiExecutor(
