@@ -59,6 +59,8 @@ internal class LegacyBannerAdapter(internal val context: Context) : BannerAdapte
                 ClearBannerContainerAction(container)
             )
         }
+        this.clickSubjects.remove(id)
+        this.impressionSubjects.remove(id)
     }
 
     override fun requestNewAd(
