@@ -27,8 +27,10 @@ internal abstract class AdNetworkInitCallback(timeout: Time) : AdNetworkInitiali
      * after both does it notify the provider, so the listeners see the final state.
      */
     final override fun onFailure(message: String) {
-        if (!pending) return
-        pending = false
+        synchronized(this) {
+            if (!pending) return
+            pending = false
+        }
         val callback = this as AdapterInitCallback
         Tlog
             .error
@@ -45,8 +47,10 @@ internal abstract class AdNetworkInitCallback(timeout: Time) : AdNetworkInitiali
     }
 
     final override fun onSuccess(registry: AdapterRegistry) {
-        if (!pending) return
-        pending = false
+        synchronized(this) {
+            if (!pending) return
+            pending = false
+        }
         val callback = this as AdapterInitCallback
         Tlog.debug(
             LogTag.T_MEDIATOR,
