@@ -91,6 +91,8 @@ internal class TriggerScheduler(
                                 todo,
                             )
                         }
+                        is TriggerTime.VideoRelative.PlaybackPosition.Start ->
+                            schedule(triggerTime.id, base, adId, triggerTime.position.delay, todo)
                         else -> todo.run()
                     }
                 }
