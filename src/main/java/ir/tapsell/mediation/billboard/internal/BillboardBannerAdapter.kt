@@ -60,9 +60,7 @@ internal class BillboardBannerAdapter(
                 showCourier.onboardAdsHolder.register(adId, data, container)
                 showCourier.stateNotifier.notifyShowInit(adId)
                 listenerNotifier.register(adId, listener)
-                cpuExecutor {
-                    containerById[id] = container
-                }
+                containerById[id] = container
 
             } else {
 
@@ -91,8 +89,8 @@ internal class BillboardBannerAdapter(
 
         // Only a banner that was placed has a container to clear. A banner that was never shown
         // skips this step.
-        containerById.remove(id)?.also {
-            uiExecutor {
+        uiExecutor {
+            containerById.remove(id)?.also {
                 it.removeAllViews()
             }
         }
