@@ -16,8 +16,10 @@ internal object CallAwaiter {
             result.onSuccess { response ->
                 val body = response.body
                 if (!response.isSuccessful) {
+                    response.close()
                     continuation.resume(Result.failure(IOException("unsuccessful response code: ${response.code}")))
                 } else if (body == null) {
+                    response.close()
                     continuation.resume(Result.failure(IOException("response body is null")))
                 } else {
                     continuation.resume(
