@@ -9,7 +9,7 @@ import ir.tapsell.mediation.billboard.ad.Color
 internal class ColorJsonAdapter : JsonAdapter<Color.Jsonized?>() {
     override fun fromJson(reader: JsonReader): Color.Jsonized? {
         // Any token other than a string yields null.
-        if (reader.peek() != JsonReader.Token.STRING) return null
+        if (reader.peek() != JsonReader.Token.STRING) { reader.skipValue(); return null }
         return runCatching { val hexString = reader.nextString()
             val color = parseColor(hexString)
             Color.Jsonized(color)
