@@ -23,10 +23,11 @@ internal class DotsDrawable : Drawable() {
 
     private var progress: Float = 0f
     var backgroundColor: Int = Color.TRANSPARENT
+    private val animator: ValueAnimator
 
     init {
         // Moves progress 0→1→0 forever, taking 500 ms per direction, and redraws on every frame.
-        ValueAnimator.ofFloat(0f, 1f).apply {
+        animator = ValueAnimator.ofFloat(0f, 1f).apply {
             repeatCount = ValueAnimator.INFINITE
             repeatMode = ValueAnimator.REVERSE
             duration = 500
@@ -34,7 +35,8 @@ internal class DotsDrawable : Drawable() {
                 progress = it.animatedValue as Float
                 invalidateSelf()
             }
-        }.start()
+        }
+        animator.start()
 
         // Starts with a 48dp square by unpacking the width and height from packedSize.
         setBounds(0, 0, (currentSize shr 32).toInt(), (currentSize and 0xFFFFFFFFL).toInt())
@@ -87,6 +89,16 @@ internal class DotsDrawable : Drawable() {
         invalidateSelf()
     }
 
+    override fun setVisible(visible: Boolean, restart: Boolean): Boolean {
+        val changed = super.setVisible(visible, restart)
+        if (visible) {
+            if (!animator.isStarted) animator.start()
+        } else {
+            animator.cancel()
+        }
+        return changed
+    }
+
     override fun setAlpha(alpha: Int) {
     }
 
@@ -94,6 +106,6 @@ internal class DotsDrawable : Drawable() {
     }
 
     override fun getOpacity(): Int {
-        return PixelFormat.OPAQUE
+        return PixelFormat.TRANSLUCENT
     }
 }
