@@ -7,6 +7,7 @@ import ir.tapsell.mediation.core.LogTag
 import ir.tapsell.mediation.core.internal.log.Tlog
 import ir.tapsell.mediation.core.network.NoStandardHeaders
 import java.io.ByteArrayInputStream
+import java.util.concurrent.ConcurrentHashMap
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -19,7 +20,7 @@ import pl.droidsonroids.gif.GifDrawable
 
 internal class ImageDownloader(private val okHttpClient: OkHttpClient) : BillboardImageLoader {
     private val scope = CoroutineScope(Dispatchers.IO + SupervisorJob())
-    private val activeCalls = mutableMapOf<String, Call>()
+    private val activeCalls = ConcurrentHashMap<String, Call>()
 
     override fun load(
         imageView: ImageView,
@@ -35,12 +36,12 @@ internal class ImageDownloader(private val okHttpClient: OkHttpClient) : Billboa
         }
 
         Tlog.trace(LogTag.T_UTILS, "Starting to download an image.")
+        val request = okHttpClient.newCall(
+            Request.Builder().url(url).tag(NoStandardHeaders::class.java, NoStandardHeaders())
+                .build()
+        )
+        activeCalls[url] = request
         scope.launch {
-            val request = okHttpClient.newCall(
-                Request.Builder().url(url).tag(NoStandardHeaders::class.java, NoStandardHeaders())
-                    .build()
-            )
-            activeCalls[url] = request
 
             request.await()
                 .onFailure {
@@ -61,12 +62,16 @@ internal class ImageDownloader(private val okHttpClient: OkHttpClient) : Billboa
                     } else {
                         val bitmap = BitmapFactory.decodeStream(ByteArrayInputStream(byteStream))
                         withContext(Dispatchers.Main) {
+                            if (bitmap == null) {
+                                callback(IllegalStateException("Unable to decode the image data."))
+                                return@withContext
+                            }
                             imageView.setImageBitmap(bitmap)
                             listener()
                         }
                     }
                 }
-            activeCalls.remove(url)
+            activeCalls.remove(url, request)
         }
     }
 
