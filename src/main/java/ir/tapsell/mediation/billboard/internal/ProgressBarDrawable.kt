@@ -39,12 +39,12 @@ internal class ProgressBarDrawable : Drawable() {
                 paint,
             )
             paint.color = barColor
-            // Right edge is the width times barAnimator.current; a width of 200 and 0.25 give
-            // 50.
+            // Right edge is the left edge plus the width times barAnimator.current; a width of 200
+            // and 0.25 give 50 past the left edge.
             canvas.drawRoundRect(
                 bounds.left.toFloat(),
                 bounds.top.toFloat(),
-                bounds.width() * barAnimator.current,
+                bounds.left + bounds.width() * barAnimator.current,
                 bounds.bottom.toFloat(),
                 bounds.height() / 2f,
                 bounds.height() / 2f,
