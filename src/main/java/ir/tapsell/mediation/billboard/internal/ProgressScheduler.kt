@@ -21,12 +21,13 @@ internal class ProgressScheduler {
         task?.let {
             executor.remove(it.todo)
         }
-        tasks[id] = ScheduledTask(Runnable { player.tick(this, listeners, id, delay) }, now(), delay)
+        val todo = Runnable { player.tick(this, listeners, id, delay) }
+        tasks[id] = ScheduledTask(todo, now(), delay)
         executor.schedule(delay) {
             // The player is read on the UI thread, and the task is looked up at run time, so a
-            // replaced entry runs instead.
+            // replaced entry is skipped.
             uiExecutor {
-                tasks[id]?.todo?.run()
+                if (tasks[id]?.todo === todo) todo.run()
             }
         }
     }
@@ -55,7 +56,7 @@ internal class ProgressScheduler {
                     }
                 }
 
-                if (currentPosition >= this.duration) {
+                if (duration > 0 && currentPosition >= duration) {
                     listeners.completion.forEach { it() }
                 }
             }
