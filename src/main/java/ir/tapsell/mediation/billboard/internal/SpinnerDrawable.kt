@@ -20,6 +20,7 @@ internal class SpinnerDrawable : Drawable() {
     private var sweepAngle: Float = 0f
     private var rotation: Float = 0f
     private val expandAnimator = ExpandAnimator(DrawableInvalidateAction(this))
+    private val animators = ArrayList<ValueAnimator>()
     /**
      * Width is packed in the upper 32 bits and height in the lower 32. At density 3, 36.dp is 108,
      * giving (108 shl 32) or 108.
@@ -65,6 +66,7 @@ internal class SpinnerDrawable : Drawable() {
             }
         }
         rotationAnimator.start()
+        animators.add(rotationAnimator)
 
         // Runs from 20 to 300 every 1.8 s, using ValueAnimator's default accelerate-decelerate
         // easing.
@@ -78,6 +80,7 @@ internal class SpinnerDrawable : Drawable() {
             }
         }
         trailingAnimator.start()
+        animators.add(trailingAnimator)
 
         // Unpacks the upper half as width and the lower half as height.
         setBounds(0, 0, (size shr Int.SIZE_BITS).toInt(), (size and 0xFFFFFFFFL).toInt())
@@ -121,7 +124,13 @@ internal class SpinnerDrawable : Drawable() {
     }
 
     override fun getOpacity(): Int {
-        return PixelFormat.OPAQUE
+        return PixelFormat.TRANSLUCENT
+    }
+
+    override fun setVisible(visible: Boolean, restart: Boolean): Boolean {
+        val changed = super.setVisible(visible, restart)
+        animators.forEach { if (visible) { if (!it.isStarted) it.start() } else it.cancel() }
+        return changed
     }
 
     override fun onBoundsChange(bounds: Rect) {
