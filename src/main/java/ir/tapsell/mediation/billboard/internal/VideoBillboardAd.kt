@@ -166,7 +166,6 @@ internal class VideoBillboardAd(
     override fun pause() {
         player?.let { player ->
             val state = player.state
-            if (state != PlayerState.READY_PLAYING) return
             if (state != PlayerState.READY_PLAYING) {
                 Tlog.warn(
                     LogTags.BILLBOARD,
