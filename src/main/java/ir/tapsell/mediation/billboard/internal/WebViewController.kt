@@ -78,6 +78,9 @@ internal class WebViewController(builder: WebViewBuilder) {
 
     fun terminate() {
         // Later loads and executes return without any callback, since onError is cleared here.
+        val wv = webView
+        val cnt = container
+        wv?.also { uiExecutor { cnt?.removeView(it); it.destroy() } }
         state = TERMINATED
         context = null
         webView = null
