@@ -67,7 +67,14 @@ internal class PersistedListImpl(
 
     override fun isEmpty(): Boolean = items.isEmpty()
 
-    override fun iterator(): MutableIterator<Any?> = items.iterator()
+    override fun iterator(): MutableIterator<Any?> = items.iterator().let { inner ->
+        object : MutableIterator<Any?> by inner {
+            override fun remove() {
+                inner.remove()
+                save()
+            }
+        }
+    }
 
     override fun lastIndexOf(element: Any?): Int = items.lastIndexOf(element)
 
