@@ -51,7 +51,14 @@ class PreferenceBackedSet<T>(
 
     override fun isEmpty(): Boolean = set.isEmpty()
 
-    override fun iterator(): MutableIterator<T> = set.iterator()
+    override fun iterator(): MutableIterator<T> = set.iterator().let { inner ->
+        object : MutableIterator<T> by inner {
+            override fun remove() {
+                inner.remove()
+                save()
+            }
+        }
+    }
 
     override fun remove(element: T): Boolean {
         return set.remove(element).also { save() }
