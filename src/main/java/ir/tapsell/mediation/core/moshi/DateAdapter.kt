@@ -4,6 +4,7 @@ import com.squareup.moshi.FromJson
 import com.squareup.moshi.ToJson
 import java.text.SimpleDateFormat
 import java.util.Date
+import java.util.Locale
 
 internal class DateAdapter {
     @FromJson
@@ -12,11 +13,11 @@ internal class DateAdapter {
         // ISO pattern or parse throws.
         return json.toLongOrNull()?.let { time ->
             Date(time)
-        } ?: SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ").parse(json)
+        } ?: SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ", Locale.US).parse(json)
     }
 
     @ToJson
     fun toJson(date: Date): String {
-        return SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ").format(date)
+        return SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ", Locale.US).format(date)
     }
 }
