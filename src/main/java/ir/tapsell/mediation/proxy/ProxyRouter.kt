@@ -35,7 +35,7 @@ internal class ProxyRouter(val config: CoreConfig) : ProxySelector() {
             // "badexample.com" does not.
             val requestHost = uri.host
             // A host is proxied when it equals a listed host or is one of its subdomains
-            val proxyRequiredHost = proxiedHosts.find { requestHost == it || requestHost.endsWith(".$it") }
+            val proxyRequiredHost = proxiedHosts.find { requestHost != null && (requestHost == it || requestHost.endsWith(".$it")) }
             if (proxyRequiredHost != null) {
                 // An empty proxy list falls through to the fallback selector, and then to a direct
                 // connection.
@@ -46,14 +46,14 @@ internal class ProxyRouter(val config: CoreConfig) : ProxySelector() {
         val requestHost = uri.host
         // Hosts ending in ".ir" are left out of the warning and out of unproxiedHosts. The set
         // keeps each host once, in first-seen order.
-        if (!requestHost.endsWith(".ir")) {
+        if (requestHost != null && !requestHost.endsWith(".ir")) {
             Tlog.warn
                     .message("Uri received but not proxied.")
                     .withTags(LogTag.T_MEDIATOR, LogTag.T_PROXY)
                     .withData("Host", uri.host)
                     .doNotReportToSentry()
                     .log()
-            unproxiedHosts.add(uri.host)
+            synchronized(unproxiedHosts) { unproxiedHosts.add(uri.host) }
         }
 
         return fallbackSelector?.select(uri) ?: directProxies
@@ -74,7 +74,7 @@ internal class ProxyRouter(val config: CoreConfig) : ProxySelector() {
 
         // Counts are keyed by the whole current config list. A reloaded list with equal entries
         // keeps adding to the same count, while a changed list starts again at 1.
-        failureCounts[proxyConfigs] = (failureCounts[proxyConfigs] ?: 0) + 1
+        synchronized(failureCounts) { failureCounts[proxyConfigs] = (failureCounts[proxyConfigs] ?: 0) + 1 }
     }
 
     /**
