@@ -27,7 +27,7 @@ data class SessionActivity(
          * A new activity: it starts, and first started, at endTime.
          */
         operator fun invoke(name: String, startTime: Time, endTime: Time, duration: Long) =
-            SessionActivity(name, startTime, originalStartTime = endTime, duration = duration)
+            SessionActivity(name, endTime, originalStartTime = endTime, duration = duration)
     }
 
     override fun toString(): String {
