@@ -39,6 +39,6 @@ internal class PlaceholderDrawable(context: Context, name: String) : Drawable() 
     }
 
     override fun getOpacity(): Int {
-        return PixelFormat.OPAQUE
+        return PixelFormat.TRANSLUCENT
     }
 }

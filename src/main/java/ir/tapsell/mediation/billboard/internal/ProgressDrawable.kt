@@ -98,7 +98,7 @@ internal class ProgressDrawable : Drawable() {
         }
     }
 
-    override fun getOpacity() = PixelFormat.OPAQUE
+    override fun getOpacity() = PixelFormat.TRANSLUCENT
 
     override fun setAlpha(alpha: Int) {}
 
