@@ -96,4 +96,10 @@ internal class LoadingIndicatorDrawable : Drawable() {
     override fun getOpacity(): Int = PixelFormat.TRANSLUCENT
 
     override fun setColorFilter(colorFilter: ColorFilter?) {}
+
+    override fun setVisible(visible: Boolean, restart: Boolean): Boolean {
+        val changed = super.setVisible(visible, restart)
+        listOf(positionAnimator, sizeAnimator).forEach { if (visible) { if (!it.isStarted) it.start() } else it.cancel() }
+        return changed
+    }
 }
