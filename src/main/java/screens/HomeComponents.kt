@@ -34,17 +34,17 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
-import app.filepicker.CAMERA_BUTTON
+import app.filepicker.CAMERA_FOLDER_BUTTON
 import app.filepicker.CANCEL_BUTTON
-import app.filepicker.CHANGE_FOLDER_BUTTON
+import app.filepicker.CLOSE_BUTTON
+import app.filepicker.CONTINUE_BUTTON
 import app.filepicker.DISMISS_BUTTON
 import app.filepicker.EDIT_BUTTON
 import app.filepicker.FileTypesContent
 import app.filepicker.FrameCardContent
 import app.filepicker.HomeUiState
 import app.filepicker.OK_BUTTON
-import app.filepicker.RETRY_BUTTON
-import app.filepicker.SAVE_BUTTON
+import app.filepicker.OTHER_FOLDER_BUTTON
 import app.filepicker.ScanRunning
 import app.rename2.Alignment as TextPosition
 import app.rename2.FrameStyle
@@ -88,9 +88,9 @@ fun FolderPicker(selectedFolder: String?, onOpenFolder: () -> Unit, onChangeFold
                     style = MaterialTheme.typography.titleSmall,
                 )
                 Spacer(Modifier.height(12.dp))
-                Button(onClick = onOpenFolder, modifier = Modifier.fillMaxWidth(), content = CHANGE_FOLDER_BUTTON)
+                Button(onClick = onOpenFolder, modifier = Modifier.fillMaxWidth(), content = CAMERA_FOLDER_BUTTON)
                 Spacer(Modifier.height(6.dp))
-                OutlinedButton(onClick = onChangeFolder, modifier = Modifier.fillMaxWidth(), content = CAMERA_BUTTON)
+                OutlinedButton(onClick = onChangeFolder, modifier = Modifier.fillMaxWidth(), content = OTHER_FOLDER_BUTTON)
             } else {
                 Row(
                     modifier = Modifier.fillMaxWidth(),
@@ -133,7 +133,7 @@ private fun folderLabel(treeUri: String): String {
 fun ConfirmDialog(onConfirm: () -> Unit, onDismiss: () -> Unit) {
     AlertDialog(
         onDismissRequest = onDismiss,
-        confirmButton = { TextButton(onClick = onConfirm, content = RETRY_BUTTON) },
+        confirmButton = { TextButton(onClick = onConfirm, content = CONTINUE_BUTTON) },
         dismissButton = { TextButton(onClick = onDismiss, content = DISMISS_BUTTON) },
         title = { Text("\u26a0\ufe0f \u0641\u0627\u06cc\u0644 \u0627\u0635\u0644\u06cc \u062c\u0627\u06cc\u06af\u0632\u06cc\u0646 \u0645\u06cc\u200c\u0634\u0647") },
         text = {
@@ -396,7 +396,7 @@ fun SettingsSheet(
                 processSubfolders, onProcessSubfoldersChanged,
             )
             Spacer(Modifier.height(8.dp))
-            Button(onClick = onDismiss, modifier = Modifier.fillMaxWidth(), content = SAVE_BUTTON)
+            Button(onClick = onDismiss, modifier = Modifier.fillMaxWidth(), content = CLOSE_BUTTON)
         }
     }
 }
