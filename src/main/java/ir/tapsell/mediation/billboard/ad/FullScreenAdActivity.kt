@@ -152,12 +152,12 @@ internal class FullScreenAdActivity : Activity() {
     super.onResume()
     val ad: FullScreenAd? = fullScreenAd
     if (ad != null) {
-      // The activity is still set on the first onResume after onCreate, so adLoadedRelay fires
+      // The activity is still set on the first onResume after onCreate, so resumeRelay fires
       // only on a resume that follows a pause.
       if (ad.activity == null) {
         val id = ad.ad.id
         Tlog.trace(LogTags.BILLBOARD, LogTag.T_SHOW, "Triggering ad resume")
-        stateHolder.adLoadedRelay.accept(id)
+        stateHolder.resumeRelay.accept(id)
 
         ad.activity = this
       }

@@ -13,7 +13,7 @@ import ir.tapsell.mediation.core.utils.common.rx.justDo
 internal class AdStateNotifier {
 
     val showInitRelay = PublishRelay<String>()
-    val adLoadedRelay = PublishRelay<String>()
+    val resumeRelay = PublishRelay<String>()
     val adClickRelay = PublishRelay<ClickedAdInfo>()
     val showFailureRelay = PublishRelay<FailedAdInfo>()
     val pauseRelay = PublishRelay<String>()
@@ -57,7 +57,7 @@ internal class AdStateNotifier {
      */
     init {
         destroyRelay.justDo(onNext = AdStateRemover(this))
-        adLoadedRelay.justDo(onNext = LoadCallbackInvoker(this))
+        resumeRelay.justDo(onNext = LoadCallbackInvoker(this))
         adClickRelay.justDo(onNext = ClickedAdDispatcher(this))
         showFailureRelay.justDo(onNext = FailedAdDispatcher(this))
         shownRelay.justDo(onNext = ShownCallbackInvoker(this))

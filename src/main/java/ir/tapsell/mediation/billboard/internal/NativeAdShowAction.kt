@@ -145,7 +145,7 @@ internal class NativeAdShowAction(
 
 
             // Every activity pause re-emits this adId on pauseRelay, and every resume re-emits it
-            // on adLoadedRelay.
+            // on resumeRelay.
             courier.appLifecycleNotifier.onActivityPaused().justDo {
                 Tlog.trace(
                     LogTags.BILLBOARD,
@@ -161,7 +161,7 @@ internal class NativeAdShowAction(
                     LogTag.T_SHOW,
                     "Triggering ad resume"
                 )
-                courier.stateNotifier.adLoadedRelay.accept(adId)
+                courier.stateNotifier.resumeRelay.accept(adId)
             }
 
 

@@ -17,7 +17,7 @@ internal class OnboardAdContext(
     init {
         stateNotifier.showInitRelay.justDo(onNext = AdInitializer(this))
         stateNotifier.pauseRelay.justDo(onNext = PauseAdAction(this))
-        stateNotifier.adLoadedRelay.justDo(onNext = ResumeAdAction(this))
+        stateNotifier.resumeRelay.justDo(onNext = ResumeAdAction(this))
         stateNotifier.pageDismissRelay.justDo(onNext = DismissPageCallback(this))
         stateNotifier.showFailureRelay.justDo(onNext = ShowFailureHandler2(this))
         stateNotifier.destroyRelay.justDo(onNext = DestroyAdAction(this))
