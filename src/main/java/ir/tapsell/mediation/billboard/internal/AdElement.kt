@@ -245,15 +245,15 @@ internal abstract class AdElement(
             "State" to newState.name
         )
         when (newState) {
-            // Both paused states record the tag in shownAds.
+            // Both paused states record the tag in pausedElements.
             ElementState.PAUSED, ElementState.ONSCREEN_PAUSED -> {
-                registry.shownAds.getOrPut(adId) { PublishRelay() }.accept(tag)
+                registry.pausedElements.getOrPut(adId) { PublishRelay() }.accept(tag)
             }
             ElementState.DESTROYED -> {
-                registry.completedAds.getOrPut(adId) { PublishRelay() }.accept(tag)
+                registry.destroyedElements.getOrPut(adId) { PublishRelay() }.accept(tag)
             }
             ElementState.ACTIVE -> {
-                registry.clickedAds.getOrPut(adId) { PublishRelay() }.accept(tag)
+                registry.resumedElements.getOrPut(adId) { PublishRelay() }.accept(tag)
             }
         }
     }
@@ -284,7 +284,7 @@ internal abstract class AdElement(
         registry.failedAds.getOrPut(adId) { PublishRelay() }.accept(tag)
         // When a mandatory element fails, the whole ad fails and this element is left alive. An
         // optional element is marked disappeared and then destroyed, so the tag reaches adStates
-        // and then completedAds.
+        // and then destroyedElements.
         if (mandatory) {
             Tlog.error(
                 LogTags.BILLBOARD, LogTags.ELEMENT,

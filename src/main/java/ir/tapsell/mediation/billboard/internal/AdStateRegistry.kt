@@ -5,9 +5,9 @@ import ir.tapsell.mediation.core.utils.common.rx.justDo
 
 internal class AdStateRegistry(adStateNotifier: AdStateNotifier) {
     val loadedAds = LinkedHashMap<String, PublishRelay<String>>()
-    val shownAds = LinkedHashMap<String, PublishRelay<String>>()
-    val clickedAds = LinkedHashMap<String, PublishRelay<String>>()
-    val completedAds = LinkedHashMap<String, PublishRelay<String>>()
+    val pausedElements = LinkedHashMap<String, PublishRelay<String>>()
+    val resumedElements = LinkedHashMap<String, PublishRelay<String>>()
+    val destroyedElements = LinkedHashMap<String, PublishRelay<String>>()
     val dismissedAds = LinkedHashMap<String, PublishRelay<String>>()
     val impressions = LinkedHashMap<String, PublishRelay<String>>()
     val adStates = LinkedHashMap<String, PublishRelay<String>>()

@@ -10,10 +10,10 @@ internal class ElementStateRemover(private val registry: AdStateRegistry) : (Str
     override fun invoke(adId: String) {
         with(registry) {
             clickRelays.remove(adId)
-            shownAds.remove(adId)
-            clickedAds.remove(adId)
+            pausedElements.remove(adId)
+            resumedElements.remove(adId)
             failedAds.remove(adId)
-            completedAds.remove(adId)
+            destroyedElements.remove(adId)
             impressions.remove(adId)
             adStates.remove(adId)
         }

@@ -56,7 +56,7 @@ internal class AdCallbackHandler(
                         )
                     )
 
-                is Callback.Closure -> elementStateNotifier.completedAds.getOrPut(ad.id) { PublishRelay() }
+                is Callback.Closure -> elementStateNotifier.destroyedElements.getOrPut(ad.id) { PublishRelay() }
                     .justDo(
                         onNext = NamedEventCompletionAction(
                             callback.tag,

@@ -14,12 +14,12 @@ import ir.tapsell.mediation.billboard.internal.NamedCallbackRunner
 import ir.tapsell.mediation.billboard.internal.NamedEventCompletionAction
 import ir.tapsell.mediation.billboard.internal.NamedTaskCallback
 import ir.tapsell.mediation.billboard.internal.NamedTimingCallback
+import ir.tapsell.mediation.billboard.internal.PauseElementTimerAction
 import ir.tapsell.mediation.billboard.internal.PauseTimerAction
 import ir.tapsell.mediation.billboard.internal.PauseTaskAction
 import ir.tapsell.mediation.billboard.internal.PostRemoveTaskAction
 import ir.tapsell.mediation.billboard.internal.RemoveTimerAction
 import ir.tapsell.mediation.billboard.internal.RescheduleTimerAction
-import ir.tapsell.mediation.billboard.internal.ResumeTimerAction
 import ir.tapsell.mediation.billboard.internal.RestartTimerAction
 import ir.tapsell.mediation.billboard.internal.ScheduledTask2
 import ir.tapsell.mediation.billboard.internal.StandardTriggerType
@@ -148,14 +148,14 @@ internal class TriggerScheduler(
                 // Tagged bases hook the completion, shown and clicked events of the element with
                 // this tag.
                 val tag = base.tag
-                elementStateNotifier.completedAds.getOrPut(adId) { PublishRelay() }.justDo(
+                elementStateNotifier.destroyedElements.getOrPut(adId) { PublishRelay() }.justDo(
                     onNext = NamedEventCompletionAction(
                         tag,
                         CancelTimerAction(this, id)
                     )
                 )
-                elementStateNotifier.shownAds.getOrPut(adId) { PublishRelay() }.justDo(onNext = NamedTaskCallback(tag, ResumeTimerAction(this, id)))
-                elementStateNotifier.clickedAds.getOrPut(adId) { PublishRelay() }.justDo(onNext = NamedCallbackRunner(tag, RescheduleTimerAction(this, id)))
+                elementStateNotifier.pausedElements.getOrPut(adId) { PublishRelay() }.justDo(onNext = NamedTaskCallback(tag, PauseElementTimerAction(this, id)))
+                elementStateNotifier.resumedElements.getOrPut(adId) { PublishRelay() }.justDo(onNext = NamedCallbackRunner(tag, RescheduleTimerAction(this, id)))
             }
 
         }
