@@ -34,7 +34,5 @@ internal class DestroyAdTask(
         state.vastUrls.remove(adId)
         state.videoPaths.remove(adId)
         state.loaderSubjects.remove(adId)
-        // This removes only adId from the pending ids.
-        state.pendingIds.remove(adId)
     }
 }
