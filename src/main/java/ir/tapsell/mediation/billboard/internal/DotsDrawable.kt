@@ -91,11 +91,7 @@ internal class DotsDrawable : Drawable() {
 
     override fun setVisible(visible: Boolean, restart: Boolean): Boolean {
         val changed = super.setVisible(visible, restart)
-        if (visible) {
-            if (!animator.isStarted) animator.start()
-        } else {
-            animator.cancel()
-        }
+        animator.followVisibility(visible)
         return changed
     }
 

@@ -28,3 +28,12 @@ internal class ExpandAnimator(
         animator.start()
     }
 }
+
+/** Keeps an endless animator to its drawable's visibility: hiding cancels it, showing starts it again. */
+internal fun ValueAnimator.followVisibility(visible: Boolean) {
+    if (visible) {
+        if (!isStarted) start()
+    } else {
+        cancel()
+    }
+}

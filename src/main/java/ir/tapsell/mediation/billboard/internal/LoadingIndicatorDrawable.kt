@@ -99,7 +99,7 @@ internal class LoadingIndicatorDrawable : Drawable() {
 
     override fun setVisible(visible: Boolean, restart: Boolean): Boolean {
         val changed = super.setVisible(visible, restart)
-        listOf(positionAnimator, sizeAnimator).forEach { if (visible) { if (!it.isStarted) it.start() } else it.cancel() }
+        listOf(positionAnimator, sizeAnimator).forEach { it.followVisibility(visible) }
         return changed
     }
 }

@@ -129,7 +129,7 @@ internal class SpinnerDrawable : Drawable() {
 
     override fun setVisible(visible: Boolean, restart: Boolean): Boolean {
         val changed = super.setVisible(visible, restart)
-        animators.forEach { if (visible) { if (!it.isStarted) it.start() } else it.cancel() }
+        animators.forEach { it.followVisibility(visible) }
         return changed
     }
 
