@@ -3,6 +3,8 @@ package ir.tapsell.mediation.adnetwork
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Types
+import ir.tapsell.mediation.adnetwork.adapter.AdRevenue
 import ir.tapsell.mediation.core.moshi.MoshiHolder
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -21,5 +23,13 @@ class AdNetworkAdConfigJsonTest {
             assertEquals(AdNetwork.Name.Tapsell, config.adNetwork)
             assertEquals("z1", config.zoneId)
         }
+    }
+
+    /** Untyped numbers (stored config) keep whole ones as Long; a double field takes a whole number. */
+    @Test
+    fun numbersReadAsTheirTypesNeed() {
+        val untyped = MoshiHolder.moshi.adapter<Map<String, Any>>(Types.newParameterizedType(Map::class.java, String::class.java, Any::class.java))
+        assertEquals(mapOf("a" to 3L, "b" to 2.5, "c" to 1e-5), untyped.fromJson("""{"a":3,"b":2.5,"c":1e-5}"""))
+        assertEquals(3.0, MoshiHolder.moshi.fromJson(AdRevenue::class.java, """{"amount":3,"currencyCode":"IRR"}""").amount, 0.0)
     }
 }

@@ -9,11 +9,11 @@ class DoubleAdapter(private val delegate: JsonAdapter<Any?>) : JsonAdapter<Any?>
         return if (reader.peek() != JsonReader.Token.NUMBER) {
             delegate.fromJson(reader)
         } else {
-            // Numbers without a decimal point are read as Long instead of Double
+            // Numbers without a decimal point or exponent are read as Long instead of Double
             reader.nextString().run {
-                // A Double-typed value may therefore hold a Long: "3" gives 3L while "3.0" gives
-                // 3.0.
-                if (contains(".")) toDouble() else toLong()
+                // An untyped value may therefore hold a Long: "3" gives 3L while "3.0" and "1e-5"
+                // give a Double.
+                if (contains(".") || contains("e", ignoreCase = true)) toDouble() else toLong()
             }
         }
     }

@@ -10,9 +10,10 @@ class DoubleAdapterFactory : JsonAdapter.Factory {
         annotations: Set<Annotation>,
         moshi: Moshi,
     ): JsonAdapter<*>? {
-        // Handles both primitive double and boxed Double. nextAdapter skips this factory, so the
-        // delegate is Moshi's own handling.
-        if (type == Double::class.javaPrimitiveType || type == Double::class.javaObjectType) {
+        // Handles boxed Double, which Moshi's adapter for untyped values asks for its numbers; a
+        // double field keeps Moshi's own adapter, as a Long cannot fill it. nextAdapter skips this
+        // factory, so the delegate is Moshi's own handling.
+        if (type == Double::class.javaObjectType) {
             val jsonAdapter: JsonAdapter<Any?> = moshi.nextAdapter(this, type, annotations)
             return DoubleAdapter(jsonAdapter)
         }
