@@ -1,7 +1,9 @@
 package ir.tapsell.mediation.billboard
 
+import android.animation.ValueAnimator
 import android.view.View
 import android.widget.Button
+import androidx.test.core.app.ApplicationProvider
 import ir.tapsell.mediation.billboard.internal.AdElement
 import ir.tapsell.mediation.billboard.internal.AdRegistryProvider
 import ir.tapsell.mediation.billboard.internal.AppearanceState
@@ -62,6 +64,17 @@ class BillboardProgressTest : ProgressAdTestBase() {
         assertEquals(0.29f, (bar.shape as HorizontalShape).drawable.progress)
         assertEquals(0.29f, (ring.shape as CircularShape).drawable.progress)
         assertEquals("بعدی ۸", (view("count") as Button).text.toString())
+    }
+
+    /** A loading view runs the endless animators of the one drawable it shows, also once it turns horizontal. */
+    @Test
+    fun aLoadingViewAnimatesOnlyWhatItShows() {
+        val running = { ValueAnimator::class.java.getMethod("getCurrentAnimationsCount").invoke(null) as Int }
+        val before = running()
+        val loading = LoadingView(ApplicationProvider.getApplicationContext())
+        assertEquals(before + 2, running())
+        loading.horizontal = true
+        assertEquals(before + 2, running())
     }
 }
 

@@ -21,11 +21,13 @@ internal class LoadingView(context: Context) : View(context) {
     init {
         // Installs the drawable as the view background so it matches style. This must not read
         // color or visible, which are initialized after this block.
-        setType(CircularBackground())
+        setType(style)
     }
 
     private fun setType(type: BackgroundStyle) {
         style = type
+        // The replaced drawable is hidden, which stops its endless animators.
+        background?.setVisible(false, false)
         // The when has no else branch, so every BackgroundStyle subtype must be listed here.
         background = when (type) {
             is CircularBackground -> type.background
