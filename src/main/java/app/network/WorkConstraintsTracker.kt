@@ -20,5 +20,5 @@ fun WorkContext.launchConstraintTracking(
     listener: ConstraintListener
 ): Job = CoroutineScope(dispatcher).launch {
     observeConstraints(spec)
-        .collect { state -> listener.onConstraintsStateChanged(spec, state) }
+        .collect { state -> listener.onConstraintChanged(spec, state) }
 }
